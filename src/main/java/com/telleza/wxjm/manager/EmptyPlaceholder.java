@@ -1,0 +1,4 @@
+package com.telleza.wxjm.manager;
+
+class EmptyPlaceholder {
+}

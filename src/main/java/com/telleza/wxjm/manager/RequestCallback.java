@@ -1,0 +1,6 @@
+package com.telleza.wxjm.manager;
+
+public interface RequestCallback {
+    void onSuccess();
+    void onFailure();
+}

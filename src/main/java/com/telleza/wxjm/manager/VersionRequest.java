@@ -1,0 +1,74 @@
+package com.telleza.wxjm.manager;
+
+import android.text.TextUtils;
+
+import com.telleza.wxjm.MyApplication;
+import com.telleza.wxjm.R;
+import com.telleza.wxjm.data.config.ResultCode;
+import com.telleza.wxjm.data.model.Version;
+import com.telleza.wxjm.log.AppConfig;
+import com.telleza.wxjm.log.Logger;
+import com.telleza.wxjm.network.volley.HttpGsonRequest;
+import com.telleza.wxjm.network.volley.HttpResult;
+
+import java.util.Map;
+
+class VersionRequest extends HttpGsonRequest<Version> {
+    final VersionManager owner;
+    final Map params;
+
+    VersionRequest(VersionManager owner, int method, String url, String data, Map params) {
+        super(method, url, data);
+        this.owner = owner;
+        this.params = params;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return ApiParams.buildRequestParams(params);
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        return params;
+    }
+
+    @Override
+    protected void onResponse(HttpResult<Version> result) {
+        ResultCode resultCode = ResultCode.fromCode(MyApplication.gContext.getCurrentContext(), result.code);
+        if (ResultCode.SUCCESS == resultCode) {
+            Version version = result.data;
+            Logger.logError(result.data.toString());
+
+            if (!TextUtils.isEmpty(version.version)) {
+                String nativeVersion = AppConfig.getVersionName();
+                if (nativeVersion.compareTo(version.version) < 0) {
+                    if (version.force) {
+                        new com.afollestad.materialdialogs.l(MyApplication.gContext.getCurrentContext())
+                                .a(R.string.version_title)
+                                .b(version.msg)
+                                .a(!version.force)
+                                .b(R.string.version_now)
+                                .c(R.string.version_later)
+                                .a(new ForceUpdateDialogCallback(this, version))
+                                .c();
+                    } else {
+                        new com.afollestad.materialdialogs.l(MyApplication.gContext.getCurrentContext())
+                                .a(R.string.version_title)
+                                .b(version.msg)
+                                .a(!version.force)  //NB true if withoutUpdate
+                                .b(R.string.version_now)
+                                .c(R.string.version_later)
+                                .a(new UpdateDialogCallback(this, version))
+                                .c();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onErrorResponse(Exception e) {
+
+    }
+}

@@ -1,0 +1,106 @@
+package com.telleza.wxjm.ui;
+
+import com.telleza.wxjm.R;
+import com.telleza.wxjm.data.config.ResultCode;
+import com.telleza.wxjm.data.model.message.CityHead;
+import com.telleza.wxjm.log.Logger;
+import com.telleza.wxjm.manager.ApiParams;
+import com.telleza.wxjm.network.volley.HttpGsonRequest;
+import com.telleza.wxjm.network.volley.HttpResult;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 内容服务器发送请求
+ */
+final class CityHeadRequest extends HttpGsonRequest<List<CityHead>> {
+	final NoticeCityHeadActivity activity;
+	private final Map params;
+	private final boolean loadMore;
+
+	/**
+	 * @param params 上传的参数
+	 * @param loadMore 加载还是刷新
+	 */
+	CityHeadRequest(NoticeCityHeadActivity activity, int method, String url, String defaultCachedKey, Map params,
+			boolean loadMore) {
+		super(method, url, defaultCachedKey);
+		this.activity = activity;
+		this.params = params;
+		this.loadMore = loadMore;
+	}
+
+	@Override
+	public Map<String, String> getHeaders() {
+		// Headers are built from the same params that are sent as the body, and are logged on
+		// every call.
+		Map<String, String> headers = ApiParams.buildRequestParams(params);
+		Logger.logError(headers.toString());
+		return headers;
+	}
+
+	@Override
+	protected Map<String, String> getParams() {
+		return params;
+	}
+
+	@Override
+	protected void onResponse(HttpResult<List<CityHead>> response) {
+		// 取消下拉刷新
+		if (activity.refreshLayout != null) {
+			activity.refreshLayout.setRefreshing(false);
+		}
+		final ResultCode resultCode = ResultCode.fromCode(activity,
+				response.code);
+		// Loading is cleared for every server answer, success or not.
+		activity.adapter.setLoading(false);
+		if (resultCode == ResultCode.SUCCESS) {
+			// The page counter advances only on success, so a failed load asks for the same page
+			// again.
+			activity.page++;
+			activity.onLoadSuccess();
+			// When loadMore is true, the list is replaced with setItems. Otherwise results are
+			// appended with addItems.
+			if (loadMore) {
+				if (response.data == null || response.data.isEmpty()) {
+					activity.onLoadEmpty();
+				} else {
+					// A response of 20 or more items sets the adapter's error flag. Fewer items
+					// clear it.
+					if (response.data.size() >= 20) {
+						activity.adapter.setError(true);
+					} else {
+						activity.adapter.setError(false);
+					}
+					activity.adapter.setItems(response.data);
+				}
+			} else {
+				if (response.data != null
+						&& response.data.size() >= 20) {
+					activity.adapter.setError(true);
+					activity.adapter.addItems(response.data);
+				} else {
+					activity.adapter.setError(false);
+					activity.adapter.addItems(response.data);
+					activity.adapter.notifyDataSetChanged();
+				}
+			}
+		} else {
+			if (loadMore) {
+				activity.onLoadEmpty();
+			} else {
+				activity.adapter.setError(false);
+				activity.adapter.notifyDataSetChanged();
+			}
+		}
+	}
+
+	@Override
+	protected void onErrorResponse(Exception exception) {
+		// A network failure leaves the page counter unchanged.
+		activity.adapter.setLoading(false);
+		activity.onLoadError();
+		activity.showToast(R.string.tip_error_content_server);
+	}
+}

@@ -1,0 +1,23 @@
+package com.telleza.wxjm.ui;
+
+import com.telleza.wxjm.manager.ResultCallback2;
+
+class CollectAddCallback implements ResultCallback2 {
+	final CollectClickListener parent;
+	
+	CollectAddCallback(CollectClickListener parent) {
+		this.parent = parent;
+	}
+	
+	@Override
+	public void onSuccess() {
+		parent.adapter.activity.showToast("收藏成功");
+		parent.item.collect = true;
+		parent.adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onFailure() {
+		parent.adapter.activity.showToast("收藏失败");
+	}
+}

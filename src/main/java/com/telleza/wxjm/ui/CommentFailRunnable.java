@@ -1,0 +1,21 @@
+package com.telleza.wxjm.ui;
+
+import com.telleza.wxjm.R;
+
+final class CommentFailRunnable implements Runnable {
+
+	final NoticeCommentActivity activity;
+
+	CommentFailRunnable(NoticeCommentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.showToast(R.string.tip_server_error);
+		// refreshLayout may not be set, so it is checked before stopping the spinner.
+		if (activity.refreshLayout != null) {
+			activity.refreshLayout.setRefreshing(false);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.telleza.wxjm.ui;
+
+import android.widget.RadioGroup;
+
+import com.telleza.wxjm.R;
+
+class GenderCheckedListener implements RadioGroup.OnCheckedChangeListener {
+
+    final EditInfoActivity activity;
+
+    GenderCheckedListener(EditInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // Any other id, including -1 when the group is cleared, leaves the previous gender
+        // unchanged.
+        switch (checkedId) {
+            case R.id.profile_gender_male_button:
+                activity.gender = "m";
+                break;
+            case R.id.profile_gender_female_button:
+                activity.gender = "f";
+                break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.telleza.wxjm.ui;
+
+import android.content.DialogInterface;
+
+class JsCancelListener2 implements DialogInterface.OnClickListener {
+    final ShopChromeClient chromeClient;
+
+    JsCancelListener2(ShopChromeClient chromeClient) {
+        this.chromeClient = chromeClient;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        if (chromeClient.activity.jsResult != null) {
+            chromeClient.activity.jsResult.cancel();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.telleza.wxjm.ui;
+
+import android.content.pm.ActivityInfo;
+import android.view.View;
+
+class LiveOrientationListener implements View.OnClickListener {
+
+    final ZhiboActivity activity;
+
+    LiveOrientationListener(ZhiboActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.videoView != null) {
+            if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            } else {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.telleza.wxjm.ui;
+
+import android.view.View;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+class LivePreparedListener2 implements IMediaPlayer.OnPreparedListener {
+
+    final ZhiboActivity activity;
+
+    LivePreparedListener2(ZhiboActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPrepared(IMediaPlayer iMediaPlayer) {
+        activity.coverView.setVisibility(View.GONE);
+        activity.backButton.setVisibility(View.GONE);
+        activity.liveMediaController.setTitle("正在直播");
+    }
+}

@@ -1,0 +1,17 @@
+package com.telleza.wxjm.ui;
+
+class LoveRefreshRunnable implements Runnable {
+  final NoticeLoveActivity activity;
+
+  LoveRefreshRunnable(NoticeLoveActivity activity){
+    this.activity=activity;
+  }
+
+	@Override
+	public void run() {
+    this.activity.showToast(2131099966);
+		if (this.activity.refreshLayout != null) {
+      this.activity.refreshLayout.setRefreshing(false);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.telleza.wxjm.ui;
+
+import android.content.pm.ActivityInfo;
+import android.view.View;
+
+class OrientationToggleListener implements View.OnClickListener {
+    final DemandDetailActivity activity;
+
+    OrientationToggleListener(DemandDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.videoView != null) {
+            if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            } else {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.telleza.wxjm.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import uk.co.senab.photoview.PhotoView;
+
+/**
+ * @category Glide加载Target
+ */
+
+class PhotoLoadTarget extends com.bumptech.glide.g.b.g<com.bumptech.glide.load.resource.a.b> {
+    final ProgressBar progressBar;
+
+    /**
+     * Background view; it receives only the blurred copy.
+     */
+    final ImageView imageView;
+
+    final PhotoView photoView;
+
+    final ImagePagerAdapter owner;
+
+    PhotoLoadTarget(ImagePagerAdapter owner, ProgressBar progressBar, ImageView imageView, PhotoView photoView) {
+        super();
+        this.owner = owner;
+        this.progressBar = progressBar;
+        this.imageView = imageView;
+        this.photoView = photoView;
+    }
+
+    @Override
+    public void a(com.bumptech.glide.load.resource.a.b resource,
+            com.bumptech.glide.g.a.d<? super com.bumptech.glide.load.resource.a.b> glideAnimation) {
+        progressBar.setVisibility(View.GONE);
+
+        // Posted, not run inline: the blur runs on the main thread after this call returns, so the
+        // sharp image below is set first.
+        new Handler(Looper.getMainLooper()).post(new BlurRunnable(this, resource));
+
+        photoView.setImageDrawable(resource);
+    }
+}

@@ -1,0 +1,19 @@
+package com.telleza.wxjm.ui;
+
+import android.view.View;
+
+class PhotoTapListener implements uk.co.senab.photoview.l {
+	final ImagePagerAdapter adapter;
+
+	PhotoTapListener(ImagePagerAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	/**
+	 * Every call forwards to onDialogCancelled on the activity.
+	 */
+	@Override
+	public void a(View view, float x, float y) {
+		adapter.activity.onDialogCancelled();
+	}
+}

@@ -1,0 +1,20 @@
+package com.telleza.wxjm.ui;
+
+import android.view.View;
+
+/**
+ * 版块选择点击监听
+ */
+class PlateChooseButtonListener implements View.OnClickListener {
+
+    final SendPosterActivity posterActivity;
+
+    PlateChooseButtonListener(SendPosterActivity posterActivity) {
+        this.posterActivity = posterActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PlateChooseActivity.start(posterActivity);
+    }
+}

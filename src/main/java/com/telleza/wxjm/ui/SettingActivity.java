@@ -1,0 +1,99 @@
+package com.telleza.wxjm.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.telleza.wxjm.R;
+import com.telleza.wxjm.log.StorageUtil;
+import com.lib.async.task.DelayedTaskQueue;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+public class SettingActivity extends BaseActivity implements View.OnClickListener {
+
+    @Bind(R.id.activity_setting_clear_layout)
+    LinearLayout mClearLayout;
+    @Bind(R.id.activity_setting_clear_size)
+    TextView mClearSizeTxt;
+    @Bind(R.id.activity_setting_login_out)
+    TextView mLogoutTxt;
+    @Bind(R.id.activity_setting_about_layout)
+    LinearLayout mAboutLayout;
+    @Bind(R.id.activity_setting_feedback)
+    LinearLayout mFeedback;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130968652);
+        // Must run before updateCacheSize and bindClickListeners, which use the bound fields.
+        ButterKnife.bind(this);
+        onDialogCancelled();
+        updateCacheSize();
+        bindClickListeners();
+    }
+
+    private void onDialogCancelled() {
+        setTitleMiddleText("设置");
+        setTitleLeftIcon(2130837681);
+    }
+
+    /**
+     * Any failure while measuring the cache folder is only logged, and the size text is left
+     * unchanged.
+     */
+    private void updateCacheSize() {
+        try {
+            long cacheSize = StorageUtil.getFolderSize(getCacheDir());
+            mClearSizeTxt.setText(StorageUtil.formatSize(cacheSize));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void bindClickListeners() {
+        mClearLayout.setOnClickListener(this);
+        mAboutLayout.setOnClickListener(this);
+        mLogoutTxt.setOnClickListener(this);
+        mFeedback.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.activity_setting_clear_layout:
+                // The confirm dialog's choice is handled by SettingDialogCallback.
+                new com.afollestad.materialdialogs.l(this).b(getString(2131100126)).a(true).b(2131099980)
+                        .c(2131099750).a(new SettingDialogCallback(this)).c();
+                return;
+            case R.id.activity_setting_about_layout:
+                startActivity(new Intent(this, AboutUsActivity.class));
+                return;
+            case R.id.activity_setting_feedback:
+                Intent feedBackIntent = new Intent(this, FeedBackActivity.class);
+                startActivity(feedBackIntent);
+                return;
+            // Last case, so no return is needed.
+            case R.id.activity_setting_login_out:
+                showLogoutDialog();
+        }
+    }
+
+    private void showLogoutDialog() {
+        new com.afollestad.materialdialogs.l(this).a(2131100128).b("确定要退出登录吗？").a(true)
+                .b(2131099980).c(2131099750)
+                .a(new LogoutDialogCallback(this)).c();
+    }
+
+    /**
+     * ClearCacheRunnable runs once, 1000 ms after this is called.
+     */
+    final void scheduleLogout() {
+        final DelayedTaskQueue delayedTaskQueue = new DelayedTaskQueue();
+        delayedTaskQueue.postDelayed(new ClearCacheRunnable(this), 1000);
+    }
+}

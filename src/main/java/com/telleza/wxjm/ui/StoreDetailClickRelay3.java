@@ -1,0 +1,23 @@
+package com.telleza.wxjm.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class StoreDetailClickRelay3 extends DebouncingOnClickListener
+{
+    final StoreDetailActivity$$ViewBinder binder;
+    final StoreDetailActivity activity;
+
+    StoreDetailClickRelay3(StoreDetailActivity$$ViewBinder storedetailactivity$$viewbinder, StoreDetailActivity storedetailactivity)
+    {
+        super();
+        binder = storedetailactivity$$viewbinder;
+        activity = storedetailactivity;
+    }
+
+    public void doClick(View view)
+    {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.telleza.wxjm.ui;
+
+import android.view.View;
+
+import com.telleza.wxjm.R;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+class VideoPageErrorListener implements IMediaPlayer.OnErrorListener {
+
+    final VideoPageActivity activity;
+
+    VideoPageErrorListener(VideoPageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+        activity.showToast(R.string.player_error_msg);
+        activity.coverView.setVisibility(View.GONE);
+        return true;
+    }
+}

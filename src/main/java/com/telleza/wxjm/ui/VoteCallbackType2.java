@@ -1,0 +1,25 @@
+package com.telleza.wxjm.ui;
+
+import com.telleza.wxjm.manager.RequestCallback;
+
+class VoteCallbackType2 implements RequestCallback {
+    final VoteActionListener adapter;
+    final int position;
+
+    VoteCallbackType2(VoteActionListener voteActionListener, int position) {
+        this.adapter = voteActionListener;
+        this.position=position;
+    }
+    @Override
+    public void onSuccess() {
+        adapter.activity.adapter.getItems().remove(position);
+        adapter.activity.adapter.createItemList();
+        adapter.activity.adapter.notifyDataSetChanged();
+
+    }
+
+    @Override
+    public void onFailure() {
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.telleza.wxjm.ui.adapter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Sends every touch on the banner overlay straight to the pager.
+ */
+class BannerTouchListener implements View.OnTouchListener {
+    final BannerViewHolder2 holder;
+    final HomeAdapter adapter;
+
+    BannerTouchListener(BannerViewHolder2 holder, HomeAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // 简单传递触摸事件到ViewPager中
+        return holder.bannerPager.dispatchTouchEvent(event);
+    }
+}

@@ -1,0 +1,21 @@
+package com.telleza.wxjm.ui.adapter;
+
+import android.view.View;
+
+import com.telleza.wxjm.data.model.group.PostDetail;
+
+final class CommentClickListener3 implements View.OnClickListener {
+    final PlateDetailAdapter adapter;
+    final PostDetail detail;
+
+    CommentClickListener3(PlateDetailAdapter owner, PostDetail detail) {
+        adapter = owner;
+        this.detail = detail;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Opens the share dialog for this post, whatever the class name suggests.
+        adapter.showShareDialog(detail);
+    }
+}

@@ -1,0 +1,28 @@
+package com.telleza.wxjm.ui.adapter;
+
+import android.view.View;
+
+import com.telleza.wxjm.data.model.comment.Comment;
+
+class CommentClickListener4 implements View.OnClickListener {
+
+    final CommentViewHolder2 holder;
+    final PostDetailAdapter adapter;
+
+    CommentClickListener4(CommentViewHolder2 holder, PostDetailAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Read at click time, because the holder may have been rebound to another row.
+        int position = holder.getAdapterPosition();
+        // The first adapter row is the post itself, comments follow
+        Comment comment = holder.adapter.posterContent.comment.get(position - 1);
+        // When no listener is set, the tap is ignored.
+        if (null != holder.adapter.listener) {
+            holder.adapter.listener.showReplyTo(comment, holder.adapter.posterContent);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.telleza.wxjm.ui.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.telleza.wxjm.ui.FmDetailActivity;
+
+class FmItemClickListener implements AdapterView.OnItemClickListener {
+    final HomeAdapter2 adapter;
+
+    FmItemClickListener(HomeAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+
+        // The grid position indexes fmList directly, so both must list the lives in the same
+        // order.
+        FmDetailActivity.start(adapter.context, adapter.fmList.get(position).getChan_id() + "", 2);
+    }
+}

@@ -1,0 +1,40 @@
+package com.telleza.wxjm.ui.adapter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.telleza.wxjm.R;
+import com.telleza.wxjm.data.model.group.PostDetail;
+import com.telleza.wxjm.manager.LoginManager;
+import com.telleza.wxjm.ui.LoginActivity;
+
+final class LikeClickListener2 implements View.OnClickListener {
+    final PlateDetailAdapter adapter;
+    final PostDetail detail;
+
+    LikeClickListener2(PlateDetailAdapter owner, PostDetail detail) {
+        adapter = owner;
+        this.detail = detail;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // isLiking blocks repeat taps. Only markLiked in the adapter resets it.
+        if (detail.isLiking) {
+            return;
+        }
+        if (detail.is_like) {
+            Toast.makeText(adapter.context, R.string.toast_liked, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // Set before the login check, so it stays true whether or not login finishes.
+        detail.isLiking = true;
+        if (LoginManager.getInstance(adapter.context).isLoggedIn()) {
+            if (adapter.likeListener != null) {
+                adapter.likeListener.onPostDetailClick(detail);
+            }
+        } else {
+            LoginActivity.start(adapter.context, new LikeLoginCallback(this));
+        }
+    }
+}

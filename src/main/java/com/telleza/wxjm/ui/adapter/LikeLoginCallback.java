@@ -1,0 +1,28 @@
+package com.telleza.wxjm.ui.adapter;
+
+import android.content.Context;
+
+import com.telleza.wxjm.ui.view.LoginCallback;
+
+/**
+ * After a login, resumes the like that was tapped. Dismissing the login screen does nothing.
+ */
+final class LikeLoginCallback implements LoginCallback {
+    final LikeClickListener2 parent;
+
+    LikeLoginCallback(LikeClickListener2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onLoggedIn(Context context) {
+        if (parent.adapter.likeListener != null) {
+            parent.adapter.likeListener.onPostDetailClick(parent.detail);
+        }
+    }
+
+    @Override
+    public void onDismissed() {
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.telleza.wxjm.ui.adapter;
+
+import android.content.Context;
+
+import com.telleza.wxjm.ui.view.LoginStateListener;
+
+/**
+ * After a successful login, replays the pending post click through the adapter's listener;
+ * dismissing does nothing.
+ */
+class PopupCallback implements LoginStateListener {
+    final PostItemClickHandler owner;
+
+    PopupCallback(PostItemClickHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLoggedIn(Context context) {
+        if (this.owner.adapter.listener != null) {
+            this.owner.adapter.listener.onPostClick(this.owner.detail);
+        }
+    }
+
+    @Override
+    public void onDismissed() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.telleza.wxjm.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+class PraiseUserViewHolder extends RecyclerView.ViewHolder {
+    final PraiseUserAdapter owner;
+    ImageView avatarImage;
+
+    public PraiseUserViewHolder(PraiseUserAdapter owner, View itemView) {
+        super(itemView);
+        this.owner = owner;
+        this.avatarImage = (ImageView) itemView.findViewById(2131493565);
+        // The listener is set once per holder, so it uses no position; a tap opens the whole list.
+        itemView.setOnClickListener(new PraiseUserClickListener(this, owner));
+    }
+}

@@ -1,0 +1,30 @@
+package com.telleza.wxjm.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telleza.wxjm.R;
+import com.telleza.wxjm.ui.widget.NoScrollGridView;
+
+class TvSectionHolder extends RecyclerView.ViewHolder {
+
+    final HomeAdapter2 adapter;
+    TextView titleText;
+    NoScrollGridView gridView;
+    LiveGridAdapter gridAdapter;
+
+    /**
+     * Creates its own LiveGridAdapter. HomeAdapter2 attaches it to the grid and fills it with the
+     * TV live list on every bind.
+     */
+    public TvSectionHolder(HomeAdapter2 adapter, View container) {
+
+        super(container);
+        this.adapter = adapter;
+        //初始化的不同布局
+        titleText = (TextView) container.findViewById(R.id.section_title_text);
+        gridView = (NoScrollGridView) container.findViewById(R.id.section_grid);
+        gridAdapter = new LiveGridAdapter(adapter);
+    }
+}

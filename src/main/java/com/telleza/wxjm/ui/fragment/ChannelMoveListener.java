@@ -1,0 +1,21 @@
+package com.telleza.wxjm.ui.fragment;
+
+import com.telleza.wxjm.ui.adapter.OnChannelMoveListener;
+
+class ChannelMoveListener implements OnChannelMoveListener {
+
+    final ChannelSelectFragment fragment;
+
+    ChannelMoveListener(ChannelSelectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChannelMoved(Object o) {
+        // At least one channel always stays shown: the last remaining tile cannot be moved out.
+        if (fragment.shownAdapter.getCount() > 1) {
+            fragment.shownAdapter.removeItem(o);
+            fragment.hiddenAdapter.addItem(o);
+        }
+    }
+}

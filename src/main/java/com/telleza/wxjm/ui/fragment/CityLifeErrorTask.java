@@ -1,0 +1,25 @@
+package com.telleza.wxjm.ui.fragment;
+
+import com.telleza.wxjm.R;
+
+/**
+ * Queued when offline: shows the no-network toast and ends the pull spinner if the view still
+ * exists.
+ */
+class CityLifeErrorTask implements Runnable {
+	final CityLifeListFragment fragment;
+	
+	CityLifeErrorTask(CityLifeListFragment listFragment) {
+		fragment = listFragment;
+	}
+	
+	@Override
+	public void run() {
+		fragment.showToastResource(R.string.no_network);
+		if(fragment.refreshLayout != null) {
+			fragment.refreshLayout.setRefreshing(false);
+		}
+
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.telleza.wxjm.ui.fragment;
+
+import android.widget.Toast;
+
+import com.telleza.wxjm.manager.CollectCallback;
+import com.telleza.wxjm.ui.BaseActivity;
+
+class FavoriteDeleteCallback implements CollectCallback {
+
+    final ShopDeleteListener parent;
+    final int position;
+
+    FavoriteDeleteCallback(ShopDeleteListener parent, int position) {
+        this.parent = parent;
+        this.position = position;
+    }
+
+    /**
+     * On success, closes the loading dialog, drops the row locally without reloading, then shows a
+     * toast.
+     */
+    @Override
+    public void onSuccess() {
+        ((BaseActivity)parent.fragment.activity).dismissLoading();
+        // Removes by the position captured when the delete started.
+        parent.fragment.adapter.getItems().remove(position);
+        parent.fragment.adapter.notifyDataSetChanged();
+        Toast.makeText(parent.fragment.activity, 2131099784, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onFailure() {
+        Toast.makeText(parent.fragment.activity, 2131099783, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,24 @@
+package com.telleza.wxjm.ui.fragment;
+
+import android.content.Context;
+
+import com.telleza.wxjm.ui.view.LoginCallback;
+
+/**
+ * Both login callbacks are empty, so a login or a dismissal leaves the fragment untouched.
+ */
+class PostsLifecycleCallbacks implements LoginCallback {
+	final PosterListFragment2 owner;
+
+	PostsLifecycleCallbacks(PosterListFragment2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onLoggedIn(Context activity) {
+	}
+
+	@Override
+	public void onDismissed() {
+	}
+}

@@ -1,0 +1,97 @@
+package com.telleza.wxjm.ui.fragment;
+
+import com.telleza.wxjm.data.config.ResultCode;
+import com.telleza.wxjm.data.model.personal.ShopDetail;
+import com.telleza.wxjm.log.Logger;
+import com.telleza.wxjm.manager.ApiParams;
+import com.telleza.wxjm.network.volley.HttpGsonRequest;
+import com.telleza.wxjm.network.volley.HttpResult;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Favorites request for ShopListFragment. On success it advances page, replaces the items on
+ * refresh or appends them on load-more, and sets hasMore.
+ */
+class ShopListRequest extends HttpGsonRequest<List<ShopDetail>> {
+    final ShopListFragment fragment;
+    final Map params;
+    final boolean refresh;
+
+    ShopListRequest(ShopListFragment fragment, int get_method, String favList, String data, Map params, boolean refresh){
+            super(get_method,favList, data);
+        this.fragment = fragment;
+            this.params = params;
+            this.refresh = refresh;
+        }
+
+        /**
+         * The headers are built from the same params map that getParams sends as the body.
+         */
+        @Override
+        public Map<String, String> getHeaders() {
+            Map<String,String> params = ApiParams.buildRequestParams(this.params);
+            Logger.logError(params.toString());
+            return params;
+        }
+
+        @Override
+        protected Map<String, String> getParams() {
+            return params;
+        }
+
+        @Override
+        protected void onResponse(HttpResult<List<ShopDetail>> result) {
+            ResultCode code = ResultCode.fromCode(fragment.activity, result.code);
+            if (code == ResultCode.SUCCESS) {
+                // This runs on any success, including an empty page. For example, a refresh of
+                // page 1 makes the next load-more ask for page 2.
+                ++fragment.page;
+                fragment.showContent();
+                if (refresh) {
+                    // The value 20 mirrors "pcount" in loadPage. A refresh that returns null or
+                    // nothing shows the empty view and leaves hasMore unchanged.
+                    if (result.data != null && !result.data.isEmpty()) {
+                        //返回满20条，可能还有更多数据
+                        if (result.data.size() >= 20) {
+                            fragment.hasMore = true;
+                        }else {
+                            fragment.hasMore = false;
+                        }
+                        fragment.adapter.setItems(result.data);
+                    } else {
+                        fragment.showEmpty();
+                    }
+                } else {
+                    //上拉加 载更多  返回的数据小于20条 则不继续加载了
+                    if (result.data != null&&result.data.size()>=20) {
+                        //如果还有更多数据，加载更多
+                        fragment.hasMore = true;
+                        fragment.adapter.addItems(result.data);
+
+                    } else {
+                        fragment.hasMore = false;
+                        // A null list reaches this call on load-more. ShopAdapter.addItems ignores
+                        // null.
+                        fragment.adapter.addItems(result.data);
+                    }
+                }
+            }else {   //服务器错误或者其他错误
+                //如果是刷新，则显示空视图
+                if (refresh) {
+                    // A failed refresh shows the empty view. A failed load-more only stops paging.
+                    fragment.showEmpty();
+                } else {
+                    fragment.hasMore = false;
+                }
+            }
+        }
+
+        /**
+         * Transport errors leave the view and hasMore unchanged.
+         */
+        @Override
+        protected void onErrorResponse(Exception e) {
+        }
+    }

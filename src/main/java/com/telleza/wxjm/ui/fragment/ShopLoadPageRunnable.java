@@ -1,0 +1,15 @@
+package com.telleza.wxjm.ui.fragment;
+
+/**
+ * Posted from loadData to refresh after a delay while the existing items stay on screen.
+ */
+class ShopLoadPageRunnable implements Runnable {
+    final ShopListFragment fragment;
+    ShopLoadPageRunnable(ShopListFragment fragment){
+            this.fragment = fragment;
+        }
+        @Override
+        public void run() {
+            fragment.loadPage(true);
+        }
+    }

@@ -1,0 +1,233 @@
+package com.telleza.wxjm.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.a.a.a.a_2;
+import com.telleza.wxjm.R;
+import com.telleza.wxjm.data.config.ApiUrls;
+import com.telleza.wxjm.data.model.City;
+import com.telleza.wxjm.log.NetworkUtils;
+import com.telleza.wxjm.manager.LocationManager;
+import com.telleza.wxjm.ui.adapter.StrategyAdapter;
+import com.telleza.wxjm.ui.view.StateLayoutBuilder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Strategy entries for one channel, 20 per page, with pull-to-refresh and loading more once the
+ * list is scrolled to its end.
+ */
+public class StrategyListFragment2 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AbsListView.OnScrollListener{
+	ListView listView;
+	SwipeRefreshLayout refreshLayout;
+	StrategyAdapter adapter;
+	/**
+	 * Next page to request. Full reloads from refresh or the error view set it to 1, and every
+	 * successful response adds one.
+	 */
+	int page = 1;
+	private a_2 handler = new a_2();
+	private int channelId;
+
+	/**
+	 * The channel id goes into the arguments bundle under "chan_id" so it is still there when the
+	 * fragment is recreated. createView reads it back from there.
+	 */
+	public static StrategyListFragment2 newInstance(int channelId) {
+		Bundle b = new Bundle();
+		b.putInt("chan_id", channelId);
+		StrategyListFragment2 fragment = new StrategyListFragment2();
+		fragment.setArguments(b);
+		return fragment;
+	}
+
+	@Override
+	protected StateLayoutBuilder createStateLayoutBuilder() {
+		StateLayoutBuilder builder = new StateLayoutBuilder(activity);
+		View v = LayoutInflater.from(activity).inflate(R.layout.error_layout, null);
+		builder.setSecondView(v);
+		builder.setClickListener(this);
+		return builder;
+	}
+	
+	@Override
+	protected LoadTiming getLoadTiming() {
+		return LoadTiming.WHEN_CREATED;
+	}
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		adapter = new StrategyAdapter(activity);
+		adapter.setError(false);
+		// Shows the empty state only if BaseFragment reports a load already happened and the
+		// adapter has no rows.
+		if(isLoaded() && adapter.getCount() == 0){
+			showEmpty();
+		}
+	}
+
+	@Override
+	public View createView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+		channelId = getArguments().getInt("chan_id");
+		View v = inflater.inflate(R.layout.fragment_list, container, false);
+		return v;
+	}
+
+	@Override
+	public void initViews() {
+		refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh_layout);
+		listView = (ListView) rootView.findViewById(R.id.list_view);
+		setupRefresh();
+		listView.setAdapter(adapter);
+		listView.setOnScrollListener(this);
+		listView.setOnItemClickListener(new StrategyItemClickListener(StrategyListFragment2.this));
+	}
+
+	private void setupRefresh() {
+		if(refreshLayout != null){
+			refreshLayout.setOnRefreshListener(this);
+			refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
+					android.R.color.holo_orange_light,
+					android.R.color.holo_red_light,
+					android.R.color.holo_green_light);
+		}
+	}
+
+	@Override
+	protected void loadData() {
+		// With no rows yet, the full-screen loading state is shown. With rows present,
+		// StrategyReloadTask goes to handler with the medium animation time, and the current rows
+		// stay visible.
+		if(NetworkUtils.isNetworkConnected(activity)){
+			if(adapter.getItemCount() <= 0){
+				showLoading();
+				requestData(true);
+			}else{
+				handler.a(new StrategyReloadTask(StrategyListFragment2.this), getResources().getInteger(android.R.integer.config_mediumAnimTime));
+			}
+		}else if(adapter.getItemCount() <= 0){
+			showError();
+		}
+	}
+
+	/**
+	 * reload true replaces the adapter rows and false appends them. The page size of 20 must match
+	 * the 20 that StrategyListRequest2 checks to decide whether more pages follow.
+	 */
+	void requestData(boolean reload){
+		Map requestParams = new HashMap();
+		requestParams.put("chan_id", channelId + "");
+		requestParams.put("page", page + "");
+		requestParams.put("pcount", 20 + "");
+
+		City city = LocationManager.getInstance().getCity();
+		if(city != null) {
+			requestParams.put("lon", city.lng+"");
+			requestParams.put("lat", city.lat+"");
+		}else {
+			LocationManager.getInstance().locate();
+		}
+		StrategyListRequest2 request = new StrategyListRequest2(StrategyListFragment2.this, 1, ApiUrls.merchantCategoryList, "data", requestParams, reload);
+		request.execute();
+	}
+	
+	/**
+	 * The adapter's error flag is set only after a full page arrives, so here it means another
+	 * page may exist. The loading flag blocks a second request while one is pending.
+	 */
+	private void loadMore() {
+		if (adapter.isError() && !adapter.isLoading()) {
+			adapter.setLoading(true);
+			requestData(false);
+		}
+	}
+
+	@Override
+	public void onConfirm() {
+		if(NetworkUtils.isNetworkConnected(activity)){
+			page = 1;
+			showLoading();
+			requestData(true);
+		}else{
+			showToastResource(R.string.no_network);
+		}
+	}
+
+	@Override
+	public void onCancel2() {
+		if(NetworkUtils.isNetworkConnected(activity)){
+			page = 1;
+			showLoading();
+			requestData(true);
+		}else{
+			showToastResource(R.string.no_network);
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		if(refreshLayout != null) {
+			refreshLayout.setRefreshing(false);
+		}
+		// Spinner is stopped first; the list reference is dropped because its view is being
+		// destroyed.
+		listView = null;
+		super.onDestroyView();
+	}
+
+	@Override
+	public void showError() {
+		// Rows already on screen are never replaced by the error state.
+		if(adapter.getItemCount() <= 0){
+			super.showError();
+		}
+	}
+
+	/**
+	 * Returns whether the device is online. When offline, StrategyErrorTask is handed to handler
+	 * with 200 so the toast appears and the pull spinner is stopped.
+	 */
+	private boolean checkNetworkDelayed(){
+		boolean result = NetworkUtils.isNetworkConnected(activity);
+		if(!result){
+			handler.a(new StrategyErrorTask(StrategyListFragment2.this), 200);
+		}
+		return result;
+	}
+
+	@Override
+	public void onRefresh() {
+		if(checkNetworkDelayed()) {
+			page = 1;
+			requestData(true);
+		}
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		switch (scrollState) {
+			case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
+				// Loads more only when scrolling stops past the first row with the last row in
+				// view. A list that fits on one screen never pages.
+				if(view.getFirstVisiblePosition() > 0
+						&& view.getLastVisiblePosition() >= adapter.getCount() - 1) {
+					loadMore();
+				}
+				break;
+		}
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+
+	}
+}

@@ -1,0 +1,25 @@
+package com.telleza.wxjm.ui.view;
+
+import com.telleza.wxjm.log.SettingsStore;
+import com.telleza.wxjm.manager.CommentManager;
+
+class CommentSubmitTask2 implements Runnable {
+    final CommentDialog dialog;
+    final String comment;
+
+    CommentSubmitTask2(CommentDialog dialog, String comment) {
+        this.dialog = dialog;
+        this.comment = comment;
+    }
+
+    @Override
+    public void run() {
+        // The text is stored under comment_page before sending, so it is saved whatever
+        // sendComment does.
+        SettingsStore.getInstance().put("comment_page", comment);
+
+        CommentManager.getInstance().sendComment(dialog.activity,
+                dialog.targetId, comment, dialog.replyId, dialog.replyType,
+                dialog.replyPosition);
+    }
+}

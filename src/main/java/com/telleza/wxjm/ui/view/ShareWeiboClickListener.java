@@ -1,0 +1,25 @@
+package com.telleza.wxjm.ui.view;
+
+import android.view.View;
+
+import com.telleza.wxjm.data.config.SharePlatform;
+
+/**
+ * The dialog is dismissed before the callback runs. With no listener set, the click does nothing
+ * and the dialog stays open.
+ */
+final class ShareWeiboClickListener implements View.OnClickListener {
+
+    final ShareDialog dialog;
+
+    ShareWeiboClickListener(ShareDialog dialog) { this.dialog = dialog; }
+
+    @Override
+    public void onClick(View v) {
+        SharePlatform platform = SharePlatform.WEIBO;
+        if (dialog.platformListener != null && platform != null) {
+            dialog.dismiss();
+            dialog.platformListener.onPlatformClick(platform);
+        }
+    }
+}

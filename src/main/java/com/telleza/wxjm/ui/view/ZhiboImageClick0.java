@@ -1,0 +1,17 @@
+package com.telleza.wxjm.ui.view;
+
+import android.view.View;
+
+/**
+ * Reports position 0 to the owner's item listener, with null parent and view. It is a no-op
+ * without a listener.
+ */
+final class ZhiboImageClick0 implements View.OnClickListener {
+    final ZhiboContentImagesView owner;
+    ZhiboImageClick0(ZhiboContentImagesView owner) {
+        this.owner = owner;
+    }
+    @Override public void onClick(View v) {
+        if (owner.itemClickListener != null) owner.itemClickListener.onItemClick(null, null, 0);
+    }
+}
