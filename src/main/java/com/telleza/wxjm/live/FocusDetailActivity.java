@@ -29,7 +29,7 @@ import com.telleza.wxjm.util.HttpConnUtil;
 import com.telleza.wxjm.util.MD5HashUtil;
 import com.telleza.wxjm.util.StaticMethod;
 import com.telleza.wxjm.util.share.um.UMShareUtil;
-import com.mobclick.android.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.theotino.tplayer.BaseActivity;
 
 import java.net.URLEncoder;

@@ -37,7 +37,7 @@ import com.telleza.wxjm.util.HttpConnUtil;
 import com.telleza.wxjm.util.LogUtill;
 import com.telleza.wxjm.util.MD5HashUtil;
 import com.telleza.wxjm.util.StaticMethod;
-import com.mobclick.android.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.net.URLEncoder;
 import java.util.LinkedList;

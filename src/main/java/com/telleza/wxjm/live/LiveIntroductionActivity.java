@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.common.BaseActivity;
 import com.telleza.wxjm.util.Constant;
-import com.mobclick.android.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * @ClassName: LiveIntroductionActivity

@@ -49,7 +49,7 @@ import com.telleza.wxjm.util.StaticMethod;
 import com.telleza.wxjm.util.SystemUtil;
 import com.telleza.wxjm.util.widget.pulltorefresh.PullToRefreshBaseView;
 import com.telleza.wxjm.util.widget.pulltorefresh.PullToRefreshListView;
-import com.mobclick.android.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -54,7 +54,7 @@ import com.telleza.wxjm.util.SystemUtil;
 import com.telleza.wxjm.util.share.um.UMShareUtil;
 import com.telleza.wxjm.util.widget.MyWebViewClient;
 import com.telleza.wxjm.util.widget.ObservableWebView;
-import com.mobclick.android.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.RequestType;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;

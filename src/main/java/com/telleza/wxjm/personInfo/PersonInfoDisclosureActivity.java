@@ -18,7 +18,7 @@ import com.telleza.wxjm.R;
 import com.telleza.wxjm.personInfo.adapter.PersonInfoDisclosureAdapter;
 import com.telleza.wxjm.util.Constant;
 import com.telleza.wxjm.util.DatabaseHelper;
-import com.mobclick.android.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.util.share.um.UMShareUtil;
-import com.mobclick.android.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.sso.UMSsoHandler;
 
 import java.io.File;

@@ -19,7 +19,7 @@ import com.telleza.wxjm.personInfo.adapter.PersonInfoEmailAdapter;
 import com.telleza.wxjm.util.Constant;
 import com.telleza.wxjm.util.HttpConnUtil;
 import com.telleza.wxjm.util.StaticMethod;
-import com.mobclick.android.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONException;
 import org.json.JSONObject;

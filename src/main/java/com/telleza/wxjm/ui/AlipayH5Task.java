@@ -19,8 +19,8 @@ class AlipayH5Task implements Runnable {
 	@Override
 	public void run() {
 		System.out.println("payTask:::" + payUrl);
-		com.alipay.sdk.j.a_2 ret = payTask.h5Pay(payUrl, true);
-		if (!TextUtils.isEmpty(ret.a())) {
+		com.alipay.sdk.util.H5PayResultModel ret = payTask.h5Pay(payUrl, true);
+		if (!TextUtils.isEmpty(ret.getReturnUrl())) {
 			owner.activity
 			.runOnUiThread(new AlipayLoadUrlRunnable(this, ret));
 		}

@@ -2,10 +2,10 @@ package com.telleza.wxjm.ui;
 
 class AlipayLoadUrlRunnable implements Runnable {
 	final AlipayH5Task runner;
-	final com.alipay.sdk.j.a_2 payResult;
+	final com.alipay.sdk.util.H5PayResultModel payResult;
 
 	AlipayLoadUrlRunnable(AlipayH5Task alipayH5Task,
-			com.alipay.sdk.j.a_2 ret) {
+			com.alipay.sdk.util.H5PayResultModel ret) {
 		super();
 		runner = alipayH5Task;
 		payResult = ret;
@@ -13,6 +13,6 @@ class AlipayLoadUrlRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		runner.owner.activity.webView.loadUrl(payResult.a());
+		runner.owner.activity.webView.loadUrl(payResult.getReturnUrl());
 	}
 }

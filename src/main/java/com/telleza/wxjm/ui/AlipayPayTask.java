@@ -18,11 +18,11 @@ class AlipayPayTask implements Runnable {
     @Override
     public void run() {
         System.out.println("payTask:::" + orderString);
-        com.alipay.sdk.j.a_2 result = payTask.h5Pay(orderString, true);
-        if (!TextUtils.isEmpty(result.b())) {
+        com.alipay.sdk.util.H5PayResultModel result = payTask.h5Pay(orderString, true);
+        if (!TextUtils.isEmpty(result.getResultCode())) {
 
             // Map the Alipay result status to a handler message
-            String status = result.b();
+            String status = result.getResultCode();
             if (status.equals("9000")) {
                 bridge.activity.handler.sendEmptyMessage(1);
             } else if (status.equals("8000")) {

@@ -18,7 +18,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.lib.task.queue.DelayedTaskQueue;
+import com.common.util.handler.DelayedTaskQueue;
 import com.telleza.wxjm.MyApplication;
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.OAuthPlatform;

@@ -21,8 +21,8 @@ class H5PayTask implements Runnable {
     @Override
     public void run() {
         System.out.println("payTask:::" + orderInfo);
-        com.alipay.sdk.j.a_2 result = payTask.h5Pay(orderInfo, true);
-        if (!TextUtils.isEmpty(result.a())) {
+        com.alipay.sdk.util.H5PayResultModel result = payTask.h5Pay(orderInfo, true);
+        if (!TextUtils.isEmpty(result.getReturnUrl())) {
             client.activity.runOnUiThread(new H5PayResultRunnable(this, result));
         }
     }

@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.common.task.handler.DelayedTaskQueue;
+import com.common.util.handler.DelayedTaskQueue;
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ApiUrls;
 import com.telleza.wxjm.ui.adapter.JoinUserAdapter;

@@ -29,7 +29,7 @@ import com.telleza.wxjm.manager.LoginManager;
 import com.telleza.wxjm.ui.view.LoginCallback;
 import com.telleza.wxjm.log.AppConfig;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a_2;
+import com.common.util.handler.DelayedTaskQueue;
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ApiUrls;
 import com.telleza.wxjm.data.config.ResultCode;
@@ -258,7 +258,7 @@ public final class NewsPageActivity extends BaseActivity {
     }
 
     final void startLoadUrl(String url) {
-        new a_2().a(new NewsLoadUrlTask(this, url));
+        new DelayedTaskQueue().a(new NewsLoadUrlTask(this, url));
     }
 
     final void onPageStarted() {

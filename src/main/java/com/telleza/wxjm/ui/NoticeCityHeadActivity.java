@@ -7,7 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.a.a.a.a_2;
+import com.common.util.handler.DelayedTaskQueue;
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ApiUrls;
 import com.telleza.wxjm.log.NetworkUtils;
@@ -24,7 +24,7 @@ public class NoticeCityHeadActivity extends BaseActivity implements SwipeRefresh
     int page = 1;
     CityHeadAdapter adapter;
     private int readType;
-    private a_2 taskQueue = new a_2();
+    private DelayedTaskQueue taskQueue = new DelayedTaskQueue();
 
     /**
      * The read value must not be -1, because readArguments treats -1 as missing and finishes the

@@ -7,7 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.a.a.a.a_2;
+import com.common.util.handler.DelayedTaskQueue;
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ApiUrls;
 import com.telleza.wxjm.log.NetworkUtils;
@@ -24,7 +24,7 @@ public class NoticeCommentActivity extends BaseActivity implements SwipeRefreshL
     SwipeRefreshLayout swipeRefresh;
     int page = 1;
     CommentAdapter adapter;
-    private a_2 taskQueue = new a_2();
+    private DelayedTaskQueue taskQueue = new DelayedTaskQueue();
 
     public static void start(Context context) {
         Intent intent = new Intent(context, NoticeCommentActivity.class);

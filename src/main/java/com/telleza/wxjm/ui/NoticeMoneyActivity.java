@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.a.a.a.a_2;
+import com.common.util.handler.DelayedTaskQueue;
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ApiUrls;
 import com.telleza.wxjm.log.NetworkUtils;
@@ -26,7 +26,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
     SwipeRefreshLayout swipeRefresh;
     int page = 1;
     NoticeMoneyAdapter adapter;
-    private a_2 taskQueue = new a_2();
+    private DelayedTaskQueue taskQueue = new DelayedTaskQueue();
 
     public static void start(Context context) {
         Intent intent = new Intent(context, NoticeMoneyActivity.class);

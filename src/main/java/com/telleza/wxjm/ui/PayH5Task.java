@@ -23,9 +23,9 @@ class PayH5Task implements Runnable {
 	@Override
 	public void run() {
 		System.out.println("payTask:::" + payUrl);
-		com.alipay.sdk.j.a_2 ret = payTask
+		com.alipay.sdk.util.H5PayResultModel ret = payTask
 				.h5Pay(payUrl, true);
-		if (!TextUtils.isEmpty(ret.a())) {
+		if (!TextUtils.isEmpty(ret.getReturnUrl())) {
 			this.client.activity.runOnUiThread(new PayUrlLoader(this, ret));
 		}
 	}

@@ -2,10 +2,10 @@ package com.telleza.wxjm.ui;
 
 class PayUrlLoader implements Runnable {
 	final PayH5Task runner;
-	final com.alipay.sdk.j.a_2 result;
+	final com.alipay.sdk.util.H5PayResultModel result;
 
 	PayUrlLoader(PayH5Task payH5Task,
-			com.alipay.sdk.j.a_2 ret) {
+			com.alipay.sdk.util.H5PayResultModel ret) {
 		super();
 		this.runner = payH5Task;
 		this.result = ret;
@@ -13,6 +13,6 @@ class PayUrlLoader implements Runnable {
 
 	@Override
 	public void run() {
-		runner.webView.loadUrl(result.a());
+		runner.webView.loadUrl(result.getReturnUrl());
 	}
 }

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.app.util.handler.DelayedTaskQueue;
+import com.common.util.handler.DelayedTaskQueue;
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ApiUrls;
 import com.telleza.wxjm.data.config.ResultCode;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.shared.os.handler.DelayedTaskQueue;
+import com.common.util.handler.DelayedTaskQueue;
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ApiUrls;
 import com.telleza.wxjm.data.config.ResultCode;

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.android.volley.Request;
-import com.shared.os.handler.DelayedTaskQueue;
+import com.common.util.handler.DelayedTaskQueue;
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ApiUrls;
 import com.telleza.wxjm.data.model.SessionId;

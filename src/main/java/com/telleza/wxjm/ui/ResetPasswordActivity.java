@@ -48,7 +48,7 @@ public class ResetPasswordActivity extends BaseActivity {
     @Bind(R.id.register_btn)
     TextView mRegisterTxt;
 
-    com.common.os.task.DelayedTaskQueue taskQueue = new com.common.os.task.DelayedTaskQueue();
+    com.common.util.handler.DelayedTaskQueue taskQueue = new com.common.util.handler.DelayedTaskQueue();
 
     Runnable countdownTask;
     int countdown;
@@ -88,7 +88,7 @@ public class ResetPasswordActivity extends BaseActivity {
      * activity.
      */
     private void initState() {
-        taskQueue = new com.common.os.task.DelayedTaskQueue();
+        taskQueue = new com.common.util.handler.DelayedTaskQueue();
         countdown = 60;
         countdownTask = new ResetPasswordCountdownTask(this);
     }

@@ -43,7 +43,7 @@ public class ScoreListActivity extends BaseActivity implements
         loadData();
     }
 
-    private com.common.os.task.DelayedTaskQueue taskQueue = new com.common.os.task.DelayedTaskQueue();
+    private com.common.util.handler.DelayedTaskQueue taskQueue = new com.common.util.handler.DelayedTaskQueue();
 
     /**
      * FLAG_ACTIVITY_NEW_TASK allows starting from a non-Activity context. type 0 selects the score

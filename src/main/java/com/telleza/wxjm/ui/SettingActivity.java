@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.log.StorageUtil;
-import com.lib.async.task.DelayedTaskQueue;
+import com.common.util.handler.DelayedTaskQueue;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;

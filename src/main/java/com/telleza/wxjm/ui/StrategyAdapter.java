@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.telleza.wxjm.data.model.detail.StoreDetail;
-import com.telleza.wxjm.manager.imageloader.ImageLoader;
+import com.telleza.wxjm.manager.image.ImageLoader;
 import com.telleza.wxjm.ui.adapter.BaseListAdapter;
 
 import java.util.ArrayList;

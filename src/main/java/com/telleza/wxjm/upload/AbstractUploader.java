@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.async.core.queue.DelayedTaskQueue;
+import com.common.util.handler.DelayedTaskQueue;
 import com.android.volley.DefaultRetryPolicy;
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.log.BitmapUtils;

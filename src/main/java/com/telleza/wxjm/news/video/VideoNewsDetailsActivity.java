@@ -34,11 +34,11 @@ import com.telleza.wxjm.util.Constant;
 import com.telleza.wxjm.util.DatabaseHelper;
 import com.telleza.wxjm.util.DialogHelper;
 import com.telleza.wxjm.util.HttpConnUtil;
-import com.telleza.wxjm.util.ImageLoader;
+import com.telleza.wxjm.manager.image.ImageLoader;
 import com.telleza.wxjm.util.LogUtill;
 import com.telleza.wxjm.util.StaticMethod;
 import com.telleza.wxjm.util.share.um.UMShareUtil;
-import com.mobclick.android.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.net.URLEncoder;

@@ -18,7 +18,7 @@ import com.telleza.wxjm.data.model.group.PosterContent;
 import com.telleza.wxjm.log.DateFormatter;
 import com.telleza.wxjm.log.DensityUtil;
 import com.telleza.wxjm.log.TextSpanUtil;
-import com.telleza.wxjm.manager.ImageLoader;
+import com.telleza.wxjm.manager.image.ImageLoader;
 import com.telleza.wxjm.manager.LoginManager;
 import com.telleza.wxjm.ui.view.AwardDialog;
 import com.telleza.wxjm.ui.view.EllipsisPosition;

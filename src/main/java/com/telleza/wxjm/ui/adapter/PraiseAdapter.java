@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.model.group.PostDetail;
 import com.telleza.wxjm.data.model.group.PraiseUser;
-import com.telleza.wxjm.manager.ImageLoader;
+import com.telleza.wxjm.manager.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

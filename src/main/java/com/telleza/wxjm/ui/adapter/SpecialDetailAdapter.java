@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.model.detail.SpecialDetail;
-import com.telleza.wxjm.manager.ImageLoader;
+import com.telleza.wxjm.manager.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

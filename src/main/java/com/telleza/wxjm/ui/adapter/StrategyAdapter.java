@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.model.StrategyContent;
-import com.telleza.wxjm.manager.ImageLoader;
+import com.telleza.wxjm.manager.image.ImageLoader;
 
 public class StrategyAdapter extends BaseLoadMoreAdapter {
 

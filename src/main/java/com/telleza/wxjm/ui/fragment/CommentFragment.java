@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.a.a.a.a_2;
+import com.common.util.handler.DelayedTaskQueue;
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ApiUrls;
 import com.telleza.wxjm.data.config.ResultCode;
@@ -49,7 +49,7 @@ public class CommentFragment extends BaseFragment
     private int mode;//1：不需要登陆直接评论，0：需要登陆评论
     private int commentType;//评论类型
     private CommentDialog commentDialog;
-    private a_2 handler = new a_2();
+    private DelayedTaskQueue handler = new DelayedTaskQueue();
 
     /**
      * The id is stored under "ext_cate_id" so that readArguments can read it back.

@@ -87,7 +87,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     PlateAdapter plateAdapter;
 
     boolean hasMultipleBanners = false;
-    private com.a.a.a.a_2 handler = new com.a.a.a.a_2();
+    private com.common.util.handler.DelayedTaskQueue handler = new com.common.util.handler.DelayedTaskQueue();
 
     public static DiscoverFragment newInstance() {
         Bundle args = new Bundle();

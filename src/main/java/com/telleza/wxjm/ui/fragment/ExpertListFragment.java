@@ -33,7 +33,7 @@ public class ExpertListFragment extends BaseFragment implements SwipeRefreshLayo
 
     ExpertUserAdapter adapter;
     private int page=1;
-    private com.a.a.a.a_2 handler = new com.a.a.a.a_2();
+    private com.common.util.handler.DelayedTaskQueue handler = new com.common.util.handler.DelayedTaskQueue();
     String currentUserId;
     /**
      * True while a next-page request is in flight, which stops loadNextPage from firing again.

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ApiUrls;
 import com.telleza.wxjm.log.NetworkUtils;
-import com.lib.util.handler.DelayedTaskQueue;
+import com.common.util.handler.DelayedTaskQueue;
 
 import java.util.HashMap;
 import java.util.Map;

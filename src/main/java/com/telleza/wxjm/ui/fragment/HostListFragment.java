@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.a.a.a.a_2;
+import com.common.util.handler.DelayedTaskQueue;
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ApiUrls;
 import com.telleza.wxjm.log.NetworkUtils;
@@ -127,7 +127,7 @@ public class HostListFragment extends BaseFragment implements SwipeRefreshLayout
 		new HostListRequest(this, 1, url, "data", paramsMap, refresh).execute();
 	}
 
-  private a_2 handler = new a_2();
+  private DelayedTaskQueue handler = new DelayedTaskQueue();
 	private boolean checkNetwork() {
 		boolean network = NetworkUtils.isNetworkAvailable(activity);
 		if (!network) {

@@ -32,7 +32,7 @@ public class PagedListFragment extends BaseFragment implements SwipeRefreshLayou
 
 
     FansAdapter adapter;
-    private com.a.a.a.a_2 handler=new com.a.a.a.a_2();
+    private com.common.util.handler.DelayedTaskQueue handler=new com.common.util.handler.DelayedTaskQueue();
 
 
     int pageIndex=1;

@@ -38,7 +38,7 @@ public class PosterListFragment extends BaseFragment {
      */
     int page = 1;
     
-    private com.a.a.a.a_2 delayer = new com.a.a.a.a_2();
+    private com.common.util.handler.DelayedTaskQueue delayer = new com.common.util.handler.DelayedTaskQueue();
     /**
      * Blocks a second load-more request while one is pending. It is set in loadMoreIfNeeded and
      * cleared by PostListRequest.

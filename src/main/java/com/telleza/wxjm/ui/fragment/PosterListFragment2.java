@@ -39,7 +39,7 @@ public class PosterListFragment2 extends BaseFragment {
 	RecyclerView recyclerView;
 	PostAdapter adapter;
 	int page = 1;
-	private com.a.a.a.a_2 loader = new com.a.a.a.a_2();
+	private com.common.util.handler.DelayedTaskQueue loader = new com.common.util.handler.DelayedTaskQueue();
 	boolean autoLoadDone = false;
 
 	@Override

@@ -45,7 +45,7 @@ public class RichesListFragment extends BaseFragment
      */
     boolean loadingMore = false;
 
-    private com.a.a.a.a_2 handler = new com.a.a.a.a_2();
+    private com.common.util.handler.DelayedTaskQueue handler = new com.common.util.handler.DelayedTaskQueue();
 
     // Lets the helper classes of this fragment start a load
     static void requestData(RichesListFragment fragment, boolean refresh) {

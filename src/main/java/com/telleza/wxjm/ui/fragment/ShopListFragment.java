@@ -37,7 +37,7 @@ public class ShopListFragment extends PagedFragment implements AbsListView.OnScr
     ListView listView;
 
     CollectManager favoriteManager;
-    private com.a.a.a.a_2 handler = new com.a.a.a.a_2();
+    private com.common.util.handler.DelayedTaskQueue handler = new com.common.util.handler.DelayedTaskQueue();
 
 
     /**

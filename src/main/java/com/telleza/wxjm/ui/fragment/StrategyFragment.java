@@ -34,7 +34,7 @@ public class StrategyFragment extends BaseFragment implements SwipeRefreshLayout
     RecyclerView recyclerView;
     UtilityAdapter adapter;
     // 延迟任务队列
-    private com.a.a.a.a_2 delayer = new com.a.a.a.a_2();
+    private com.common.util.handler.DelayedTaskQueue delayer = new com.common.util.handler.DelayedTaskQueue();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -37,7 +37,7 @@ public class StrategyListFragment extends PagedFragment implements AbsListView.O
     ListView listView;
 
     CollectManager favoriteManager;
-    private com.a.a.a.a_2 handler = new com.a.a.a.a_2();
+    private com.common.util.handler.DelayedTaskQueue handler = new com.common.util.handler.DelayedTaskQueue();
 
     /**
      * This is the 1-based page sent as "page". It is reset to 1 before every refresh and

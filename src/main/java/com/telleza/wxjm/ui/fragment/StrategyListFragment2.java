@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.a.a.a.a_2;
+import com.common.util.handler.DelayedTaskQueue;
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ApiUrls;
 import com.telleza.wxjm.data.model.City;
@@ -34,7 +34,7 @@ public class StrategyListFragment2 extends BaseFragment implements SwipeRefreshL
 	 * successful response adds one.
 	 */
 	int page = 1;
-	private a_2 handler = new a_2();
+	private DelayedTaskQueue handler = new DelayedTaskQueue();
 	private int channelId;
 
 	/**

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a.a_2;
+import com.common.util.handler.DelayedTaskQueue;
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ApiUrls;
 import com.telleza.wxjm.log.NetworkUtils;
@@ -27,7 +27,7 @@ public class TvLiveListFragment extends BaseFragment implements SwipeRefreshLayo
 	SwipeRefreshLayout refreshLayout;
 	HomeAdapter2 adapter;
 	int page = 1;
-	private a_2 handler = new a_2();
+	private DelayedTaskQueue handler = new DelayedTaskQueue();
 	/**
 	 * Set when a load-more starts so loadMore does not send overlapping page requests.
 	 */

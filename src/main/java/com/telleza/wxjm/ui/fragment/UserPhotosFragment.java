@@ -26,7 +26,7 @@ public class UserPhotosFragment extends BaseFragment {
 	PhotoAdapter adapter;
 	
 	int page = 1;
-	private com.a.a.a.a_2 taskQueue = new com.a.a.a.a_2();
+	private com.common.util.handler.DelayedTaskQueue taskQueue = new com.common.util.handler.DelayedTaskQueue();
 	boolean loading = false;
 	
 	static void request(UserPhotosFragment fragment, boolean isRefresh) {

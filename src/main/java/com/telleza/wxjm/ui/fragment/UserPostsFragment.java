@@ -44,7 +44,7 @@ public class UserPostsFragment extends BaseFragment {
 	PostAdapter adapter;
 	
 	int page = 1;
-	private com.a.a.a.a_2 taskQueue = new com.a.a.a.a_2();
+	private com.common.util.handler.DelayedTaskQueue taskQueue = new com.common.util.handler.DelayedTaskQueue();
 	boolean loading = false;
 	private boolean isFirstResume = true;
 	

@@ -17,7 +17,7 @@ import com.telleza.wxjm.manager.BusHelper;
 import com.telleza.wxjm.manager.LoginManager;
 import com.telleza.wxjm.ui.BaseActivity;
 import com.telleza.wxjm.ui.protocol.OnPlatformClickListener;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.log.AppConfig;
 import com.telleza.wxjm.log.DensityUtil;
-import com.telleza.wxjm.manager.ImageLoader;
+import com.telleza.wxjm.manager.image.ImageLoader;
 import com.telleza.wxjm.ui.widget.ImageClickListener;
 import com.telleza.wxjm.ui.widget.LinearLayoutGridView;
 
