@@ -35,7 +35,7 @@ class NotificationClickTask implements Runnable {
             if (handler.app.mActivities.size() >= 1) {
                 MyApplication.toOurApp(context, type, title, url,id);
             } else {
-                MainActivity.start(context, id, type, url, title);
+                MainActivity.launch(context, id, type, url, title);
             }
 
         } catch (Exception e) {

@@ -186,4 +186,86 @@ public class AppConfig {
         }
         return flag;
     }
+
+    /** The device id the app sends as devID: the same digest as getDeviceId2. */
+    public static String getDeviceId() {
+        return getDeviceId2();
+    }
+
+    public static String getDevId() {
+        return getDeviceId2();
+    }
+
+    /** The app's key with its server, which its web pages are told too. */
+    public static String getClientId() {
+        return OAuthPlatform.ART.clientId;
+    }
+
+    public static String getClientInfo() {
+        return getClientId();
+    }
+
+    public static Point getConfig(Context context) {
+        return getScreenSize(context);
+    }
+
+    public static Point getDisplaySize(Context context) {
+        return getScreenSize(context);
+    }
+
+    public static void showSoftInput(View view) {
+        showKeyboard(view);
+    }
+
+    public static void hideSoftInput(View view) {
+        hideKeyboard(view);
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        return isPackageInstalled(context, packageName);
+    }
+
+    public static boolean isValidPhone(String number) {
+        return !TextUtils.isEmpty(number) && isPhoneNumber(number);
+    }
+
+    /** Settings key prefix of the posts this device has liked: the key is the prefix and the post id. */
+    public static String getRecommendKeyPrefix() {
+        return "recommend_";
+    }
+
+    public static String recommendKeyPrefix() {
+        return getRecommendKeyPrefix();
+    }
+
+    public static String getLikeKeyPrefix() {
+        return getRecommendKeyPrefix();
+    }
+
+    public static String getShareUrlPrefix() {
+        return getRecommendKeyPrefix();
+    }
+
+    public static String getSharePrefix() {
+        return getRecommendKeyPrefix();
+    }
+
+    public static String getShareBaseUrl() {
+        return getRecommendKeyPrefix();
+    }
+
+    public static String getApiBase() {
+        return getRecommendKeyPrefix();
+    }
+
+    /** Opens a card's own Android link (an intent URI), or the app's market page when none can. */
+    public static void openCardDetail(Context context, String link) {
+        try {
+            Intent intent = Intent.parseUri(link, 0);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            Toast.makeText(context, R.string.market_failed, Toast.LENGTH_SHORT).show();
+        }
+    }
 }

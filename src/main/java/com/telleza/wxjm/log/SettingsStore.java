@@ -64,4 +64,12 @@ public class SettingsStore {
         return preferences.getBoolean(key, value);
     }
 
+    public void put(String key, String value) {
+        putString(key, value);
+    }
+
+    public void put(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
 }

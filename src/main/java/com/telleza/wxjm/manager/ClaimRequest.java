@@ -9,11 +9,11 @@ import com.telleza.wxjm.network.volley.SimpleHttpRequest;
 import java.util.Map;
 
 class ClaimRequest extends SimpleHttpRequest {
-    final ClaimManager owner;
+    final ContentRequestManager owner;
     final Map params;
     final ResultCallback callback;
 
-    ClaimRequest(ClaimManager owner, int method, String url, String params, Map map, ResultCallback callback) {
+    ClaimRequest(ContentRequestManager owner, int method, String url, String params, Map map, ResultCallback callback) {
         super(method, url, params);
         this.owner = owner;
         this.params = map;

@@ -5,7 +5,7 @@ import com.telleza.wxjm.MyApplication;
 import com.telleza.wxjm.data.model.Version;
 import com.telleza.wxjm.ui.CusWebViewActivity;
 
-class ForceUpdateDialogCallback extends com.afollestad.materialdialogs.m {
+class ForceUpdateDialogCallback extends MaterialDialog.ButtonCallback {
     final VersionRequest request;
     final Version version;
 
@@ -15,13 +15,13 @@ class ForceUpdateDialogCallback extends com.afollestad.materialdialogs.m {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         dialog.dismiss();
         CusWebViewActivity.launch(MyApplication.gContext.getCurrentContext(), version.url, "");
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
         MyApplication.gContext.exit();
     }

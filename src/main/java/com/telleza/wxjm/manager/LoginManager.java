@@ -55,7 +55,7 @@ public class LoginManager {
             //发送登录成功的广播
             Intent intent = new Intent();
             intent.setAction("com.fuling.news.LoginManager.LOGIN");
-            LocalBroadcastHelper.sendBroadcast(intent);
+            LocalBroadcastHelper.sendBroadcast2(intent);
         }
     }
 
@@ -71,7 +71,7 @@ public class LoginManager {
             //发送退出登录的广播
             Intent intent = new Intent();
             intent.setAction("com.fuling.news.LoginManager.LOGOUT");
-            LocalBroadcastHelper.sendBroadcast(intent);
+            LocalBroadcastHelper.sendBroadcast2(intent);
         }
     }
 

@@ -6,7 +6,7 @@ import com.telleza.wxjm.data.model.Version;
 import com.telleza.wxjm.log.SettingsStore;
 import com.telleza.wxjm.ui.CusWebViewActivity;
 
-class UpdateDialogCallback extends com.afollestad.materialdialogs.m {
+class UpdateDialogCallback extends MaterialDialog.ButtonCallback {
     final VersionRequest request;
     final Version version;
 
@@ -16,13 +16,13 @@ class UpdateDialogCallback extends com.afollestad.materialdialogs.m {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         dialog.dismiss();
         CusWebViewActivity.launch(MyApplication.gContext.getCurrentContext(), version.url, "");
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
         SettingsStore.getInstance().putBoolean("has_show_update_dialog", true);
     }

@@ -2,6 +2,7 @@ package com.telleza.wxjm.manager;
 
 import android.text.TextUtils;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.telleza.wxjm.MyApplication;
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ResultCode;
@@ -44,23 +45,23 @@ class VersionRequest extends HttpGsonRequest<Version> {
                 String nativeVersion = AppConfig.getVersionName();
                 if (nativeVersion.compareTo(version.version) < 0) {
                     if (version.force) {
-                        new com.afollestad.materialdialogs.l(MyApplication.gContext.getCurrentContext())
-                                .a(R.string.version_title)
-                                .b(version.msg)
-                                .a(!version.force)
-                                .b(R.string.version_now)
-                                .c(R.string.version_later)
-                                .a(new ForceUpdateDialogCallback(this, version))
-                                .c();
+                        new MaterialDialog.Builder(MyApplication.gContext.getCurrentContext())
+                                .title(R.string.version_title)
+                                .content(version.msg)
+                                .cancelable(!version.force)
+                                .positiveText(R.string.version_now)
+                                .negativeText(R.string.version_later)
+                                .callback(new ForceUpdateDialogCallback(this, version))
+                                .show();
                     } else {
-                        new com.afollestad.materialdialogs.l(MyApplication.gContext.getCurrentContext())
-                                .a(R.string.version_title)
-                                .b(version.msg)
-                                .a(!version.force)  //NB true if withoutUpdate
-                                .b(R.string.version_now)
-                                .c(R.string.version_later)
-                                .a(new UpdateDialogCallback(this, version))
-                                .c();
+                        new MaterialDialog.Builder(MyApplication.gContext.getCurrentContext())
+                                .title(R.string.version_title)
+                                .content(version.msg)
+                                .cancelable(!version.force)  //NB true if withoutUpdate
+                                .positiveText(R.string.version_now)
+                                .negativeText(R.string.version_later)
+                                .callback(new UpdateDialogCallback(this, version))
+                                .show();
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import cn.rentevik.platform.ShareModel;
 import cn.rentevik.platform.WechatManager;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 
 import java.util.concurrent.ExecutionException;
 
@@ -25,7 +25,7 @@ class WechatShareTask extends Thread {
     @Override
     public void run() {
         try {
-            Bitmap share_bitmap = (Bitmap) i_2.a(helper.activity).a(imageUri).j().c(-1, -1).get();
+            Bitmap share_bitmap = (Bitmap) Glide.with(helper.activity).load(imageUri).asBitmap().into(-1, -1).get();
             shareModel.setThumbnail(share_bitmap);
         } catch (InterruptedException e) {
             e.printStackTrace();

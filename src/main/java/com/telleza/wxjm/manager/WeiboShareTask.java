@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import cn.rentevik.platform.ShareModel;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.telleza.wxjm.log.StorageUtil;
 
 import java.io.File;
@@ -24,7 +24,7 @@ class WeiboShareTask extends Thread {
     @Override
     public void run() {
         try {
-            Bitmap share_bitmap = (Bitmap) i_2.a(helper.activity).a(imageUri).j().c(-1, -1).get();
+            Bitmap share_bitmap = (Bitmap) Glide.with(helper.activity).load(imageUri).asBitmap().into(-1, -1).get();
             shareModel.setThumbnail(share_bitmap);
 
             File share_file = null;

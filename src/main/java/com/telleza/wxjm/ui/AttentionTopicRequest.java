@@ -51,7 +51,7 @@ class AttentionTopicRequest extends HttpGsonRequest<List<Topic>> {
         if (ResultCode.fromCode(owner, result.code) == ResultCode.SUCCESS) {
             owner.showContentState();
             if (result.data != null && result.data.size() > 0) {
-                owner.adapter.setItems(result.data);
+                owner.adapter.setTopics(result.data);
             } else {
                 owner.showEmptyState();
             }

@@ -249,7 +249,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogIn
             // The dialog and its view are built once and reused, and only the text and
             // cancelability change per call. Touches outside never cancel it.
             loadingView = new BaseLoadingView(this);
-            loadingDialog = new com.afollestad.materialdialogs.l(this).a(loadingView, false).b();
+            loadingDialog = new MaterialDialog.Builder(this).customView(loadingView, false).build();
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         loadingView.setContent(message);
@@ -276,9 +276,9 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogIn
         if (!isActive()) {
             return;
         }
-        new com.afollestad.materialdialogs.l(this).a(R.string.tip).b(message).a(true).b(R.string.ok).c(R.string.cancel)
-                .a(new DismissDialogCallback(this))
-                .c();
+        new MaterialDialog.Builder(this).title(R.string.tip).content(message).cancelable(true).positiveText(R.string.ok).negativeText(R.string.cancel)
+                .callback(new DismissDialogCallback(this))
+                .show();
     }
 
     /**
@@ -471,6 +471,18 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogIn
         if (loadingController != null) {
             loadingController.showContentView();
         }
+    }
+
+    public void showContentView() {
+        showContentState();
+    }
+
+    public void showEmptyView() {
+        showEmptyState();
+    }
+
+    public void showErrorView() {
+        showNetworkErrorState();
     }
 
     protected boolean isActive() {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.telleza.wxjm.R;
 
 import java.util.ArrayList;
@@ -42,9 +42,9 @@ class BigImagePagerAdapter extends PagerAdapter {
             final PhotoView imageView = (PhotoView) page.findViewById(R.id.big_image_view);
             final ProgressBar progressBar = (ProgressBar) page.findViewById(R.id.image_loading_progress);
             progressBar.setVisibility(View.VISIBLE);
-            imageView.setOnViewTapListener(new PageTapListener(this));
+            imageView.setOnViewTapListener(new PhotoViewTapListener(this));
             if (position < images.size()) {
-                i_2.a(activity).a(images.get(position)).a(new ImageLoadTarget(this, progressBar, imageView));
+                Glide.with(activity).load(images.get(position)).into(new ImageLoadTarget(this, progressBar, imageView));
             } else {
                 imageView.setImageResource(R.mipmap.empty_photo);
             }

@@ -1,5 +1,6 @@
 package com.telleza.wxjm.ui;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.telleza.wxjm.log.BitmapUtils;
 
 import net.qiujuer.genius.blur.StackBlur;
@@ -9,12 +10,12 @@ import net.qiujuer.genius.blur.StackBlur;
  */
 
 class BlurRunnable implements Runnable {
-    final com.bumptech.glide.load.resource.a.b bitmapResource;
+    final GlideDrawable bitmapResource;
 
     final PhotoLoadTarget target;
 
 
-    BlurRunnable(PhotoLoadTarget target, com.bumptech.glide.load.resource.a.b bitmapResource) {
+    BlurRunnable(PhotoLoadTarget target, GlideDrawable bitmapResource) {
         this.target = target;
         this.bitmapResource = bitmapResource;
     }
@@ -24,6 +25,6 @@ class BlurRunnable implements Runnable {
         // Runs on the main thread where it was posted; the bitmap is blurred with radius 48 before
         // it is set.
         target.imageView.setImageBitmap(StackBlur
-                .blurNativelyPixels(BitmapUtils.toBitmap(bitmapResource), 48, true));
+                .blurNativelyPixels(BitmapUtils.drawableToBitmap(bitmapResource), 48, true));
     }
 }

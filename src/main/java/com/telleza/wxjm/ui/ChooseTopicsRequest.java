@@ -44,15 +44,15 @@ class ChooseTopicsRequest extends HttpGsonRequest<List<Topic>> {
         // too. Only a success switches to the content view.
         ResultCode code = ResultCode.fromCode(activity, response.code);
         if (code == ResultCode.SUCCESS) {
-            activity.showContentView();
+            activity.showContentState();
             if (response.data != null && response.data.size() > 0) {
-                activity.menuAdapter.setData(response.data);
+                activity.menuAdapter.setItems(response.data);
 
             } else {
-                activity.menuAdapter.setData(response.data);
+                activity.menuAdapter.setItems(response.data);
             }
         } else {
-            activity.menuAdapter.setData(response.data);
+            activity.menuAdapter.setItems(response.data);
         }
     }
 

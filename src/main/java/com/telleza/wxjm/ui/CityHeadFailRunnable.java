@@ -14,8 +14,8 @@ final class CityHeadFailRunnable implements Runnable {
 	public void run() {
 		activity.showToast(R.string.tip_server_error);
 		// refreshLayout may not be set, so it is checked before stopping the spinner.
-		if (activity.refreshLayout != null) {
-			activity.refreshLayout.setRefreshing(false);
+		if (activity.swipeRefresh != null) {
+			activity.swipeRefresh.setRefreshing(false);
 		}
 	}
 }

@@ -19,6 +19,6 @@ class CommentDeleteClickListener implements LoginCallback {
 
 	@Override
 	public void onLoggedIn(Context context) {
-		activity.handleComment(comment);
+		activity.showReplyDialog(comment);
 	}
 }

@@ -317,7 +317,7 @@ public class CommentListActivity extends BaseActivity implements
         }
     }
 
-    private void showReplyDialog(Comment comment)
+    void showReplyDialog(Comment comment)
     {
         // One reply dialog is reused for every reply and is rebound to each tapped comment.
         if (commentDialog == null)

@@ -44,24 +44,24 @@ class CommentListRequest extends HttpGsonRequest<CommentList> {
 	protected void onResponse(HttpResult rs) {
 		activity.refreshLayout.setRefreshing(false);
 		ResultCode code = ResultCode.fromCode(activity, rs.code);
-		activity.adapter.setLoadingMore(false);
+		activity.adapter.setLoading(false);
 		if (code == ResultCode.SUCCESS) {
 			if (!isRefresh) {
 				activity.page ++;
 			}
 			CommentList commentList = (CommentList) rs.data;
 			List<Comment> items = commentList.data;
-			activity.adapter.setTotal(commentList.total);
+			activity.adapter.setCount(commentList.total);
 			if (!items.isEmpty()) {
 				activity.adapter.setHasMore(items.size() >= 20);
 				if (isFirstPage) {
 					activity.showEmptyState();
 					activity.emptyView.setVisibility(View.GONE);
 					activity.listView.setVisibility(View.VISIBLE);
-					activity.adapter.setData(items);
+					activity.adapter.setItems(items);
 					activity.listView.setSelection(0);
 				} else {
-					activity.adapter.appendData(items);
+					activity.adapter.addItems(items);
 				}
 			} else {
 				if (isFirstPage) {
@@ -79,7 +79,7 @@ class CommentListRequest extends HttpGsonRequest<CommentList> {
 	@Override
 	protected void onErrorResponse(Exception e) {
 		activity.refreshLayout.setRefreshing(false);
-		activity.adapter.setLoadingMore(false);
+		activity.adapter.setLoading(false);
 		if (isFirstPage) {
 			activity.showNetworkErrorState();
 		} else {

@@ -13,6 +13,6 @@ class CommentLoadFailRunnable implements Runnable {
 	public void run() {
 		activity.showToast(R.string.network_unavailable);
 		activity.refreshLayout.setRefreshing(false);
-		activity.adapter.setLoadingMore(false);
+		activity.adapter.setLoading(false);
 	}
 }

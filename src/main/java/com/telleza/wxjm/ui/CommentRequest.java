@@ -48,8 +48,8 @@ final class CommentRequest extends HttpGsonRequest<List<CommentDetail>> {
 	@Override
 	protected void onResponse(HttpResult<List<CommentDetail>> response) {
 		// 取消下拉刷新
-		if (activity.refreshLayout != null) {
-			activity.refreshLayout.setRefreshing(false);
+		if (activity.swipeRefresh != null) {
+			activity.swipeRefresh.setRefreshing(false);
 		}
 		final ResultCode resultCode = ResultCode.fromCode(activity,
 				response.code);
@@ -59,12 +59,12 @@ final class CommentRequest extends HttpGsonRequest<List<CommentDetail>> {
 			// The page counter advances only on success, so a failed load asks for the same page
 			// again.
 			activity.page++;
-			activity.onLoadSuccess();
+			activity.showContentState();
 			// When loadMore is true, the list is replaced with setItems. Otherwise results are
 			// appended with addItems.
 			if (loadMore) {
 				if (response.data == null || response.data.isEmpty()) {
-					activity.onLoadEmpty();
+					activity.showEmptyState();
 				} else {
 					// A response of 20 or more items sets the adapter's error flag. Fewer items
 					// clear it.
@@ -88,7 +88,7 @@ final class CommentRequest extends HttpGsonRequest<List<CommentDetail>> {
 			}
 		} else {
 			if (loadMore) {
-				activity.onLoadEmpty();
+				activity.showEmptyState();
 			} else {
 				activity.adapter.setError(false);
 				activity.adapter.notifyDataSetChanged();
@@ -100,7 +100,7 @@ final class CommentRequest extends HttpGsonRequest<List<CommentDetail>> {
 	protected void onErrorResponse(Exception exception) {
 		// A network failure leaves the page counter unchanged.
 		activity.adapter.setLoading(false);
-		activity.onLoadError();
+		activity.showNetworkErrorState();
 		activity.showToast(R.string.tip_error_content_server);
 	}
 }

@@ -284,7 +284,7 @@ public class CusWebViewActivity extends BaseActivity {
         }
     }
 
-    private void showShareDialog(String content, String imgUrl, String title, String url
+    void showShareDialog(String content, String imgUrl, String title, String url
     ) {
         if (shareDialog == null) {
             shareDialog = ShareDialog.create(this);
@@ -325,7 +325,7 @@ public class CusWebViewActivity extends BaseActivity {
 
     }
 
-    private void openFileChooser(ValueCallback<Uri> callback) {
+    void openFileChooser(ValueCallback<Uri> callback) {
         fileCallback = callback;
 
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
@@ -334,7 +334,7 @@ public class CusWebViewActivity extends BaseActivity {
         startActivityForResult(Intent.createChooser(i, "File Chooser"), REQ_FOR_FILE_CHOOSER);
     }
 
-    private void openImageChooser(ValueCallback<Uri[]> callback) {
+    void openImageChooser(ValueCallback<Uri[]> callback) {
         if (filePathCallback != null) {
             filePathCallback.onReceiveValue(null);
         }

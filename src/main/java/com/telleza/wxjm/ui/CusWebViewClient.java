@@ -127,7 +127,7 @@ class CusWebViewClient extends WebViewClient {
                     position.setLon(Double.valueOf(params[2]));
                     position.setName(URLDecoder.decode(params[3]));
                     position.setAddress(URLDecoder.decode(params[4]));
-                    new MapRouteBuilder(activity, 0).setPosition(position).start();
+                    new MainMapEnterBuilder(activity, 0).setPosition(position).start();
                 } else {
                     activity.showToast(R.string.position_info_not_sufficient);
                 }

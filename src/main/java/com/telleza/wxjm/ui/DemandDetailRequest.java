@@ -54,7 +54,7 @@ class DemandDetailRequest extends HttpGsonRequest<DemandDetail> {
                 activity.updateBottomBar();
             } else {
                 // update comments
-                activity.bottomBar.setComments(activity.detail.comments);
+                activity.bottomBar.setCommentCount(activity.detail.comments);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.telleza.wxjm.ui;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class DismissDialogCallback extends com.afollestad.materialdialogs.m {
+class DismissDialogCallback extends MaterialDialog.ButtonCallback {
 	final BaseActivity activity;
 	
 	DismissDialogCallback(BaseActivity activity) {
@@ -10,12 +10,12 @@ class DismissDialogCallback extends com.afollestad.materialdialogs.m {
 	}
 
 	@Override
-	public void b(MaterialDialog dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		dialog.dismiss();
 	}
 
 	@Override
-	public void c(MaterialDialog dialog) {
+	public void onNegative(MaterialDialog dialog) {
 		dialog.dismiss();
 	}
 }

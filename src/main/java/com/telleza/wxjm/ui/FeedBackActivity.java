@@ -48,7 +48,7 @@ public class FeedBackActivity extends BaseActivity {
   /**
    * The server-provided content becomes the advice field's placeholder text.
    */
-  private void showHint(FeedBackData data) {
+  void showHint(FeedBackData data) {
     adviseEdit.setHint(data.content);
   }
 

@@ -45,6 +45,7 @@ class FilterListRequest extends HttpGsonRequest<List<UserLevel>> {
         if (activity.refreshLayout != null) {
             activity.refreshLayout.setRefreshing(false);
         }
+        activity.adapter.setLoading(false);
         ResultCode code = ResultCode.fromCode(activity, result.code);
         if (code == ResultCode.SUCCESS) {
             activity.showEmptyState();
@@ -90,6 +91,7 @@ class FilterListRequest extends HttpGsonRequest<List<UserLevel>> {
         if (activity.refreshLayout != null) {
             activity.refreshLayout.setRefreshing(false);
         }
+        activity.adapter.setLoading(false);
         // A failed refresh replaces the screen with the network error state. A failed load-more
         // keeps the list and only shows a toast.
         if (refresh) {

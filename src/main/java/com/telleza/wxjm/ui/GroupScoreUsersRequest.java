@@ -59,9 +59,9 @@ class GroupScoreUsersRequest extends HttpGsonRequest<List<GroupScoreUser>> {
                 activity.page++;
                 // a page shorter than 20 items is the last one
                 if (response.data.size() < 20) {
-                    activity.adapter.setLoadMoreEnabled(false);
+                    activity.adapter.setHasMore(false);
                 } else {
-                    activity.adapter.setLoadMoreEnabled(true);
+                    activity.adapter.setHasMore(true);
                 }
 
                 // carry each group member's coins over as the user's score
@@ -76,9 +76,9 @@ class GroupScoreUsersRequest extends HttpGsonRequest<List<GroupScoreUser>> {
                 // With append true, the mapped list replaces the adapter data; with append false,
                 // it is added after the rows already shown.
                 if (append) {
-                    activity.adapter.setData(repeaList);
+                    activity.adapter.setItems(repeaList);
                 } else {
-                    activity.adapter.addData(repeaList);
+                    activity.adapter.addItems(repeaList);
                 }
             } else {
                 if (append) {
@@ -86,7 +86,7 @@ class GroupScoreUsersRequest extends HttpGsonRequest<List<GroupScoreUser>> {
                 } else {
                     // An empty or failed follow-up page turns load-more off and redraws the
                     // existing rows.
-                    activity.adapter.setLoadMoreEnabled(false);
+                    activity.adapter.setHasMore(false);
                     activity.adapter.notifyDataSetChanged();
                 }
             }
@@ -94,7 +94,7 @@ class GroupScoreUsersRequest extends HttpGsonRequest<List<GroupScoreUser>> {
             if (append) {
                 activity.showEmptyView();
             } else {
-                activity.adapter.setLoadMoreEnabled(false);
+                activity.adapter.setHasMore(false);
                 activity.adapter.notifyDataSetChanged();
             }
         }

@@ -19,7 +19,7 @@ class HotPosterFailRunnable implements Runnable {
 		if (activity.refreshLayout != null) {
 			activity.refreshLayout.setRefreshing(false);
 		}
-		activity.adapter.setFooterState(2);
+		activity.adapter.setLoadState(2);
 		activity.loadingMore = false;
 	}
 }

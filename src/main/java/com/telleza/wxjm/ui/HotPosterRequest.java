@@ -55,20 +55,20 @@ class HotPosterRequest extends HttpGsonRequest<List<PostDetail>> {
 				// footer state: 2 when fewer than a full page came back, 1 otherwise
 				if (response.data.size() < 20) {
 					// With 20 items the footer takes state 1; with 19 or fewer it takes state 2.
-					activity.adapter.setFooterState(2);
+					activity.adapter.setLoadState(2);
 				} else {
-					activity.adapter.setFooterState(1);
+					activity.adapter.setLoadState(1);
 				}
 				if (loadMore) {
-					activity.adapter.setItems(response.data);
+					activity.adapter.setDetails(response.data);
 				} else {
-					activity.adapter.addItems(response.data);
+					activity.adapter.addDetails(response.data);
 				}
 			} else {
 				if (loadMore) {
 					activity.showContentState();
 				} else {
-					activity.adapter.setFooterState(2);
+					activity.adapter.setLoadState(2);
 					activity.adapter.notifyDataSetChanged();
 				}
 			}
@@ -76,7 +76,7 @@ class HotPosterRequest extends HttpGsonRequest<List<PostDetail>> {
 			if (loadMore) {
 				activity.showContentState();
 			} else {
-				activity.adapter.setFooterState(2);
+				activity.adapter.setLoadState(2);
 				activity.adapter.notifyDataSetChanged();
 			}
 		}

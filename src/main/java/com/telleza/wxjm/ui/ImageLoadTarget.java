@@ -3,17 +3,21 @@ package com.telleza.wxjm.ui;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 import uk.co.senab.photoview.PhotoView;
 
 /**
- * Shows a loaded drawable in the PhotoView; it is tied to a PhotoPagerAdapter owner.
+ * Shows a loaded drawable in the PhotoView; it is tied to a BigImagePagerAdapter owner.
  */
-class ImageLoadTarget extends com.bumptech.glide.g.b.g<com.bumptech.glide.load.resource.a.b> {
-	final PhotoPagerAdapter owner;
+class ImageLoadTarget extends SimpleTarget<GlideDrawable> {
+	final BigImagePagerAdapter owner;
 	final ProgressBar progressBar;
 	final PhotoView photoView;
 
-	ImageLoadTarget(PhotoPagerAdapter owner, ProgressBar progressBar, PhotoView photoView) {
+	ImageLoadTarget(BigImagePagerAdapter owner, ProgressBar progressBar, PhotoView photoView) {
 		super();
 		this.owner = owner;
 		this.progressBar = progressBar;
@@ -21,8 +25,8 @@ class ImageLoadTarget extends com.bumptech.glide.g.b.g<com.bumptech.glide.load.r
 	}
 
 	@Override
-	public void a(com.bumptech.glide.load.resource.a.b bitmap,
-			com.bumptech.glide.g.a.d<? super com.bumptech.glide.load.resource.a.b> glideAnimation) {
+	public void onResourceReady(GlideDrawable bitmap,
+			GlideAnimation<? super GlideDrawable> glideAnimation) {
 		// The progress bar is hidden only once a resource arrives.
 		progressBar.setVisibility(View.GONE);
 		photoView.setImageDrawable(bitmap);

@@ -163,8 +163,8 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
       showLoadingState();
       Map<String, String> params = new HashMap<>();
       params.put("cid", cardId + "");
-      CardDataTask cardTask =
-          new CardDataTask(this, 1, ApiUrls.imageGet, "data", params);
+      ImagePageDetailRequest cardTask =
+          new ImagePageDetailRequest(this, 1, ApiUrls.imageGet, "data", params);
       cardTask.execute();
     }
   }
@@ -379,7 +379,7 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
   View saveButton;
   View descriptor;
   PageBottomBar bottomBar;
-  LoginManager loginManager;
+  LoginManager shareHelper;
   AwardDialog awardDialog;
   GetSuccessDialog successDialog;
 

@@ -1,11 +1,15 @@
 package com.telleza.wxjm.ui;
 
-import com.karumi.dexter.a.b_2;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
 
 /**
  * position indexes activity.extendList and picks the image to save.
  */
-class ImagePageSavePermissionCallback implements com.karumi.dexter.a.b.a_2 {
+class ImagePageSavePermissionCallback implements PermissionListener {
 	final ImagePageActivity activity;
 	final int position;
 
@@ -15,17 +19,17 @@ class ImagePageSavePermissionCallback implements com.karumi.dexter.a.b.a_2 {
 	}
 
 	@Override
-	public void a(b_2 response) {
+	public void onPermissionGranted(PermissionGrantedResponse response) {
 		// The save runs on a new thread because the image load inside it blocks.
 		new Thread(new ImagePageSaveRunnable(this)).start();
 	}
 
 	@Override
-	public void a(com.karumi.dexter.a.a_2 response) {
+	public void onPermissionDenied(PermissionDeniedResponse response) {
 	}
 
 	@Override
-	public void a(com.karumi.dexter.a.c permission, com.karumi.dexter.n token) {
-		token.a();
+	public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+		token.continuePermissionRequest();
 	}
 }

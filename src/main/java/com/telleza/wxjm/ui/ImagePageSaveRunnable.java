@@ -2,7 +2,8 @@ package com.telleza.wxjm.ui;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.telleza.wxjm.MyApplication;
 import com.telleza.wxjm.log.StorageUtil;
 
@@ -25,9 +26,9 @@ class ImagePageSaveRunnable implements Runnable {
 		// reaches saveBitmap.
 		try {
 			// loads the full-size bitmap synchronously
-			srcBitmap = (Bitmap) i_2.b(MyApplication.gContext)
-					.a(callback.activity.extendList.get(callback.position).image).j()
-					.a(com.bumptech.glide.load.b.e.ALL).c().c(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+			srcBitmap = (Bitmap) Glide.with(MyApplication.gContext)
+					.load(callback.activity.extendList.get(callback.position).image).asBitmap()
+					.diskCacheStrategy(DiskCacheStrategy.ALL).dontTransform().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		} catch (ExecutionException e) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.model.detail.ImagesDetail;
 import com.telleza.wxjm.log.DisplayUtils;
@@ -169,7 +169,7 @@ class ImagePagerAdapter extends PagerAdapter {
 			if (position < extendList.size()) {
 				// The target receives the spinner and both views so it can update them once the
 				// image arrives.
-				i_2.a(activity).a(extendList.get(position).image).a(new PhotoLoadTarget(this, spinner, image, imageView));
+				Glide.with(activity).load(extendList.get(position).image).into(new PhotoLoadTarget(this, spinner, image, imageView));
 			} else {
 				imageView.setImageResource(R.drawable.default_image);
 			}

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import uk.co.senab.photoview.l;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
-class ImagePreviewTapListener implements l {
+class ImagePreviewTapListener implements PhotoViewAttacher.OnViewTapListener {
   final BigImagePagerAdapter2 owner;
 
   ImagePreviewTapListener(BigImagePagerAdapter2 owner){
@@ -14,11 +14,11 @@ class ImagePreviewTapListener implements l {
   }
 
   @Override
-  public void a(View view, float x, float y) {
+  public void onViewTap(View view, float x, float y) {
     Intent data=new Intent();
     // The caller must read this same "imageList" key.
     data.putParcelableArrayListExtra("imageList", this.owner.getImages());
-    this.owner.activity.setResult(Activity.RESULT_OK, data);
-    this.owner.activity.finish();
+    this.owner.owner.setResult(Activity.RESULT_OK, data);
+    this.owner.owner.finish();
   }
 }

@@ -64,7 +64,7 @@ public class InviteActivity extends BaseActivity {
         request.execute();
     }
 
-    private void showInvite(InviteBean invite) {
+    void showInvite(InviteBean invite) {
         this.invite = invite;
         inviteCodeText.setText(invite.invitation_code);
         // The reward panel is only shown for is_pid == 0. For any other value it keeps the

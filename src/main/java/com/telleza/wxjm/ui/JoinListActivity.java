@@ -105,7 +105,7 @@ public class JoinListActivity extends BaseActivity
         setTitleMiddleText("看看谁都参与了~");
         setTitleDivider(R.color.skin_red);
         adapter = new JoinUserAdapter(this);
-        adapter.setFooterVisible(false);
+        adapter.setError(false);
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(this);
         listView.setAdapter(adapter);

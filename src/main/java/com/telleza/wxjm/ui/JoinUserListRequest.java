@@ -51,8 +51,9 @@ class JoinUserListRequest extends HttpGsonRequest<List<JoinUser>> {
         if (activity.refreshLayout != null) {
             activity.refreshLayout.setRefreshing(false);
         }
+        activity.adapter.setLoading(false);
         if (ResultCode.fromCode(activity, response.code) == ResultCode.SUCCESS) {
-            activity.hideLoadingState();
+            activity.showEmptyState();
             if (response.data != null && response.data.size() > 0) {
                 // page advances only when a non-empty page arrives, so a failed or empty load asks
                 // for the same page again.
@@ -60,9 +61,9 @@ class JoinUserListRequest extends HttpGsonRequest<List<JoinUser>> {
                 // Pages hold 20 items. Fewer means the end, e.g. 13 items sets hasMore false.
                 // Exactly 20 asks for another page, even if that one comes back empty.
                 if (response.data.size() < 20) {
-                    activity.adapter.setHasMore(false);
+                    activity.adapter.setError(false);
                 } else {
-                    activity.adapter.setHasMore(true);
+                    activity.adapter.setError(true);
                 }
                 if (refresh) {
                     activity.adapter.setItems(response.data);
@@ -73,14 +74,14 @@ class JoinUserListRequest extends HttpGsonRequest<List<JoinUser>> {
                 if (refresh) {
                     activity.showEmptyState();
                 } else {
-                    activity.adapter.setHasMore(false);
+                    activity.adapter.setError(false);
                     activity.adapter.notifyDataSetChanged();
                 }
             }
         } else if (refresh) {
             activity.showEmptyState();
         } else {
-            activity.adapter.setHasMore(false);
+            activity.adapter.setError(false);
             activity.adapter.notifyDataSetChanged();
         }
     }
@@ -90,6 +91,7 @@ class JoinUserListRequest extends HttpGsonRequest<List<JoinUser>> {
         if (activity.refreshLayout != null) {
             activity.refreshLayout.setRefreshing(false);
         }
+        activity.adapter.setLoading(false);
         if (refresh) {
             activity.showNetworkErrorState();
         } else {

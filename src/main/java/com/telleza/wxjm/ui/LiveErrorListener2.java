@@ -17,7 +17,7 @@ class LiveErrorListener2 implements IMediaPlayer.OnErrorListener {
     @Override
     public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
         activity.showToast(R.string.player_error_msg);
-        activity.coverView.setVisibility(View.GONE);
+        activity.coverImage.setVisibility(View.GONE);
         return true;
     }
 }

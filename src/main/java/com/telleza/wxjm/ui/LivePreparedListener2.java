@@ -14,7 +14,7 @@ class LivePreparedListener2 implements IMediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(IMediaPlayer iMediaPlayer) {
-        activity.coverView.setVisibility(View.GONE);
+        activity.coverImage.setVisibility(View.GONE);
         activity.backButton.setVisibility(View.GONE);
         activity.liveMediaController.setTitle("正在直播");
     }

@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity  implements View.OnClickListener
     /**
      * 进行登录结果验证
      */
-    private void handleLoginResult(int what, Object extra) {
+    void handleLoginResult(int what, Object extra) {
         switch (what) {
             case 0:
                 dismissLoading();

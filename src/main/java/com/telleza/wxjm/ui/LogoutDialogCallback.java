@@ -3,13 +3,12 @@ package com.telleza.wxjm.ui;
 import android.content.Intent;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.m;
 import com.telleza.wxjm.manager.LoginManager;
 
 /**
  * 登出对话框回调
  */
-class LogoutDialogCallback extends m {
+class LogoutDialogCallback extends MaterialDialog.ButtonCallback {
 
     final SettingActivity settingActivity;
 
@@ -18,7 +17,7 @@ class LogoutDialogCallback extends m {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         dialog.dismiss();
         // 退出登录
         LoginManager.getInstance(settingActivity).logout();
@@ -30,7 +29,7 @@ class LogoutDialogCallback extends m {
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

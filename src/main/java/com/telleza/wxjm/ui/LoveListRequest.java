@@ -43,18 +43,18 @@ class LoveListRequest extends HttpGsonRequest<List<Love>> {
 	@Override
 	protected void onResponse(HttpResult<List<Love>> result) {
     // The pull-to-refresh spinner stops first, whatever the result.
-    if (activity.refreshLayout != null) {
-      activity.refreshLayout.setRefreshing(false);
+    if (activity.swipeRefresh != null) {
+      activity.swipeRefresh.setRefreshing(false);
     }
     ResultCode resultCode = ResultCode.fromCode(activity,result.code);
     activity.adapter.setLoading(false);
     if (resultCode == ResultCode.SUCCESS) {
 			// The page number advances on every successful reply, even when the page is empty.
 			activity.page++;
-      activity.hideEmptyView();
+      activity.showEmptyState();
 			if (refresh) {
 				if (result.data == null || result.data.isEmpty()) {
-          activity.showEmptyView();
+          activity.showContentState();
 				} else {
 					// a full page of 20 means more pages may follow
 					if (result.data.size() >= 20) {
@@ -80,7 +80,7 @@ class LoveListRequest extends HttpGsonRequest<List<Love>> {
 			// On a failure code, a refresh shows the empty view, while a load-more clears the flag
 			// and redraws.
 			if (refresh) {
-        activity.showEmptyView();
+        activity.showContentState();
 			} else {
         activity.adapter.setError(false);
         activity.adapter.notifyDataSetChanged();
@@ -93,7 +93,7 @@ class LoveListRequest extends HttpGsonRequest<List<Love>> {
     // Network failure leaves the refresh spinner untouched; only the loading flag, error view and
     // toast change.
     activity.adapter.setLoading(false);
-    activity.showErrorView();
+    activity.showNetworkErrorState();
     activity.showToast(2131100075);
 	}
 }

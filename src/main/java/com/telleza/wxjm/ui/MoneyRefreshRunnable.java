@@ -10,8 +10,8 @@ class MoneyRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
     this.activity.showToast(2131099966);
-		if (this.activity.refreshLayout != null) {
-      this.activity.refreshLayout.setRefreshing(false);
+		if (this.activity.swipeRefresh != null) {
+      this.activity.swipeRefresh.setRefreshing(false);
 		}
 	}
 }

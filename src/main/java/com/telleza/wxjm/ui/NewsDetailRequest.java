@@ -48,7 +48,7 @@ class NewsDetailRequest extends HttpGsonRequest<NewsDetail> {
 
     @Override
     protected void onResponse(HttpResult<NewsDetail> result) {
-        owner.detailLoaded = true;
+        owner.loading = true;
         owner.hideLoading();
         owner.showContentState();
         if (ResultCode.fromCode(owner, result.code) == ResultCode.SUCCESS) {
@@ -61,7 +61,7 @@ class NewsDetailRequest extends HttpGsonRequest<NewsDetail> {
     @Override
     protected void onErrorResponse(Exception e) {
         owner.hideLoading();
-        owner.detailLoaded = true;
+        owner.loading = true;
         owner.showToast(R.string.network_exception);
         owner.showNetworkErrorState();
     }

@@ -14,6 +14,6 @@ class NewsDownloadListener implements DownloadListener {
 
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        owner.downloadFile(url);
+        owner.openExternal(url);
     }
 }

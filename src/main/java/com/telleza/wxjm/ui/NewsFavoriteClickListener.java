@@ -20,7 +20,7 @@ class NewsFavoriteClickListener implements View.OnClickListener {
             owner.loginManager = LoginManager.getInstance(owner);
         }
         if (owner.loginManager.isLoggedIn()) {
-            owner.toggleFavorite();
+            owner.requestReward();
         } else {
             LoginActivity.start(owner);
         }

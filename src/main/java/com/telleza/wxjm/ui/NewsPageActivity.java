@@ -50,7 +50,7 @@ import java.util.Map;
 public final class NewsPageActivity extends BaseActivity {
     private String newsUrl;
 
-    long newsCid;
+    long newsId;
 
     ObservableWebView webView;
 
@@ -63,12 +63,15 @@ public final class NewsPageActivity extends BaseActivity {
     GetSuccessDialog successDialog;
 
     NewsDetail detail;
-    HashMap<String, String> headers = new HashMap<String, String>();
+    // the helpers name the loaded detail newsDetail and news: renderDetail keeps all three the same
+    NewsDetail newsDetail, news;
+    HashMap<String, String> extraParams = new HashMap<String, String>();
     private int commentType = 0;
 
     private ShareHelper shareHelper;
     private NewPageSettingDialog settingDialog;
     RelativeLayout rootLayout;
+    RelativeLayout titleBar;
     ImageView closeButton;
     TextView titleView;
     ImageView refreshButton;
@@ -169,7 +172,7 @@ public final class NewsPageActivity extends BaseActivity {
         if (null != intent) {
             Bundle bundle = intent.getExtras();
             if (null != bundle) {
-                newsCid = bundle.getLong("key_news_cid");
+                newsId = bundle.getLong("key_news_cid");
                 newsUrl = bundle.getString("key_news_url");
                 commentType = bundle.getInt("key_comment_type");
                 showTitle = bundle.getBoolean("key_is_show_title");
@@ -194,7 +197,7 @@ public final class NewsPageActivity extends BaseActivity {
     @SuppressLint("SetJavaScriptEnabled")
     private void setupViews() {
         // title
-        RelativeLayout titleBar = (RelativeLayout)findViewById(R.id.title_bar);
+        titleBar = (RelativeLayout)findViewById(R.id.title_bar);
         if(showTitle) {
             titleBar.setVisibility(View.VISIBLE);
         } else {
@@ -281,6 +284,20 @@ public final class NewsPageActivity extends BaseActivity {
         bottomBar.setCommentType(commentType);
     }
 
+    /** Shows a freshly loaded detail: author and bottom bar. */
+    final void renderDetail() {
+        detail = news = newsDetail;
+        updateAuthor();
+        updateBottomBar();
+    }
+
+    final void setupShareContent() {
+        if (null == shareHelper) {
+            shareHelper = new ShareHelper(this);
+            shareHelper.setShareContentProvider(new NewsShareContentProvider(this));
+        }
+    }
+
     /**
      * Requires detail and detail.user to be non-null.
      */
@@ -308,7 +325,7 @@ public final class NewsPageActivity extends BaseActivity {
             // true again.
             loading = false;
             Map<String, String> params = new HashMap<String, String>();
-            params.put("cid", "" + newsCid);
+            params.put("cid", "" + newsId);
 
             NewsDetailRequest detailRequest = new NewsDetailRequest(
                     this, 1, ApiUrls.NEWS_DETAIL, "data", params);
@@ -384,7 +401,7 @@ public final class NewsPageActivity extends BaseActivity {
      * Does nothing until the detail has loaded. The helper and its content provider are created
      * only once.
      */
-    private void share(SharePlatform platform) {
+    void share(SharePlatform platform) {
         if (null != detail) {
             if (null == shareHelper) {
                 shareHelper = new ShareHelper(this);

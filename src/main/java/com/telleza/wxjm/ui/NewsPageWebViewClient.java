@@ -112,10 +112,10 @@ class NewsPageWebViewClient extends WebViewClient {
 				}
 				return true;
 			} else if (url.startsWith("xmnews://love/")) {
-				activity.addLove();
+				activity.onPageFinished();
 				return true;
 			} else if (url.startsWith("xmnews://notLove/")) {
-				activity.cancelLove();
+				activity.onPageStarted();
 				return true;
 			} else if (url.startsWith("xmnews://shop/")) {
 				// 交给 WebView 默认处理
@@ -125,7 +125,7 @@ class NewsPageWebViewClient extends WebViewClient {
 					activity.loginManager = LoginManager.getInstance(activity);
 				}
 				if (activity.loginManager.isLoggedIn()) {
-					activity.addScore();
+					activity.requestReward();
 				} else {
 					LoginActivity.start(activity);
 				}
@@ -190,7 +190,7 @@ class NewsPageWebViewClient extends WebViewClient {
 							+"','"+
 							jsEscape(AppConfig.getClientId())
 							+ "')");
-					activity.handlePageUrl(activity.webView.getUrl());
+					activity.startLoadUrl(activity.webView.getUrl());
 				} else {
 					LoginActivity.start(activity, new RevelationLoginCallback(this));
 				}
@@ -237,15 +237,15 @@ class NewsPageWebViewClient extends WebViewClient {
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		// The page counts as unloaded until onPageFinished sets the flag back.
 		activity.loadingView.setVisibility(View.VISIBLE);
-		activity.pageLoaded = false;
+		activity.pageFinished = false;
 		super.onPageStarted(view, url, favicon);
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		// Set before onPageLoaded so that callback already sees the page as loaded.
-		activity.pageLoaded=true;
-		activity.onPageLoaded();
+		activity.pageFinished=true;
+		activity.hideLoading();
 		super.onPageFinished(view, url);
 	}
 
@@ -255,7 +255,7 @@ class NewsPageWebViewClient extends WebViewClient {
 		super.onReceivedError(view, errorCode, description, failingUrl);
 		Logger.logError("errorCode:" + errorCode + ",description:"
 				+ description);
-		activity.showError();
+		activity.showToast(R.string.network_exception);
 	}
 
 	@Override

@@ -14,6 +14,6 @@ class NewsRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.refresh();
+        owner.loadNews();
     }
 }

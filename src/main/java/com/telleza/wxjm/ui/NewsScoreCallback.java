@@ -21,7 +21,7 @@ class NewsScoreCallback implements ResultCallback {
             owner.successDialog = GetSuccessDialog.create(owner);
         }
         owner.successDialog.bindData(owner.newsDetail.score.img, message);
-        owner.scoreView.setVisibility(View.GONE);
+        owner.favoriteLayout.setVisibility(View.GONE);
         owner.successDialog.show();
     }
 

@@ -24,9 +24,9 @@ class NewsScrollListener implements SelectionPairListener {
         }
 
         if (scrollX >= DensityUtil.dpToPx(200.0F)) {
-            owner.backToTopButton.setVisibility(View.VISIBLE);
+            owner.container.setVisibility(View.VISIBLE);
         } else {
-            owner.backToTopButton.setVisibility(View.GONE);
+            owner.container.setVisibility(View.GONE);
         }
     }
 }

@@ -60,7 +60,7 @@ public class NoticeSettingActivity extends BaseActivity {
                 "data", params).execute();
     }
 
-    private void showMsgSet(MsgSet set) {
+    void showMsgSet(MsgSet set) {
         // Each grid is shown only when its list is non-empty. A null or empty list shows that
         // grid's empty view instead.
         if (set.start != null && set.start.size() > 0) {

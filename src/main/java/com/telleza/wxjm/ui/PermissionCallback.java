@@ -1,8 +1,8 @@
 package com.telleza.wxjm.ui;
 
-import com.karumi.dexter.a.b_2;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
 
-class PermissionCallback implements com.karumi.dexter.a.b.a_2 {
+class PermissionCallback implements com.karumi.dexter.listener.single.PermissionListener {
 
     final PersonalHomePageActivity activity;
 
@@ -11,19 +11,19 @@ class PermissionCallback implements com.karumi.dexter.a.b.a_2 {
     }
 
     @Override
-    public void a(b_2 response) {
+    public void onPermissionGranted(PermissionGrantedResponse response) {
         // Only the b_2 response starts the image uploader; an a_2 response is ignored.
-        activity.imageUploader.start();
+        activity.imageUploader.onAddClick();
     }
 
     @Override
-    public void a(com.karumi.dexter.a.a_2 response) {
+    public void onPermissionDenied(com.karumi.dexter.listener.PermissionDeniedResponse response) {
 
     }
 
     @Override
-    public void a(com.karumi.dexter.a.c request, com.karumi.dexter.n token) {
+    public void onPermissionRationaleShouldBeShown(com.karumi.dexter.listener.PermissionRequest request, com.karumi.dexter.PermissionToken token) {
         // Always calls a() on the token at once.
-        token.a();
+        token.continuePermissionRequest();
     }
 }

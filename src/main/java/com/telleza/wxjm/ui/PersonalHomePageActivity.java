@@ -183,7 +183,7 @@ public class PersonalHomePageActivity extends BaseActivity implements TabLayout.
       setupViews();
       boolean networkConnected=NetworkUtils.isNetworkAvailable(this);
       if (networkConnected){
-        showLoading();
+        showLoading(R.string.data_loading, true);
         loadUserInfo();
       }else if (LoginManager.getInstance(this).isLoggedIn()){
         if (targetUserId.equals(LoginManager.getInstance(this).getUser().id)){
@@ -303,7 +303,7 @@ public class PersonalHomePageActivity extends BaseActivity implements TabLayout.
    * Takes alpha from 0 to 1. At exactly 0 the toolbar and title become INVISIBLE, so they keep
    * their layout space but are not drawn. The background takes 0–255, so 0.5 becomes 127.
    */
-  private void setHeaderAlpha(float alpha){
+  void setHeaderAlpha(float alpha){
 
       if (alpha==0){
           toolbar.setVisibility(View.INVISIBLE);

@@ -12,7 +12,7 @@ import uk.co.senab.photoview.PhotoView;
  * @category Glide加载Target
  */
 
-class PhotoLoadTarget extends com.bumptech.glide.g.b.g<com.bumptech.glide.load.resource.a.b> {
+class PhotoLoadTarget extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final ProgressBar progressBar;
 
     /**
@@ -33,8 +33,8 @@ class PhotoLoadTarget extends com.bumptech.glide.g.b.g<com.bumptech.glide.load.r
     }
 
     @Override
-    public void a(com.bumptech.glide.load.resource.a.b resource,
-            com.bumptech.glide.g.a.d<? super com.bumptech.glide.load.resource.a.b> glideAnimation) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
         progressBar.setVisibility(View.GONE);
 
         // Posted, not run inline: the blur runs on the main thread after this call returns, so the

@@ -2,7 +2,7 @@ package com.telleza.wxjm.ui;
 
 import android.view.View;
 
-class PhotoTapListener implements uk.co.senab.photoview.l {
+class PhotoTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
 	final ImagePagerAdapter adapter;
 
 	PhotoTapListener(ImagePagerAdapter adapter) {
@@ -13,7 +13,7 @@ class PhotoTapListener implements uk.co.senab.photoview.l {
 	 * Every call forwards to onDialogCancelled on the activity.
 	 */
 	@Override
-	public void a(View view, float x, float y) {
+	public void onViewTap(View view, float x, float y) {
 		adapter.activity.onDialogCancelled();
 	}
 }

@@ -2,9 +2,9 @@ package com.telleza.wxjm.ui;
 
 import android.view.View;
 
-import uk.co.senab.photoview.l;
+import uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener;
 
-class PhotoViewTapListener implements l {
+class PhotoViewTapListener implements OnViewTapListener {
 
     final BigImagePagerAdapter owner;
 
@@ -16,7 +16,7 @@ class PhotoViewTapListener implements l {
      * Any call closes the owning adapter's activity, ignoring all three arguments.
      */
     @Override
-    public void a(View view, float v, float v1) {
+    public void onViewTap(View view, float v, float v1) {
         owner.activity.finish();
     }
 }

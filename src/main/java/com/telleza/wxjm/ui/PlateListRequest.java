@@ -44,21 +44,21 @@ class PlateListRequest extends HttpGsonRequest<List<Plate>> {
         ResultCode rc = ResultCode.fromCode(activity, response.code);
         if (rc == ResultCode.SUCCESS) {
             // Content is shown first; an empty or null list then switches to the empty view.
-            activity.showContent();
+            activity.showContentState();
             if (response.data != null && !response.data.isEmpty()) {
                 activity.adapter.setItems(response.data);
             } else {
-                activity.showEmpty();
+                activity.showEmptyState();
             }
         } else {
             // Any non-success code shows the error view.
-            activity.showError();
+            activity.showNetworkErrorState();
         }
     }
 
     @Override
     protected void onErrorResponse(Exception error) {
-        activity.showError();
+        activity.showNetworkErrorState();
         activity.showToast(R.string.network_error);
     }
 }

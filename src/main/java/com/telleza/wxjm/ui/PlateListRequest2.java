@@ -15,9 +15,9 @@ class PlateListRequest2 extends HttpGsonRequest<List<Plate>> {
     final ChooseActivity activity;
 
     PlateListRequest2(ChooseActivity activity, int type, String url, String requestBody, Map params) {
+        super(type, url, requestBody);
         this.activity = activity;
         this.params = params;
-        super(type, url, requestBody);
     }
 
     @Override

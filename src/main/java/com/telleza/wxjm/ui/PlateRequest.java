@@ -63,7 +63,7 @@ class PlateRequest extends HttpStringRequest {
                 List<CityTopic> topic = detail.topic;
                 List<PostDetail> posts = detail.posts;
                 if (isRefresh) {
-                    activity.showContent();
+                    activity.showContentState();
                     // isEmpty stays true only if no plate, users or topics came back; it decides
                     // whether missing posts mean an empty screen.
                     boolean isEmpty = true;
@@ -90,7 +90,7 @@ class PlateRequest extends HttpStringRequest {
                         activity.adapter.setPosts(posts);
                     } else {
                         if (isEmpty) {
-                            activity.showEmpty();
+                            activity.showEmptyState();
                         }
                     }
                 } else {
@@ -108,7 +108,7 @@ class PlateRequest extends HttpStringRequest {
                 // Unparsable data empties a refreshed screen, but on load-more it only ends
                 // paging.
                 if (isRefresh) {
-                    activity.showEmpty();
+                    activity.showEmptyState();
                 } else {
                     activity.adapter.setLoadState(2);
                     activity.adapter.notifyDataSetChanged();
@@ -124,7 +124,7 @@ class PlateRequest extends HttpStringRequest {
         }
         activity.loadingMore = false;
         if (isRefresh) {
-            activity.showError();
+            activity.showNetworkErrorState();
         } else {
             activity.showToast(R.string.network_error);
         }

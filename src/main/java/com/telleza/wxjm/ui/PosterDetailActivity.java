@@ -147,12 +147,12 @@ public class PosterDetailActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onRetryClick() {
+    public void onConfirm() {
         loadData();
     }
 
     @Override
-    public void onReloadClick() {
+    public void onCancel2() {
         loadData();
     }
 
@@ -350,7 +350,7 @@ public class PosterDetailActivity extends BaseActivity implements SwipeRefreshLa
     /**
      * A zero or negative count hides the badge instead of showing "0".
      */
-    private void updateCommentCount(long commentCount) {
+    void updateCommentCount(long commentCount) {
         if (commentCount <= 0) {
             commentCountView.setVisibility(View.GONE);
         } else {
@@ -376,7 +376,7 @@ public class PosterDetailActivity extends BaseActivity implements SwipeRefreshLa
      * Reuses the dialog from showReplyDialog, retargeted at the comment. comment.cid and
      * comment.id must be numeric strings.
      */
-    private void showReplyTo(Comment comment, PosterContent posterContent) {
+    void showReplyTo(Comment comment, PosterContent posterContent) {
         if (replyDialog == null) {
             replyDialog = ShareReplyDialog.create(this);
         }
@@ -544,13 +544,13 @@ public class PosterDetailActivity extends BaseActivity implements SwipeRefreshLa
             if (currentUser == null)
                 currentUser = LoginManager.getInstance(this).getUser();
             if (currentUser.id.equals(String.valueOf(adapter.getPosterContent().user.id))) {
-                new com.afollestad.materialdialogs.l(this)
-                        .b("确定要删除吗？")
-                        .a(true)
-                        .b(R.string.confirm)
-                        .c(R.string.cancel)
-                        .a(new PosterDetailDialogListener(this))
-                        .c();
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                        .content("确定要删除吗？")
+                        .cancelable(true)
+                        .positiveText(R.string.confirm)
+                        .negativeText(R.string.cancel)
+                        .callback(new PosterDetailDialogListener(this))
+                        .show();
             } else {
                 // The report dialog is created once and reused; its target is reset on every
                 // click.

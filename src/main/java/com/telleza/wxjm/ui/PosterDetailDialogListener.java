@@ -1,12 +1,11 @@
 package com.telleza.wxjm.ui;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.m;
 
 /**
  * Unlike c, this callback records a share before it dismisses the dialog.
  */
-class PosterDetailDialogListener extends m {
+class PosterDetailDialogListener extends MaterialDialog.ButtonCallback {
 
     final PosterDetailActivity activity;
 
@@ -15,14 +14,14 @@ class PosterDetailDialogListener extends m {
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
 
-        activity.recordShare();
+        activity.deletePoster();
         dialog.dismiss();
     }
 

@@ -50,7 +50,7 @@ class PosterDetailRequest extends HttpGsonRequest<PosterContent> {
             PosterContent result = response.data;
             if (result != null) {
                 if (isRefresh) {
-                    activity.showContent();
+                    activity.showContentState();
                     if (LoginManager.getInstance(activity).isLoggedIn()) {
                         // currentUser is re-read from LoginManager on every refresh, replacing any
                         // earlier value.
@@ -95,7 +95,7 @@ class PosterDetailRequest extends HttpGsonRequest<PosterContent> {
                 if (isRefresh) {
                     // With no data, a refresh shows the empty view, while a load-more only ends
                     // paging.
-                    activity.showEmpty();
+                    activity.showEmptyState();
                 } else {
                     activity.adapter.setLoadState(2);
                     activity.adapter.notifyDataSetChanged();
@@ -110,7 +110,7 @@ class PosterDetailRequest extends HttpGsonRequest<PosterContent> {
             activity.refreshLayout.setRefreshing(false);
         }
         if (isRefresh) {
-            activity.showError();
+            activity.showNetworkErrorState();
         } else {
             activity.showToast(R.string.network_error);
         }

@@ -80,12 +80,12 @@ public class PraiseListActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void onRetryClick() {
+    public void onConfirm() {
         loadData();
     }
 
     @Override
-    public void onReloadClick() {
+    public void onCancel2() {
         loadData();
     }
 

@@ -26,7 +26,7 @@ final class RevelationLoginCallback implements LoginCallback {
 				+"','"+
 				jsEscape(AppConfig.getClientId())
 				+ "')");
-		client.activity.handlePageUrl(client.activity.webView.getUrl());
+		client.activity.startLoadUrl(client.activity.webView.getUrl());
 	}
 
 	@Override

@@ -21,6 +21,6 @@ class ScoreListTimeoutTask implements Runnable {
             activity.refreshLayout.setRefreshing(false);
         }
 
-        activity.adapter.setLoadMoreEnabled(false);
+        activity.adapter.setHasMore(false);
     }
 }

@@ -51,13 +51,14 @@ public class SearchActivity extends BaseActivity {
      * A refresh takes the keyword from the input and rejects an empty one. Paging calls reuse the
      * keyword stored by the last refresh.
      */
-    private void search(boolean refresh) {
+    void search(boolean refresh) {
         if (refresh) {
             if (TextUtils.isEmpty(keywordInput.getText().toString())) {
                 showToast(R.string.search_input_keyword_hint);
                 return;
             }
             keyword = keywordInput.getText().toString();
+            page = 1;
             adapter.setKeyword(keyword);
             // The placeholder is shown and the result list hidden until the response picks
             // showResults or showEmpty.
@@ -78,6 +79,12 @@ public class SearchActivity extends BaseActivity {
         emptyView.setVisibility(View.INVISIBLE);
         resultList.setVisibility(View.INVISIBLE);
         showToast("搜索内容为空");
+    }
+
+    final void showError() {
+        emptyView.setVisibility(View.INVISIBLE);
+        resultList.setVisibility(View.INVISIBLE);
+        showToast(R.string.request_failed);
     }
 
     final void showResults() {

@@ -17,7 +17,7 @@ class SearchItemClickListener implements OnItemClickListener2 {
     public void onItemClick(View view, int position) {
         // position indexes the adapter's createItemList() result, and each entry is cast to
         // SearchDetail.
-        SearchDetail searchDetail = (SearchDetail) activity.adapter.createItemList().get(position);
+        SearchDetail searchDetail = (SearchDetail) activity.adapter.getResults().get(position);
         // type picks the screen: 1 special, 3 image, 4 video, 5 strategy. Types other than these
         // and 6 or 9 open a news page. id is parsed with Long.valueOf, so a non-numeric id throws
         // NumberFormatException.

@@ -101,7 +101,7 @@ public class SendPosterActivity extends BaseActivity implements AdapterView.OnIt
     ShareUploader uploadManager;
 
     //未登录时先登录再进入发帖页面
-    public static void start(Context context, int type, int plateId, String plateName) {
+    public static void startWithPlate(Context context, int type, int plateId, String plateName) {
         // When not logged in, the same arguments go into the login callback so this page can open
         // after login succeeds.
         if (UserManager.getInstance(context).isLogin()) {
@@ -111,14 +111,14 @@ public class SendPosterActivity extends BaseActivity implements AdapterView.OnIt
             intent.putExtra("plate_name", plateName);
             context.startActivity(intent);
         } else {
-            LoginActivity.start(context, new SendPosterLoginCallback(context, plateId, type, plateName));
+            LoginActivity.start(context, new SendPosterLauncher(context, plateId, type, plateName));
         }
     }
 
     /**
      * Passes no plate_name extra, so plateName is null when the page is opened this way.
      */
-    public static void startForEdit(Context context, int postId, int type, int plateId, String address,
+    public static void startWithPost(Context context, int postId, int type, int plateId, String address,
                                     double lat, double lon, String words) {
         Intent intent = new Intent(context, SendPosterActivity.class);
         intent.putExtra("plate_id", plateId);
@@ -230,7 +230,7 @@ public class SendPosterActivity extends BaseActivity implements AdapterView.OnIt
         topicContainer.setOnClickListener(new PoiAroundClickListener(this));
         tagLayout.setOnTagClickListener(new TagClickListener(this));
         tagLayout.setOnSelectListener(new TagSelectListener(this));
-        topicTxt1.setOnClickListener(new ClearLocationClickListener(this));
+        topicTxt1.setOnClickListener(new ClearFirstTopicClickListener(this));
         topicTxt2.setOnClickListener(new ClearSelectionClickListener(this));
     }
 

@@ -16,7 +16,7 @@ class SendPosterPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
-        posterActivity.uploadManager.start();
+        posterActivity.uploadManager.onAddClick();
     }
 
     @Override

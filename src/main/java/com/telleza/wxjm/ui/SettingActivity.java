@@ -67,8 +67,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.activity_setting_clear_layout:
                 // The confirm dialog's choice is handled by SettingDialogCallback.
-                new com.afollestad.materialdialogs.l(this).b(getString(2131100126)).a(true).b(2131099980)
-                        .c(2131099750).a(new SettingDialogCallback(this)).c();
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(this).content(getString(2131100126)).cancelable(true).positiveText(2131099980)
+                        .negativeText(2131099750).callback(new SettingDialogCallback(this)).show();
                 return;
             case R.id.activity_setting_about_layout:
                 startActivity(new Intent(this, AboutUsActivity.class));
@@ -84,9 +84,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void showLogoutDialog() {
-        new com.afollestad.materialdialogs.l(this).a(2131100128).b("确定要退出登录吗？").a(true)
-                .b(2131099980).c(2131099750)
-                .a(new LogoutDialogCallback(this)).c();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(this).title(2131100128).content("确定要退出登录吗？").cancelable(true)
+                .positiveText(2131099980).negativeText(2131099750)
+                .callback(new LogoutDialogCallback(this)).show();
     }
 
     /**

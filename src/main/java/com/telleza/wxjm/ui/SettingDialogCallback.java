@@ -1,9 +1,8 @@
 package com.telleza.wxjm.ui;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.m;
 
-class SettingDialogCallback extends m {
+class SettingDialogCallback extends MaterialDialog.ButtonCallback {
 
     final SettingActivity settingActivity;
 
@@ -12,13 +11,13 @@ class SettingDialogCallback extends m {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         dialog.dismiss();
         settingActivity.scheduleLogout();
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -153,11 +153,11 @@ class ShareWebViewClient extends WebViewClient {
 				if (activity.userManager.isLoggedIn()) {
 					activity.webView
 							.loadUrl("javascript:revelationid('"
-									+ activity.userManager.getCurrentUser().id
+									+ activity.userManager.getUser().id
 									+ "','"
-									+ activity.userManager.getCurrentUser().phone
+									+ activity.userManager.getUser().phone
 									+ "','"
-									+ activity.userManager.getCurrentUser().nickname
+									+ activity.userManager.getUser().nickname
 									+ "','"
 									+ AppConfig
 									.getDeviceId() + "')");

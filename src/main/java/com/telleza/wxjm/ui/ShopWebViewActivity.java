@@ -285,7 +285,7 @@ public class ShopWebViewActivity extends BaseActivity {
      * 上传的file
      */
 
-    private void openFileChooser(ValueCallback<Uri> uploadFile) {
+    void openFileChooser(ValueCallback<Uri> uploadFile) {
         fileCallback = uploadFile;
         Intent fileIntent = new Intent(Intent.ACTION_GET_CONTENT);
         fileIntent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -296,7 +296,7 @@ public class ShopWebViewActivity extends BaseActivity {
     /**
      * 上传的file
      */
-    private void openImageChooser(ValueCallback<Uri[]> uploadFile) {
+    void openImageChooser(ValueCallback<Uri[]> uploadFile) {
         if (fileCallbackLollipop != null) {
             fileCallbackLollipop.onReceiveValue(null);
         }

@@ -15,9 +15,9 @@ class SpecialDetailRequest extends HttpGsonRequest<SpecialDetail> {
     final SpecialActivity activity;
 
     SpecialDetailRequest(SpecialActivity activity, int type, String url, String requestBody, Map params) {
+        super(type, url, requestBody);
         this.activity = activity;
         this.params = params;
-        super(type, url, requestBody);
     }
 
     @Override

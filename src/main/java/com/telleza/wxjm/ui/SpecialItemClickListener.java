@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.telleza.wxjm.data.model.detail.SpecialDetail;
 import com.telleza.wxjm.manager.AttentionManager;
-import com.telleza.wxjm.ui.adapter.OnSpecialItemListener;
+import com.telleza.wxjm.ui.adapter.OnItemActionListener;
 
-class SpecialItemClickListener implements OnSpecialItemListener {
+class SpecialItemClickListener implements OnItemActionListener {
     final SpecialActivity activity;
 
     SpecialItemClickListener(SpecialActivity activity) {

@@ -13,9 +13,9 @@ class SplashAdRequest extends HttpGsonRequest<SplashAD> {
     final SplanActivity activity;
 
     SplashAdRequest(SplanActivity activity, int type, String url, String requestBody, Map params) {
+        super(type, url, requestBody);
         this.activity = activity;
         this.params = params;
-        super(type, url, requestBody);
     }
 
     @Override

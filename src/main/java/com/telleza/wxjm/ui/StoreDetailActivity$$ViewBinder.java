@@ -48,7 +48,7 @@ public class StoreDetailActivity$$ViewBinder<T extends com.telleza.wxjm.ui.Store
     view = finder.findRequiredView(source, 2131493244, "field 'commentendLayout_more' and method 'onClick'");
     target.commentendLayout_more = view;
     view.setOnClickListener(
-      new StoreCommentMoreClickListener(this, target)
+      new StoreDetailClickRelay1(this, target)
     );
     view = finder.findRequiredView(source, 2131493223, "field 'mUserName'");
     target.mUserName = finder.castView(view, 2131493223, "field 'mUserName'");
@@ -61,15 +61,15 @@ public class StoreDetailActivity$$ViewBinder<T extends com.telleza.wxjm.ui.Store
     // Views that only need a click handler are looked up but not kept in any field.
     view = finder.findRequiredView(source, 2131493230, "method 'onClick'");
     view.setOnClickListener(
-      new StoreAddressClickListener(this, target)
+      new StoreDetailClickRelay2(this, target)
     );
     view = finder.findRequiredView(source, 2131493232, "method 'onClick'");
     view.setOnClickListener(
-      new StorePhoneClickListener(this, target)
+      new StoreDetailClickRelay3(this, target)
     );
     view = finder.findRequiredView(source, 2131493113, "method 'onClick'");
     view.setOnClickListener(
-      new StoreBackClickListener(this, target)
+      new StoreDetailClickRelay4(this, target)
     );
   }
 

@@ -177,7 +177,7 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
      * Refreshes only the comment section. A null or empty list leaves the section as it is.
      * storeDetail must already be set, since its total comment count is read.
      */
-    private void showComments(final List<Comment> comments) {
+    void showComments(final List<Comment> comments) {
         if (comments != null && comments.size() > 0) {
             // More than three comments in total shows the "more" link instead of the end marker,
             // matching pcount 3 in loadComments.
@@ -225,7 +225,7 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
         // A null or empty image list hides both the grid and its section layout.
         if (storeDetail.images != null && storeDetail.images.size() > 0) {
             StoreImageAdapter storeImageAdapter = new StoreImageAdapter(this, this);
-            storeImageAdapter.setImages(storeDetail.images);
+            storeImageAdapter.setItems(storeDetail.images);
 
             imagesGridView.setAdapter(storeImageAdapter);
         } else {
@@ -234,7 +234,7 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
         }
         if (storeDetail.recom != null && storeDetail.recom.size() > 0) {
             StrategyAdapter strategyAdapter = new StrategyAdapter(this, this);
-            strategyAdapter.setImages(storeDetail.recom);
+            strategyAdapter.setItems(storeDetail.recom);
 
             strategyListView.setAdapter(strategyAdapter);
 
@@ -298,7 +298,7 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
         }
     }
 
-    private void showCommentDialog(Comment comment) {
+    void showCommentDialog(Comment comment) {
         // One dialog is created lazily and reused for later replies.
         if (commentDialog == null) {
             commentDialog = CommentDialog.create(this);

@@ -337,6 +337,10 @@ public final class StrategyPageActivity extends BaseActivity {
         }
     }
 
+    static void share(StrategyPageActivity activity, SharePlatform sharePlatform) {//网页内分享按钮
+        activity.rewardAuthor(sharePlatform);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {//跳转前一个网页
         if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -66,7 +66,7 @@ public class TopicChooseActivity extends BaseActivity implements AbsListView.OnS
         setTitleRightText("完成");
         setTitleDivider(R.color.theme_divider_medium_high);
         adapter = new CityTopicAdapter(this, this);
-        adapter.setLoadMoreEnabled(false);
+        adapter.setHasMore(false);
         listView.setOnScrollListener(this);
         listView.setAdapter(adapter);
     }

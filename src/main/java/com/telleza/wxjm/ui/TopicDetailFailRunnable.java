@@ -17,6 +17,6 @@ class TopicDetailFailRunnable implements Runnable {
             activity.swipeRefresh.setRefreshing(false);
         }
         activity.isLoadingMore = false;
-        activity.adapter.setLoadMoreState(2);
+        activity.adapter.setLoadState(2);
     }
 }

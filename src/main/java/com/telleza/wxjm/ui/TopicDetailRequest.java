@@ -54,27 +54,27 @@ class TopicDetailRequest extends HttpStringRequest {
                         activity.showContentState();
                     } else {
                         if (postList.size() >= 20) {
-                            activity.adapter.setLoadMoreState(1);
+                            activity.adapter.setLoadState(1);
                         } else {
-                            activity.adapter.setLoadMoreState(2);
+                            activity.adapter.setLoadState(2);
                         }
-                        activity.adapter.setItems(postList);
+                        activity.adapter.setDetails(postList);
                     }
                 } else {
                     if (postList == null || postList.size() < 20) {
-                        activity.adapter.setLoadMoreState(2);
-                        activity.adapter.addItems(postList);
+                        activity.adapter.setLoadState(2);
+                        activity.adapter.addDetails(postList);
                         activity.adapter.notifyDataSetChanged();
                     } else {
-                        activity.adapter.setLoadMoreState(1);
-                        activity.adapter.addItems(postList);
+                        activity.adapter.setLoadState(1);
+                        activity.adapter.addDetails(postList);
                     }
                 }
             } else {
                 if (isRefresh) {
                     activity.showContentState();
                 } else {
-                    activity.adapter.setLoadMoreState(2);
+                    activity.adapter.setLoadState(2);
                     activity.adapter.notifyDataSetChanged();
                 }
             }

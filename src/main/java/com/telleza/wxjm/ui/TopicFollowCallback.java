@@ -16,7 +16,7 @@ class TopicFollowCallback implements ResultCallback2 {
     @Override
     public void onSuccess() {
         if (listener.adapter.context instanceof ChooseActivity
-                && "我的话题".equals(((ChooseActivity) listener.adapter.context).onDialogCancelled())) {
+                && "我的话题".equals(((ChooseActivity) listener.adapter.context).getChooseTitle())) {
             listener.adapter.activity.attentionCount += 1;
             listener.adapter.activity.attentionEvent.count
                     = listener.adapter.activity.attentionCount;

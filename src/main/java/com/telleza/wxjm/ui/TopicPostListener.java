@@ -21,7 +21,7 @@ class TopicPostListener implements PostActionListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        PostDetail postDetail = (PostDetail) activity.adapter.getItems().get(position);
+        PostDetail postDetail = (PostDetail) activity.adapter.getDetails().get(position);
         PosterDetailActivity.start(activity, "" + postDetail.id, postDetail.ops);
     }
 }

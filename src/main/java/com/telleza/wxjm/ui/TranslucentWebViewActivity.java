@@ -258,7 +258,7 @@ public class TranslucentWebViewActivity extends BaseActivity {
         shareHelper.shareTo(platform);
     }
 
-    private void openFileChooser(ValueCallback<Uri> uploadMsg) {
+    void openFileChooser(ValueCallback<Uri> uploadMsg) {
         uploadCallback = uploadMsg;
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
@@ -266,7 +266,7 @@ public class TranslucentWebViewActivity extends BaseActivity {
         startActivityForResult(Intent.createChooser(i, "File Chooser"), 18);
     }
 
-    private void openImageChooser(ValueCallback<Uri[]> callback) {
+    void openImageChooser(ValueCallback<Uri[]> callback) {
         if (filePathCallback != null) {
             filePathCallback.onReceiveValue(null);
         }

@@ -67,8 +67,8 @@ public class VoteAndActivity extends BaseActivity {
 		setTitleDivider(R.color.red_txt_normal);
 		adapter = new DetialAdapter(this);
 		listView.setAdapter(adapter);
-		adapter.setMode(com.daimajia.swipe.d.b.Single);
-		adapter.setActionListener(new VoteActionListener(this));
+		adapter.setMode(com.daimajia.swipe.util.Attributes.Mode.Single);
+		adapter.setDeleteListener(new VoteActionListener(this));
 		listView.setOnItemClickListener(new NewsItemClickListener(this));
 	}
 	

@@ -13,7 +13,7 @@ class VoteCallbackType1 implements RequestCallback {
     @Override
     public void onSuccess() {
         adapter.activity.adapter.getItems().remove(position);
-        adapter.activity.adapter.createItemList();
+        adapter.activity.adapter.closeAllItems();
         adapter.activity.adapter.notifyDataSetChanged();
 
     }

@@ -118,13 +118,12 @@ public class ZhiboActivity extends AbstractCloseFmActivity {
 		}
 	}
 
-	@Override
 	protected boolean useSystemBarTint() {
 		return false;
 	}
 
 	@Override
-	protected boolean useDefaultTitleBar() {
+	protected boolean hasTitleBar() {
 		return false;
 	}
 
@@ -245,7 +244,7 @@ public class ZhiboActivity extends AbstractCloseFmActivity {
 				loadingView6.setVisibility(View.GONE);
 			}
 		} else {
-			showLoadFailedState();
+			showNetworkErrorState();
 		}
 	}
 

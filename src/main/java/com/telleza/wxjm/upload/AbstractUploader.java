@@ -256,7 +256,7 @@ public abstract class AbstractUploader implements ILifecycleListener {
             // sample size of 4 the item records 600x450.
             int maxSize = Math.max(width, height);
             float ratio = getMaxDimension() * 1.0f / maxSize;
-            options.inSampleSize = BitmapUtils.calculateInSampleSize(ratio);
+            options.inSampleSize = BitmapUtils.sampleSizeFloor(ratio);
 
             options.inJustDecodeBounds = false;
             // Recorded dimensions come from the bounds pass, before the real decode.
@@ -269,7 +269,7 @@ public abstract class AbstractUploader implements ILifecycleListener {
 
             // 存储压缩图片
             String path = nextTempImagePath();
-            BitmapUtils.saveBitmap(activity, path, bitmap, 90);
+            BitmapUtils.saveJpeg(activity, path, bitmap, 90);
             item.path = path;
             jpegStream.close();
             upload(item.path, item);
@@ -296,12 +296,12 @@ public abstract class AbstractUploader implements ILifecycleListener {
             int minSize = Math.min(width, height);
             // A 4000x3000 photo gives ratio 600/3000 = 0.2.
             float ratio = getMaxDimension() * 1.0f / minSize;
-            options.inSampleSize = BitmapUtils.calculateInSampleSize(ratio);
+            options.inSampleSize = BitmapUtils.sampleSizeFloor(ratio);
             // Area cap of 640 000 pixels (800x800). areaRatio is the linear scale that reaches it:
             // 4000x3000 gives sqrt(640000/12000000) ≈ 0.23.
             if (width / options.inSampleSize * (height / options.inSampleSize) > 640000.0f) {
                 float areaRatio = (float) Math.sqrt(640000.0f / (width * height));
-                options.inSampleSize = BitmapUtils.calculateSampleSizeForArea(areaRatio);
+                options.inSampleSize = BitmapUtils.sampleSizeCeil(areaRatio);
             }
             options.inJustDecodeBounds = false;
             item.width = width / options.inSampleSize;
@@ -314,7 +314,7 @@ public abstract class AbstractUploader implements ILifecycleListener {
 
             // 存储压缩图片
             String path = nextTempImagePath();
-            BitmapUtils.saveBitmap(activity, path, bitmap, 90);
+            BitmapUtils.saveJpeg(activity, path, bitmap, 90);
             item.path = path;
             jpegStream.close();
             upload(item.path, item);
@@ -338,10 +338,10 @@ public abstract class AbstractUploader implements ILifecycleListener {
             int height = options.outHeight;
             int minSize = Math.min(width, height);
             float ratio = getMaxDimension() * 1.0f / minSize;
-            options.inSampleSize = BitmapUtils.calculateInSampleSize(ratio);
+            options.inSampleSize = BitmapUtils.sampleSizeFloor(ratio);
             if (width / options.inSampleSize * (height / options.inSampleSize) > 640000.0f) {
                 float areaRatio = (float) Math.sqrt(640000.0f / (width * height));
-                options.inSampleSize = BitmapUtils.calculateSampleSizeForArea(areaRatio);
+                options.inSampleSize = BitmapUtils.sampleSizeCeil(areaRatio);
             }
             options.inJustDecodeBounds = false;
             jpegStream.close();
@@ -352,7 +352,7 @@ public abstract class AbstractUploader implements ILifecycleListener {
 
             // 存储压缩图片
             String path = nextTempImagePath();
-            BitmapUtils.saveBitmap(activity, path, bitmap, 90);
+            BitmapUtils.saveJpeg(activity, path, bitmap, 90);
             jpegStream.close();
             UpdataPhotoActivity.start(activity, path);
         } catch (IOException e) {

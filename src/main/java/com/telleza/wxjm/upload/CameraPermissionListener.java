@@ -47,6 +47,6 @@ class CameraPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-        token.a();
+        token.continuePermissionRequest();
     }
 }

@@ -41,6 +41,6 @@ class GalleryPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-        token.a();
+        token.continuePermissionRequest();
     }
 }

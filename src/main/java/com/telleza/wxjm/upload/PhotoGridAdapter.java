@@ -69,7 +69,7 @@ public class PhotoGridAdapter extends BaseListAdapter<UploadImageItem> {
             }
 
             UploadImageItem item = getItem(position);
-            ImageLoader.display(context, new File(item.path), viewHolder.imageView);
+            ImageLoader.display(context, item.path, viewHolder.imageView);
             if (item.uploading) {
             }
             // The listener is set on every bind so a recycled cell deletes the item it now shows.

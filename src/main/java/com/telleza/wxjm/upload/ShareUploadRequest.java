@@ -44,6 +44,7 @@ class ShareUploadRequest extends HttpMultiRequest<ShareUploadResult> {
                 (httpResult.data != null && !TextUtils.isEmpty(httpResult.data.url))) {
             item.uploading = false;
             item.url = httpResult.data.url;
+            item.imageUrl = httpResult.data.url;
             if (uploader.listener != null) {
                 uploader.listener.onItemUploaded(item);
             }

@@ -5,7 +5,7 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
-import com.telleza.wxjm.ui.adapter.PermissionListener;
+import com.karumi.dexter.listener.single.PermissionListener;
 
 /**
  * Permission callback for the collected grid on API 23 and above. It opens the scanner on grant,
@@ -33,6 +33,6 @@ class CameraPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
-        token.a();
+        token.continuePermissionRequest();
     }
 }

@@ -59,7 +59,7 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     FocusImagePagerAdapter bannerAdapter;
 
-    CardItemListener itemListener;
+    OnItemClickListener itemListener;
 
     private LayoutInflater inflater;
 
@@ -336,7 +336,7 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
 
-    public void setItemListener(CardItemListener listener) {
+    public void setItemListener(OnItemClickListener listener) {
         this.itemListener = listener;
     }
 

@@ -23,6 +23,8 @@ class CommentViewHolder2 extends RecyclerView.ViewHolder {
     View replyLayout;
     TextView replyCount;
     TextView likeCount;
+    TextView floorText;
+    TextView replyText;
 
     public CommentViewHolder2(PostDetailAdapter adapter, View itemView) {
         super(itemView);
@@ -34,6 +36,8 @@ class CommentViewHolder2 extends RecyclerView.ViewHolder {
         this.replyLayout = itemView.findViewById(R.id.id_bottom_layout);
         this.likeCount = (TextView) itemView.findViewById(R.id.text_comment_count_like);
         this.replyCount = (TextView) itemView.findViewById(R.id.text_comment_count);
+        this.floorText = (TextView) itemView.findViewById(R.id.item_comment_floor);
+        this.replyText = (TextView) itemView.findViewById(R.id.tv_comment_reply_text);
         // The listener reads the adapter position at click time, so a rebound row maps to its
         // current comment.
         itemView.setOnClickListener(new CommentClickListener4(this, adapter));

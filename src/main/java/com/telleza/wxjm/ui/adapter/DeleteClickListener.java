@@ -22,7 +22,7 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        swipeLayout.i();
+        swipeLayout.close();
         // The id is read from the adapter's list at the stored position when tapped, so it
         // reflects the list at that moment.
         adapter.listener.onDelete(String.valueOf(adapter.items.get(position).getId()), position);

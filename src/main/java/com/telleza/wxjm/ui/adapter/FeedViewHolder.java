@@ -52,6 +52,20 @@ class FeedViewHolder extends RecyclerView.ViewHolder {
     TextView tipText;
     TextView tipClose;
 
+    TextView followButton;
+    TextView addressText;
+    TextView extraText;
+    View topicLayout;
+    TextView firstTopicText;
+    TextView secondTopicText;
+    ImageView tippedIcon;
+    TextView tippedLabel;
+    View awardButton;
+    TextView tipCountText;
+    View commentHeader;
+    View emptyCommentView;
+    TextView linkButton;
+
     public FeedViewHolder(PostDetailAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
@@ -82,6 +96,19 @@ class FeedViewHolder extends RecyclerView.ViewHolder {
         imageContainer = (LinearLayout) itemView.findViewById(R.id.layout_images);
         awardList = (RecyclerView) itemView.findViewById(R.id.id_award_list);
         praiseList = (RecyclerView) itemView.findViewById(R.id.id_praise_list);
+        followButton = (TextView) itemView.findViewById(R.id.text_follow);
+        addressText = (TextView) itemView.findViewById(R.id.text_address);
+        extraText = (TextView) itemView.findViewById(R.id.text_extra);
+        topicLayout = itemView.findViewById(R.id.layout_topic);
+        firstTopicText = (TextView) itemView.findViewById(R.id.text_first_topic);
+        secondTopicText = (TextView) itemView.findViewById(R.id.text_second_topic);
+        tippedIcon = (ImageView) itemView.findViewById(R.id.image_tipped);
+        tippedLabel = (TextView) itemView.findViewById(R.id.text_tipped);
+        awardButton = itemView.findViewById(R.id.btn_award);
+        tipCountText = (TextView) itemView.findViewById(R.id.text_tip_count);
+        commentHeader = itemView.findViewById(R.id.layout_comment_header);
+        emptyCommentView = itemView.findViewById(R.id.view_empty_comment);
+        linkButton = (TextView) itemView.findViewById(R.id.btn_link);
 
         // Each nested list needs its own LinearLayoutManager, because a RecyclerView rejects a
         // layout manager that is already attached to another list.

@@ -23,7 +23,7 @@ class HostImageClickListener implements ImageClickListener{
     }
 
     @Override
-    public void onImageClick(LinearLayout rootView, View view, int position) {
+    public void onItemClick(LinearLayout rootView, View view, int position) {
         // Copied into a fresh list on every click; a null imgs list throws in addAll.
         ArrayList<CharSequence> imagesUrls = new ArrayList();
         imagesUrls.addAll(host.imgs);

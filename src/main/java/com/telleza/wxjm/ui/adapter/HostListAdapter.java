@@ -43,7 +43,7 @@ public class HostListAdapter extends BaseListAdapter<ZhiboDetail.Host> {
     }
 
     @Override
-    public View getItemView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ZhiboItemViews zhiboItemViews = null;
         if (convertView != null &&
                 convertView.getTag() instanceof ZhiboItemViews) {
@@ -111,7 +111,7 @@ public class HostListAdapter extends BaseListAdapter<ZhiboDetail.Host> {
         if (host.imgs != null && host.imgs.size() > 0) {
             zhiboItemViews.imagesView.setVisibility(View.VISIBLE);
             zhiboItemViews.imagesView.setImages(host.imgs);
-            zhiboItemViews.imagesView.refresh();
+            zhiboItemViews.imagesView.bindImages();
             zhiboItemViews.imagesView.setOnItemClickListener(new HostImageClickListener(this, host));
             zhiboItemViews.imagesView.setOnClickListener(new HostFirstImageClickListener(this,host));
         } else {

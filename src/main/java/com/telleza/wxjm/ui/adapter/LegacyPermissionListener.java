@@ -5,7 +5,7 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
-import com.telleza.wxjm.ui.adapter.PermissionListener;
+import com.karumi.dexter.listener.single.PermissionListener;
 
 /**
  * Same callback as CameraPermissionListener, used below API 23. A grant opens the scanner in the
@@ -33,6 +33,6 @@ class LegacyPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
-        token.a();
+        token.continuePermissionRequest();
     }
 }

@@ -42,7 +42,7 @@ public class MarkerInfoAdapter extends BaseListAdapter<MarkerOptions> {
             if (option.getSnippet().split(",").length > 2) {
                 icon = option.getSnippet().split(",")[2];
             }
-            Glide.with(this.context).load(icon).a(2131427462).into(holder.iconImage);
+            Glide.with(this.context).load(icon).placeholder(2131427462).into(holder.iconImage);
         }
         return convertView;
     }

@@ -8,9 +8,9 @@ import android.view.View;
 class PhotoClickListener implements View.OnClickListener {
 
     final PhotoViewHolder holder;
-    final YourPostAdapter adapter;
+    final UserAdapter adapter;
 
-    PhotoClickListener(PhotoViewHolder holder, YourPostAdapter adapter) {
+    PhotoClickListener(PhotoViewHolder holder, UserAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

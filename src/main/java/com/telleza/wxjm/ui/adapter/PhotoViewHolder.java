@@ -11,10 +11,10 @@ import com.telleza.wxjm.R;
  */
 class PhotoViewHolder extends RecyclerView.ViewHolder {
 
-    final YourPostAdapter adapter;
+    final UserAdapter adapter;
     ImageView photo;
 
-    public PhotoViewHolder(YourPostAdapter adapter, View itemView) {
+    public PhotoViewHolder(UserAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         photo = itemView.findViewById(R.id.photo);

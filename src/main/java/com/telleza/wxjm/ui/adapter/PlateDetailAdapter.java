@@ -356,11 +356,11 @@ public class PlateDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 comments = post.comment;
                 holder.tipListView.setFooterView(null);
             }
-            holder.tipAdapter.setComments(comments);
+            holder.tipAdapter.setItems(comments);
         } else {
             holder.tipListView.setVisibility(View.GONE);
             // Binding an empty list clears comments left over from a recycled row.
-            holder.tipAdapter.setComments(new ArrayList());
+            holder.tipAdapter.setItems(new ArrayList());
         }
 
         // A zero or negative like count hides the praise row.
@@ -369,7 +369,7 @@ public class PlateDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             holder.commentDivider.setVisibility(View.VISIBLE);
             holder.clearText.setText(post.like + "赞");
-            holder.praiseAdapter.setPost(post);
+            holder.praiseAdapter.setPostDetail(post);
             holder.commentDivider.setOnClickListener(new PraiseListClickListener(this, post));
         }
 
@@ -384,7 +384,7 @@ public class PlateDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (post.image != null && post.image.size() > 0) {
             holder.tipLayout.setVisibility(View.VISIBLE);
             holder.tipLayout.setImages(post.image);
-            holder.tipLayout.refresh();
+            holder.tipLayout.bindImages();
             holder.tipLayout.setOnItemClickListener(new ImageItemClickListener2(this, post));
             holder.tipLayout.setOnClickListener(new ImageClickListener2(this, post));
         } else {

@@ -2,16 +2,16 @@ package com.telleza.wxjm.ui.adapter;
 
 import android.content.Context;
 
-import com.telleza.wxjm.ui.view.LoginStateListener;
+import com.telleza.wxjm.ui.view.LoginCallback;
 
 /**
  * After a successful login, replays the pending post click through the adapter's listener;
  * dismissing does nothing.
  */
-class PopupCallback implements LoginStateListener {
-    final PostItemClickHandler owner;
+class PopupCallback implements LoginCallback {
+    final LikeClickListener owner;
 
-    PopupCallback(PostItemClickHandler owner) {
+    PopupCallback(LikeClickListener owner) {
         this.owner = owner;
     }
 

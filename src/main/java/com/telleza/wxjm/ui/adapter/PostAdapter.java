@@ -337,7 +337,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             holder.emptyView.setVisibility(View.VISIBLE);
             holder.replyCountText.setText(detail.like + "赞");
-            holder.praiseAdapter.setPostDetail(detail);
+            holder.praiseAdapter.setPost(detail);
             holder.emptyView.setOnClickListener(new PraiseListOpener(this, detail));
         }
 
@@ -367,18 +367,18 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.joinUserList.setFooterView(null);
             }
 
-            holder.joinUserAdapter.setComments(list);
+            holder.joinUserAdapter.setItems(list);
         } else {
             holder.joinUserList.setVisibility(View.GONE);
             // An empty list clears comments left by the post this recycled holder showed before.
-            holder.joinUserAdapter.setComments(new ArrayList());
+            holder.joinUserAdapter.setItems(new ArrayList());
         }
 
         holder.distanceText.setText(detail.content);
         if (detail.image != null && detail.image.size() > 0) { // 有图的情况
             holder.imagesView.setVisibility(View.VISIBLE);
             holder.imagesView.setImages(detail.image);
-            holder.imagesView.refresh();
+            holder.imagesView.bindImages();
             holder.imagesView.setOnItemClickListener(new ImageItemClickListener(this, detail));
             holder.imagesView.setOnClickListener(new ImagesViewClickListener(this, detail));
         } else { // 没图的情况

@@ -115,11 +115,11 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // State 2 hides the loading view; state 1 only sets the text.
             switch (footerState) {
                 case 1:
-                    holder1.messageText.setText("正在加载更多数据");
+                    holder1.titleText.setText("正在加载更多数据");
                     break;
                 case 2:
                     holder1.loadingView.setVisibility(View.GONE);
-                    holder1.messageText.setText("没有更多数据了");
+                    holder1.titleText.setText("没有更多数据了");
                     break;
             }
         }
@@ -128,13 +128,13 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void bindFeedHolder(FeedViewHolder holder) {
         // header
         if (posterContent.user != null && !TextUtils.isEmpty(posterContent.user.image)) {
-            ImageLoader.instance.loadImage(context, posterContent.user.image, holder.avatar, R.drawable.default_avatar);
+            ImageLoader.instance.loadImage(context, posterContent.user.image, holder.avatarImage, R.drawable.default_avatar);
         } else {
-            holder.avatar.setImageResource(R.drawable.default_avatar);
+            holder.avatarImage.setImageResource(R.drawable.default_avatar);
         }
         holder.timeText.setText(DateFormatter.format(posterContent.create_time));
         holder.levelText.setText(posterContent.user.level);
-        holder.nicknameText.setText(posterContent.user.nickname);
+        holder.nameText.setText(posterContent.user.nickname);
 
         LoginManager loginManager = LoginManager.getInstance(context);
         if (loginManager.isLoggedIn()) {
@@ -241,7 +241,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             holder.tipLayout.setVisibility(View.VISIBLE);
             holder.tipCountText.setText("打赏者 （" + posterContent.tip.size() + "） ：");
-            holder.tipUsersView.setData(posterContent.tip);
+            holder.awardAdapter.setAwards(posterContent.tip);
             holder.tipLayout.setOnClickListener(new RewardClickListener(this));
         }
 
@@ -249,14 +249,14 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.praiseLayout.setVisibility(View.GONE);
         } else {
             holder.praiseLayout.setVisibility(View.VISIBLE);
-            holder.praiseUsersView.setData(posterContent.praise);
+            holder.praiseAdapter.setPraiseUsers(posterContent.praise);
 
             // Counts of 1000 and above show as "999+"; for example, 999 shows "999赞" and 1000
             // shows "999+赞".
             if (posterContent.like >= 1000) {
-                holder.praiseCountText.setText("999+赞");
+                holder.praiseCount.setText("999+赞");
             } else {
-                holder.praiseCountText.setText(posterContent.like + "赞");
+                holder.praiseCount.setText(posterContent.like + "赞");
             }
             holder.praiseLayout.setOnClickListener(new PraiseClickListener3(this));
         }
@@ -271,7 +271,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         // personal home
-        holder.avatar.setOnClickListener(new PersonalHomeClickListener(this));
+        holder.avatarImage.setOnClickListener(new PersonalHomeClickListener(this));
 
         // Hidden only when there is neither a cid nor a url. A null button text keeps the label
         // from the layout.

@@ -20,7 +20,12 @@ public class PraiseUserListAdapter extends BaseListAdapter<PraiseUser> {
     }
 
     @Override
-    protected View getItemView(int position, View convertView, ViewGroup parent) {
+    protected java.util.List<PraiseUser> createItemList() {
+        return new java.util.ArrayList<>();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
         // A new view gets a holder stored as its tag; a recycled view reuses the holder from its
         // tag.
         PraiseUserItemHolder holder = null;

@@ -15,14 +15,14 @@ public class ScaleUpShowBehavior extends FloatingActionButton.Behavior {
     boolean animating = false;
 
     @Override
-    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         // child must be a FloatingActionButton; the cast enforces this.
         animateFabOnScroll(coordinatorLayout, (FloatingActionButton) child, target, dxConsumed,
                 dyConsumed, dxUnconsumed, dyUnconsumed);
     }
 
     @Override
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild,
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild,
                                        View target, int nestedScrollAxes) {
 
         return shouldStartScroll(coordinatorLayout, (FloatingActionButton) child, directTargetChild,

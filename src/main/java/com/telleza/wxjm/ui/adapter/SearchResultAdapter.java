@@ -32,14 +32,14 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
     private List<SearchDetail> results = null;
     private Context context;
     private String keyword;
-    OnSearchItemClickListener listener;
+    OnItemClickListener2 listener;
 
     public SearchResultAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
 
-    public void setListener(OnSearchItemClickListener listener) {
+    public void setListener(OnItemClickListener2 listener) {
         this.listener = listener;
     }
 

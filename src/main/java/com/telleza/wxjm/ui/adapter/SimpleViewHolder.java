@@ -13,10 +13,12 @@ public class SimpleViewHolder extends RecyclerView.ViewHolder {
 
     View divider;
     TextView titleText;
+    View loadingView;
 
     public SimpleViewHolder(View itemView) {
         super(itemView);
         divider = itemView.findViewById(R.id.id_top_divider);
         titleText = (TextView) itemView.findViewById(R.id.text_section_title);
+        loadingView = itemView.findViewById(R.id.progress_loading);
     }
 }

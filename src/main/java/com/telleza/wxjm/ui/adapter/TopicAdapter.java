@@ -19,7 +19,7 @@ import java.util.List;
  * Topic list with swipeable rows. a(int, ViewGroup) builds a row and its listeners, and a(int,
  * View) fills it for a position.
  */
-public class TopicAdapter extends com.daimajia.swipe.a.a_2 {
+public class TopicAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapter {
 
     List<Topic> topics;
 
@@ -44,17 +44,17 @@ public class TopicAdapter extends com.daimajia.swipe.a.a_2 {
     }
 
     @Override
-    public int a(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.item_swipe;
     }
 
     @Override
-    public View a(int position, ViewGroup parent) {
+    public View generateView(int position, ViewGroup parent) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_topic, null);
         // a(position) always returns R.id.item_swipe, so every row's swipe layout must carry that
         // id.
-        SwipeLayout swipeLayout = (SwipeLayout) itemView.findViewById(a(position));
-        swipeLayout.a(new TopicSwipeListener(this));
+        SwipeLayout swipeLayout = (SwipeLayout) itemView.findViewById(getSwipeLayoutResourceId(position));
+        swipeLayout.addSwipeListener(new TopicSwipeListener(this));
 
         View deleteView = itemView.findViewById(R.id.item_delete);
         // The delete listener keeps the position given when the view is created, not the one from
@@ -64,7 +64,7 @@ public class TopicAdapter extends com.daimajia.swipe.a.a_2 {
     }
 
     @Override
-    public void a(int position, View itemView) {
+    public void fillValues(int position, View itemView) {
         Topic topic = topics.get(position);
         TextView textView = (TextView) itemView.findViewById(R.id.item_topic_title);
         // Shows the title as "#title#". For example, join_num 12 renders as "12人参与".
@@ -94,5 +94,11 @@ public class TopicAdapter extends com.daimajia.swipe.a.a_2 {
         return position;
     }
 
+    /** With no topics left, the hosting activity shows its empty state. */
+    void updateEmptyState() {
+        if (getCount() == 0 && context instanceof com.telleza.wxjm.ui.BaseActivity) {
+            ((com.telleza.wxjm.ui.BaseActivity) context).showEmptyState();
+        }
+    }
 
 }

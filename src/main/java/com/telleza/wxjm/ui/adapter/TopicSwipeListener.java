@@ -5,7 +5,7 @@ import com.daimajia.swipe.SwipeLayout;
 /**
  * Keeps a reference to its adapter. b(SwipeLayout) is overridden with an empty body.
  */
-class TopicSwipeListener extends com.daimajia.swipe.a_2 {
+class TopicSwipeListener extends com.daimajia.swipe.SimpleSwipeListener {
 
     final TopicAdapter topicAdapter;
     TopicSwipeListener(TopicAdapter adapter) {
@@ -13,7 +13,7 @@ class TopicSwipeListener extends com.daimajia.swipe.a_2 {
     }
 
     @Override
-    public void b(SwipeLayout swipeLayout) {
+    public void onOpen(SwipeLayout swipeLayout) {
 
     }
 }

@@ -171,8 +171,8 @@ public class BaseMapFragment extends BaseFragment implements AMap.OnCameraChange
     protected void navigateTo(String name, double gcjLat, double gcjLon) {
         LatLngPair wgsPos = CoordTransform.gcj02ToWgs84(gcjLat, gcjLon);
         UrlBuilder builder = UrlBuilder.create("");
-        builder.put("lat", wgsPos.latitude + "");
-        builder.put("lon", wgsPos.longitude + "");
+        builder.put("lat", wgsPos.lat + "");
+        builder.put("lon", wgsPos.lng + "");
         builder.put("", name + "");
 
         Uri uri = Uri.parse(builder.build().toString());

@@ -86,7 +86,7 @@ public class ChannelListFragment extends PagedFragment implements AbsListView.On
 	public void initViews() {
 		listView = (ListView)rootView.findViewById(R.id.listview_channel);
 		listView.setAdapter(adapter);
-		adapter.setMode(com.daimajia.swipe.d.b.Single);
+		adapter.setMode(com.daimajia.swipe.util.Attributes.Mode.Single);
 		listView.setOnScrollListener(this);
 		listView.setOnItemClickListener(this);
 		adapter.setDeleteListener(new ShopDeleteListener(this));
@@ -149,7 +149,7 @@ public class ChannelListFragment extends PagedFragment implements AbsListView.On
 			LocationManager.getInstance().locate();
 		}
 
-		ShopRequest request = new ShopRequest(this, 1, ApiUrls.favList, "data", params, refresh);
+		PersonalDetailRequest request = new PersonalDetailRequest(this, 1, ApiUrls.favList, "data", params, refresh);
 		request.execute();
 	}
 

@@ -1,8 +1,8 @@
 package com.telleza.wxjm.ui.fragment;
 
-import com.telleza.wxjm.ui.adapter.OnChannelMoveListener;
+import com.telleza.wxjm.ui.adapter.ObjectCallback;
 
-class ChannelMoveListener implements OnChannelMoveListener {
+class ChannelMoveListener implements ObjectCallback {
 
     final ChannelSelectFragment fragment;
 
@@ -11,7 +11,7 @@ class ChannelMoveListener implements OnChannelMoveListener {
     }
 
     @Override
-    public void onChannelMoved(Object o) {
+    public void onResult(Object o) {
         // At least one channel always stays shown: the last remaining tile cannot be moved out.
         if (fragment.shownAdapter.getCount() > 1) {
             fragment.shownAdapter.removeItem(o);

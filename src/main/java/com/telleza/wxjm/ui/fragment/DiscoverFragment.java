@@ -323,7 +323,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                     // Logged-out users only get the login screen, and nearby is not opened after
                     // they log in.
                     if(LoginManager.getInstance(activity).isLoggedIn()) {
-                        NearbyActivity.start(activity,location.lng,location.lat);
+                        NearbyActivity.launch(activity,location.lng,location.lat);
                     }else {
                         LoginActivity.start(activity, new EmptyLoginCallback(this));
                     }
@@ -419,7 +419,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                 LocationManager.getInstance().locate();
                 City location=LocationManager.getInstance().getCity();
                 if(LoginManager.getInstance(activity).isLoggedIn()) {
-                    NearbyActivity.start(activity,location.lng,location.lat);
+                    NearbyActivity.launch(activity,location.lng,location.lat);
                 }else {
                     // Same flow as the nearby click, but logging in here goes through
                     // PermissionLoginCallback.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.model.FocusImage;
-import com.telleza.wxjm.manager.image.ImageLoadHelper;
+import com.telleza.wxjm.manager.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ class FocusImageAdapter2 extends PagerAdapter {
 
         // Without an image, the page stays an empty ImageView.
         if (bannerAd != null) {
-            ImageLoadHelper.load(host.activity, bannerAd.image, view);
+            ImageLoader.load(host.activity, bannerAd.image, view);
         }
         // The view is its own key: isViewFromObject compares it by identity and destroyItem
         // removes it.

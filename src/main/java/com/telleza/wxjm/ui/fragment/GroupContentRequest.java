@@ -93,7 +93,7 @@ class GroupContentRequest extends HttpStringRequest {
                 }
                 if (push != null && !push.isEmpty()) {
                     empty = false;
-                    fragment.posterAdapter.setPosters(push);
+                    fragment.posterAdapter.setRecommends(push);
                 }
                 // The empty view is shown only when all four sections are missing. Tabs are set up
                 // only when at least one section was filled.

@@ -96,7 +96,7 @@ public class PagedListFragment extends BaseFragment implements SwipeRefreshLayou
         }
     }
 
-    private void loadPage(boolean refresh) {
+    void loadPage(boolean refresh) {
 
         Map<String, String> params = new HashMap<>();
 

@@ -151,13 +151,13 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         switch (view.getId()) {
             case R.id.user_coin_all:
             case R.id.user_coin_details://跳转到积分明细
-                NoticeMoneyActivity.a(getActivity());
+                NoticeMoneyActivity.start(getActivity());
                 break;
             case R.id.user_level_all://等级pic跳转
-                CusWebViewActivity.a(getActivity(), "https://portal.example/web/index/srcoe","");
+                CusWebViewActivity.launch(getActivity(), "https://portal.example/web/index/srcoe","");
                 break;
             case R.id.user_all://签到跳转到web
-                CusWebViewActivity.a(getActivity(), "https://portal.example/web/index/sign","");
+                CusWebViewActivity.launch(getActivity(), "https://portal.example/web/index/sign","");
                 break;
             case R.id.user_sing://签到
             {
@@ -168,20 +168,20 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             case R.id.poster://个人页面
                 LoginManager userManager = LoginManager.getInstance(activity);
                 if (userManager.isLoggedIn()) {
-                    PersonalHomePageActivity.a(activity, 1, userManager.getUser().id);
+                    PersonalHomePageActivity.start(activity, 1, userManager.getUser().id);
                 }
                 break;
             case R.id.shop://商城
-                ShopWebViewActivity.a(activity, "https://portal.example/web/shop/index", "", true);
+                ShopWebViewActivity.open(activity, "https://portal.example/web/shop/index", "", true);
                 break;
             case R.id.collect://跳转到藏库
                 startActivity(new Intent(activity, CollectsActivity.class));
                 break;
             case R.id.vote:// 跳转到帖子
-                VoteAndActivity.a(activity, 1,"");
+                VoteAndActivity.start(activity, 1,"");
                 break;
             case R.id.activitys://跳转到活动
-                VoteAndActivity.a(activity, 2,"");
+                VoteAndActivity.start(activity, 2,"");
 
                 break;
             case R.id.order://跳转到订单
@@ -211,7 +211,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    private void showUser(User user) {
+    void showUser(User user) {
         if (user != null) {
             if (user.isagin) {
                 mSign.setText("");

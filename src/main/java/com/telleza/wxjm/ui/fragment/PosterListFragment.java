@@ -94,7 +94,7 @@ public class PosterListFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(event.shareId)) {
                     // The liked flag is stored under the share prefix plus shareId, e.g. prefix
                     // "p_" and id "42" give "p_42".
-                    SettingsStore.getInstance().put(AppConfig.getSharePrefix() + event.shareId, true);
+                    SettingsStore.getInstance().putBoolean(AppConfig.getSharePrefix() + event.shareId, true);
                     adapter.markLiked(event.shareId);
                 }
             } else {
@@ -132,7 +132,7 @@ public class PosterListFragment extends BaseFragment {
     }
 
     @Override
-    public void reload() {
+    public void onConfirm() {
         // Logged-out users go to login, and PosterLoginCallback loads page 1 after it succeeds.
         if (LoginManager.getInstance(activity).isLoggedIn()) {
             page = 1;

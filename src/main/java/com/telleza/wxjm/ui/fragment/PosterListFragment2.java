@@ -114,7 +114,7 @@ public class PosterListFragment2 extends BaseFragment {
 		((BaseActivity) activity).dismissLoading();
 		if (event.code == 0) {
 			if (ResultCode.fromCode(activity, event.result.code) == ResultCode.SUCCESS) {
-				CommentResult data = event.result.data;
+				CommentResult data = (CommentResult) event.result.data;
 				String msg = data.msg;
 				if(TextUtils.isEmpty(msg)){
 					msg = getString(R.string.comment_success);
@@ -159,7 +159,7 @@ public class PosterListFragment2 extends BaseFragment {
 	}
 
 	@Override
-	public void usesTitleBarAction() {
+	public void onConfirm() {
 		if (LoginManager.getInstance(activity).isLoggedIn()) {
 			Intent intent = new Intent(activity, MyAttentionActivity.class);
 			startActivity(intent);

@@ -17,7 +17,7 @@ import java.util.List;
  * Swipeable rows of favorite shops. Items stays null until the first set or add, and size and
  * getCount treat null as empty.
  */
-class ShopAdapter extends com.daimajia.swipe.a.a_2 {
+class ShopAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapter {
 
     List<ShopDetail> items;
 
@@ -76,15 +76,15 @@ class ShopAdapter extends com.daimajia.swipe.a.a_2 {
         this.context = context;
     }
     @Override
-    public int a(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe;
     }
 
     @Override
-    public View a(int position, ViewGroup parent) {
+    public View generateView(int position, ViewGroup parent) {
         View item = LayoutInflater.from(context).inflate(R.layout.personal_shop_item, null);
 
-        SwipeLayout swipeLayout = (SwipeLayout) item.findViewById(a(position));
+        SwipeLayout swipeLayout = (SwipeLayout) item.findViewById(getSwipeLayoutResourceId(position));
 
         View favoriteBtn = item.findViewById(R.id.favorite_del);
         // The listener captures the position at creation time and reads items at that index when
@@ -94,7 +94,7 @@ class ShopAdapter extends com.daimajia.swipe.a.a_2 {
     }
 
     @Override
-    public void a(int position, View view) {
+    public void fillValues(int position, View view) {
         // A new holder is built on every bind, so each bind repeats the view lookups.
         ShopDetail item = (ShopDetail) items.get(position);
         final ShopViewHolder holder = new ShopViewHolder(this,view);

@@ -103,7 +103,7 @@ public class ShopListFragment extends PagedFragment implements AbsListView.OnScr
         listView = (ListView) rootView.findViewById(R.id.list);
 
         listView.setAdapter(adapter);
-        adapter.a(com.daimajia.swipe.d.b.Single);
+        adapter.setMode(com.daimajia.swipe.util.Attributes.Mode.Single);
 
         listView.setOnScrollListener(this);
         listView.setOnItemClickListener(this);

@@ -20,7 +20,7 @@ class StrategyFavoriteCallback implements CollectCallback {
             // If the list changed between the action and this reply, a different row is removed,
             // or the index can be out of range.
             handler.fragment.adapter.getItems().remove(position);
-            handler.fragment.adapter.a();
+            handler.fragment.adapter.closeAllItems();
             handler.fragment.adapter.notifyDataSetChanged();
             Toast.makeText(handler.fragment.activity, R.string.favorite_delete_success_tip, Toast.LENGTH_SHORT).show();
         }

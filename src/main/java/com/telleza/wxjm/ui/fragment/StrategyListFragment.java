@@ -102,7 +102,7 @@ public class StrategyListFragment extends PagedFragment implements AbsListView.O
         listView = (ListView) rootView.findViewById(R.id.list);
 
         listView.setAdapter(adapter);
-        adapter.a(com.daimajia.swipe.d.b.Single);
+        adapter.setMode(com.daimajia.swipe.util.Attributes.Mode.Single);
 
 
         listView.setOnScrollListener(this);

@@ -41,10 +41,10 @@ class WeatherRequest extends HttpGsonRequest<WeatherContent> {
         if (resultCode == ResultCode.SUCCESS) {
             if (result.data != null) {
                 fragment.showContent();
-                fragment.adapter.setWeather(result.data.image);
+                fragment.adapter.setCityName(result.data.image);
                 // A null city keeps the name already shown.
                 if(result.data.city != null)
-                    fragment.adapter.setCityName(result.data.city);
+                    fragment.adapter.setWeather(result.data.city);
             }
 
             // Runs on any success code, even with null data, so the collection list always follows

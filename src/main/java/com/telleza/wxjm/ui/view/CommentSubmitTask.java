@@ -17,7 +17,7 @@ final class CommentSubmitTask implements Runnable {
     public void run() {
         // Stores the content under "comment" before sending, so it is recorded even if the send
         // fails.
-        SettingsStore.getInstance().put("comment", content);
+        SettingsStore.getInstance().putString("comment", content);
         CommentManager.getInstance().sendComment(
                 dialog.activity, dialog.topicId, content, dialog.replyId, 1, dialog.replyType
         );

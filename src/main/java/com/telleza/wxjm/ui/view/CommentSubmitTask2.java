@@ -16,7 +16,7 @@ class CommentSubmitTask2 implements Runnable {
     public void run() {
         // The text is stored under comment_page before sending, so it is saved whatever
         // sendComment does.
-        SettingsStore.getInstance().put("comment_page", comment);
+        SettingsStore.getInstance().putString("comment_page", comment);
 
         CommentManager.getInstance().sendComment(dialog.activity,
                 dialog.targetId, comment, dialog.replyId, dialog.replyType,

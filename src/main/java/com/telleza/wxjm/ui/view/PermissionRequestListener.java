@@ -27,6 +27,6 @@ class PermissionRequestListener implements PermissionListener {
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest rationale, PermissionToken token) {
         // No explanation is shown to the user; a() is called on the token straight away.
-        token.a();
+        token.continuePermissionRequest();
     }
 }

@@ -20,10 +20,10 @@ class ScrollHandler extends Handler {
     public void handleMessage(Message msg) {
         int scrollY = view.getScrollY();
         // 滚动位置仍在变化时继续检测
-        if (view.currentScrollY != scrollY) {
-            view.currentScrollY = scrollY;
-            Message message = view.scrollHandler.obtainMessage();
-            view.scrollHandler.sendMessageDelayed(message, 5L);
+        if (view.lastY != scrollY) {
+            view.lastY = scrollY;
+            Message message = view.handler.obtainMessage();
+            view.handler.sendMessageDelayed(message, 5L);
         }
         if (view.scrollListener != null) {
             view.scrollListener.onScrolled(scrollY);

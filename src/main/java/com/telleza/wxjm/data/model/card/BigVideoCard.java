@@ -1,0 +1,7 @@
+package com.telleza.wxjm.data.model.card;
+
+/**
+ * 视频卡片
+ */
+public class BigVideoCard extends BaseCard {
+}

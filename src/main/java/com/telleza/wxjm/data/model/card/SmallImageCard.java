@@ -1,0 +1,7 @@
+package com.telleza.wxjm.data.model.card;
+
+/**
+ * 小图卡片
+ */
+public class SmallImageCard extends BaseCard {
+}
