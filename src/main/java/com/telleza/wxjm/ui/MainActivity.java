@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         // Every interceptor sees each event before normal dispatch. Their results are ignored, so
         // none of them can consume the event.
         for (TouchInterceptor listener : touchListeners) {
-            listener.onDispatchTouchEvent(ev);
+            listener.intercept(ev);
         }
         return super.dispatchTouchEvent(ev);
     }

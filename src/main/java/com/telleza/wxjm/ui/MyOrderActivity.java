@@ -23,7 +23,7 @@ public class MyOrderActivity extends BaseActivity {
         // callback.
         StateLayoutBuilder stateLayoutBuilder = new StateLayoutBuilder(this);
         stateLayoutBuilder.setLoadingView(LayoutInflater.from(this).inflate(R.layout.state_loading_list, null));
-        stateLayoutBuilder.setCallback(this);
+        stateLayoutBuilder.setClickListener(this);
         return stateLayoutBuilder;
     }
 

@@ -63,7 +63,7 @@ class NoticeFansAdapter extends BaseLoadMoreAdapter<MyFans>
 		
 		MyFans fans = items.get(position);
 		
-		ImageLoader.displayImage(context, fans.image, holder.icon, R.drawable.default_thumb_image);
+		ImageLoader.displayImageWithDefault(context, fans.image, holder.icon, R.drawable.default_thumb_image);
 		holder.title.setText(fans.name);
 		holder.subtitle.setText(fans.level);
 		holder.content.setText(fans.date + "关注了你");

@@ -78,7 +78,7 @@ class NoticeMoneyAdapter extends BaseLoadMoreAdapter<Money>
 					holder.avatar.setVisibility(View.VISIBLE);
 					holder.avatarTag.setVisibility(View.VISIBLE);
 					// money.user must be non-null in this branch, for both the image and the name.
-					ImageLoader.displayImage(context, money.user.image, holder.avatar,
+					ImageLoader.displayImageWithDefault(context, money.user.image, holder.avatar,
 							R.drawable.default_image);
 					holder.date.setText(money.date);
 					holder.nickname.setText(money.user.name);
@@ -117,7 +117,7 @@ class NoticeMoneyAdapter extends BaseLoadMoreAdapter<Money>
 					holder.badgeLayout.setVisibility(View.GONE);
 					holder.avatar.setVisibility(View.VISIBLE);
 					holder.avatarTag.setVisibility(View.VISIBLE);
-					ImageLoader.displayImage(context, money.user.image, holder.avatar,
+					ImageLoader.displayImageWithDefault(context, money.user.image, holder.avatar,
 							R.drawable.default_image);
 					holder.date.setText(money.date);
 					holder.nickname.setText(money.user.name);
@@ -318,7 +318,7 @@ class NoticeMoneyAdapter extends BaseLoadMoreAdapter<Money>
 					holder.badgeLayout.setVisibility(View.GONE);
 					holder.avatar.setVisibility(View.VISIBLE);
 					holder.avatarTag.setVisibility(View.VISIBLE);
-					ImageLoader.displayImage(context, money.user.image, holder.avatar,
+					ImageLoader.displayImageWithDefault(context, money.user.image, holder.avatar,
 							R.drawable.default_image);
 					holder.date.setText(money.date);
 					holder.nickname.setText(money.user.name);
@@ -354,7 +354,7 @@ class NoticeMoneyAdapter extends BaseLoadMoreAdapter<Money>
 					holder.badgeLayout.setVisibility(View.GONE);
 					holder.avatar.setVisibility(View.VISIBLE);
 					holder.avatarTag.setVisibility(View.VISIBLE);
-					ImageLoader.displayImage(context, money.user.image, holder.avatar,
+					ImageLoader.displayImageWithDefault(context, money.user.image, holder.avatar,
 							R.drawable.default_image);
 					holder.date.setText(money.date);
 					holder.nickname.setText(money.user.name);

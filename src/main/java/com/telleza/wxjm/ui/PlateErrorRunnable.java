@@ -19,7 +19,7 @@ class PlateErrorRunnable implements Runnable {
         if (activity.refreshLayout != null) {
             activity.refreshLayout.setRefreshing(false);
         }
-        activity.adapter.setLoadState(2);
+        activity.adapter.setFooterState(2);
         activity.loadingMore = false;
     }
 }

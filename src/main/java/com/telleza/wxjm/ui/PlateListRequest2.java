@@ -38,7 +38,7 @@ class PlateListRequest2 extends HttpGsonRequest<List<Plate>> {
         if (code == ResultCode.SUCCESS) {
             activity.showEmptyState();
             if (response.data != null && response.data.size() > 0) {
-                activity.plateAdapter.setData(response.data);
+                activity.plateAdapter.setItems(response.data);
                 activity.loadTopics(response.data.get(0).getId());
             } else {
                 activity.showContentState();

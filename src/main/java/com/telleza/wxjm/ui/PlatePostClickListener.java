@@ -23,7 +23,7 @@ class PlatePostClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        final PostDetail detail = (PostDetail) activity.adapter.getDataList().get(position);
+        final PostDetail detail = (PostDetail) activity.adapter.getPosts().get(position);
         // The post's ops flag is passed on with its id.
         PosterDetailActivity.start(activity, "" + detail.id, detail.ops);
     }

@@ -72,20 +72,20 @@ class PlateRequest extends HttpStringRequest {
                         isEmpty = false;
                     }
                     if (users != null && !users.isEmpty()) {
-                        activity.adapter.addItems(users);
+                        activity.adapter.setUsers(users);
                         isEmpty = false;
                     }
                     if (topic != null && !topic.isEmpty()) {
-                        activity.adapter.setItems(topic);
+                        activity.adapter.setTopics(topic);
                         isEmpty = false;
                     }
                     if (posts != null && !posts.isEmpty()) {
                         // A full page is 20 posts, so fewer means the last page. Load state 1
                         // means more to load, 2 means the end.
                         if (posts.size() >= 20) {
-                            activity.adapter.setLoadState(1);
+                            activity.adapter.setFooterState(1);
                         } else {
-                            activity.adapter.setLoadState(2);
+                            activity.adapter.setFooterState(2);
                         }
                         activity.adapter.setPosts(posts);
                     } else {
@@ -96,11 +96,11 @@ class PlateRequest extends HttpStringRequest {
                 } else {
                     // On load-more, a short or missing page ends paging and forces a full redraw.
                     if (posts != null && posts.size() >= 20) {
-                        activity.adapter.setLoadState(1);
-                        activity.adapter.addPosts(posts);
+                        activity.adapter.setFooterState(1);
+                        activity.adapter.appendPosts(posts);
                     } else {
-                        activity.adapter.setLoadState(2);
-                        activity.adapter.addPosts(posts);
+                        activity.adapter.setFooterState(2);
+                        activity.adapter.appendPosts(posts);
                         activity.adapter.notifyDataSetChanged();
                     }
                 }
@@ -110,7 +110,7 @@ class PlateRequest extends HttpStringRequest {
                 if (isRefresh) {
                     activity.showEmptyState();
                 } else {
-                    activity.adapter.setLoadState(2);
+                    activity.adapter.setFooterState(2);
                     activity.adapter.notifyDataSetChanged();
                 }
             }

@@ -88,7 +88,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements
     private Marker centerMarker;
     private Marker selectedMarker;
     private Marker lastClickedMarker; // the last clicked poiItem marker
-    private MarkerIndexHelper markerIndexHelper;
+    private MarkerIndexHelper markerIndexHelper = new MarkerIndexHelper();
     private ListView listView;
     private PoiAddressAdapter poiAdapter;
     private List<PoiAddress> addresses = new ArrayList<>();
@@ -185,7 +185,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements
         setTitleMiddleText("所在位置");
         setTitleLeftIcon(R.mipmap.top_back);
         poiAdapter = new PoiAddressAdapter(this);
-        poiAdapter.setFooterVisible(false);
+        poiAdapter.setHasMore(false);
         listView.setOnItemClickListener(this);
         listView.setAdapter(poiAdapter);
         // Sets the same 导航 button for StoreDetailActivity callers. initMap already does this for

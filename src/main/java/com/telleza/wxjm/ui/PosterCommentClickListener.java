@@ -15,7 +15,7 @@ class PosterCommentClickListener implements CommentActionListener {
     }
 
     @Override
-    public void onCommentClick(Comment commentDetail, PosterContent contentDetail) {
+    public void showReplyTo(Comment commentDetail, PosterContent contentDetail) {
         // A null comment is ignored.
         if (commentDetail != null) {
             // Logged-in users reply at once; others go through login first, and
@@ -33,7 +33,7 @@ class PosterCommentClickListener implements CommentActionListener {
                 }
                 activity.showReplyTo(commentDetail, contentDetail);
             } else {
-                LoginActivity.start(activity, new CommentLoginCallback(PosterCommentClickListener.this, commentDetail, contentDetail));
+                LoginActivity.start(activity, new PosterCommentLoginCallback(PosterCommentClickListener.this, commentDetail, contentDetail));
             }
         }
     }

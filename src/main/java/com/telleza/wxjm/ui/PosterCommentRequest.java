@@ -54,13 +54,13 @@ class PosterCommentRequest extends HttpGsonRequest<CommentList> {
                 // E.g. with pageSize 10, 10 comments keep paging open (state 1), while 7 end it
                 // (state 2).
                 if (comments.size() >= pageSize) {
-                    activity.adapter.setLoadState(1);
+                    activity.adapter.setFooterState(1);
                 } else {
-                    activity.adapter.setLoadState(2);
+                    activity.adapter.setFooterState(2);
                 }
-                activity.adapter.addComments(comments);
+                activity.adapter.appendComments(comments);
             } else {
-                activity.adapter.setLoadState(2);
+                activity.adapter.setFooterState(2);
                 activity.adapter.notifyDataSetChanged();
             }
         }

@@ -187,7 +187,7 @@ public class PosterDetailActivity extends BaseActivity implements SwipeRefreshLa
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new PosterScrollListener(this));
 
-       adapter.setOnCommentClickListener(new PosterCommentClickListener(this));
+       adapter.setListener(new PosterCommentClickListener(this));
 
         commentText.setOnClickListener(this);
         praiseIcon.setOnClickListener(this);
@@ -368,7 +368,7 @@ public class PosterDetailActivity extends BaseActivity implements SwipeRefreshLa
         if (replyDialog == null) {
             replyDialog = ShareReplyDialog.create(this);
         }
-        replyDialog.setReplyTarget(Long.valueOf(postId), 0, adapter.getPosterContent().create_uid);
+        replyDialog.setReplyTarget(Long.valueOf(postId), 0, null, adapter.getPosterContent().create_uid);
         replyDialog.show();
     }
 

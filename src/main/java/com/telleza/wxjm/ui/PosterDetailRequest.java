@@ -80,9 +80,9 @@ class PosterDetailRequest extends HttpGsonRequest<PosterContent> {
                         // The first comment page counts as full at 8 comments. With no comments
                         // the load state is left as it was.
                         if (result.comment.size() >= 8) {
-                            activity.adapter.setLoadState(1);
+                            activity.adapter.setFooterState(1);
                         } else {
-                            activity.adapter.setLoadState(2);
+                            activity.adapter.setFooterState(2);
                         }
                     }
                     // The praise icon is keyed by the poster id as a string.
@@ -97,7 +97,7 @@ class PosterDetailRequest extends HttpGsonRequest<PosterContent> {
                     // paging.
                     activity.showEmptyState();
                 } else {
-                    activity.adapter.setLoadState(2);
+                    activity.adapter.setFooterState(2);
                     activity.adapter.notifyDataSetChanged();
                 }
             }

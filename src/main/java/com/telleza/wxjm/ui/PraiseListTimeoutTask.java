@@ -21,6 +21,6 @@ class PraiseListTimeoutTask implements Runnable {
             activity.refreshLayout.setRefreshing(false);
         }
 
-        activity.adapter.setLoadMoreEnabled(false);
+        activity.adapter.setHasMore(false);
     }
 }

@@ -60,15 +60,15 @@ class PraiseUsersRequest extends HttpGsonRequest<List<PraiseUser>> {
                 activity.page++;
                 // a page shorter than 20 items is the last one
                 if (response.data.size() < 20) {
-                    activity.adapter.setLoadMoreEnabled(false);
+                    activity.adapter.setHasMore(false);
                 } else {
-                    activity.adapter.setLoadMoreEnabled(true);
+                    activity.adapter.setHasMore(true);
                 }
 
                 if (append) {
-                    activity.adapter.setData(response.data);
+                    activity.adapter.setItems(response.data);
                 } else {
-                    activity.adapter.addData(response.data);
+                    activity.adapter.addItems(response.data);
                 }
             } else {
                 if (append) {
@@ -76,7 +76,7 @@ class PraiseUsersRequest extends HttpGsonRequest<List<PraiseUser>> {
                 } else {
                     // An empty or failed follow-up page turns load-more off and redraws the rows
                     // already shown.
-                    activity.adapter.setLoadMoreEnabled(false);
+                    activity.adapter.setHasMore(false);
                     activity.adapter.notifyDataSetChanged();
                 }
             }
@@ -84,7 +84,7 @@ class PraiseUsersRequest extends HttpGsonRequest<List<PraiseUser>> {
             if (append) {
                 activity.showEmptyState();
             } else {
-                activity.adapter.setLoadMoreEnabled(false);
+                activity.adapter.setHasMore(false);
                 activity.adapter.notifyDataSetChanged();
             }
         }

@@ -44,7 +44,7 @@ class ProgramListRequest extends HttpGsonRequest<List<ProgramData>> {
             List<ProgramData> items = (List<ProgramData>) result.data;
             // An empty list leaves the adapter's current items in place instead of clearing them.
             if (!items.isEmpty()) {
-                activity.adapter.setItems(items);
+                activity.adapter.setProgramData(items);
             }
         }
     }

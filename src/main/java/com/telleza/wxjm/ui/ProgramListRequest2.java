@@ -47,7 +47,7 @@ class ProgramListRequest2 extends HttpGsonRequest<List<ProgramData>> {
             // An empty list keeps whatever the channel adapter already shows instead of clearing
             // it.
             if (!data.isEmpty()) {
-                activity.channelAdapter.setItems(data);
+                activity.channelAdapter.setProgramData(data);
             }
         }
     }

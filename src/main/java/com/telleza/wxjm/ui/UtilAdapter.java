@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.model.util.FindUtil;
+import com.telleza.wxjm.data.model.util.FindUtil$Util;
 import com.telleza.wxjm.manager.image.ImageLoader;
 import com.telleza.wxjm.ui.adapter.BaseListAdapter;
 
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * Lists the utils of the selected category, with a collect button on each row.
  */
-class UtilAdapter extends BaseListAdapter<FindUtil.Util> {
+class UtilAdapter extends BaseListAdapter<FindUtil$Util> {
 
     final CollectUtilActivity activity;
 
@@ -27,7 +28,7 @@ class UtilAdapter extends BaseListAdapter<FindUtil.Util> {
     }
 
     @Override
-    protected List<FindUtil.Util> createItemList() {
+    protected List<FindUtil$Util> createItemList() {
         return new ArrayList<>();
     }
 
@@ -41,7 +42,7 @@ class UtilAdapter extends BaseListAdapter<FindUtil.Util> {
             holder = new ItemViewHolder(this,view);
             view.setTag(holder);
         }
-        FindUtil.Util util=items.get(position);
+        FindUtil$Util util=items.get(position);
         ImageLoader.load(context,util.icon,holder.image);
         holder.title.setText(util.title);
         // Concatenating with "" passes a String. An int argument would pick the setText(int)

@@ -31,6 +31,10 @@ public class ImageLoader {
         load(context, url, view, 0);
     }
 
+    public static void display(Context context, String url, ImageView view, int placeholder) {
+        load(context, url, view, placeholder);
+    }
+
     public static void displayImage(Context context, String url, ImageView view) {
         load(context, url, view, 0);
     }

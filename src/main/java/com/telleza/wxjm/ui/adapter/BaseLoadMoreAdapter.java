@@ -113,6 +113,14 @@ public abstract class BaseLoadMoreAdapter<T> extends BaseListAdapter<T> {
         }
     }
 
+    public boolean hasMore() {
+        return hasMore;
+    }
+
+    public void setReachedEnd(boolean reachedEnd) {
+        setHasMore(!reachedEnd);
+    }
+
     public boolean isLoading() {
         return loading;
     }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.telleza.wxjm.ui.fragment.TabFragment;
+import com.telleza.wxjm.ui.fragment.PagedFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,14 +14,14 @@ import java.util.List;
  * are tracked by id rather than by index.
  */
 public class FragmentTabPagerAdapter extends FragmentPagerAdapter {
-    private List<TabFragment> fragments = new ArrayList();
+    private List<PagedFragment> fragments = new ArrayList();
     protected List<String> titles = new ArrayList();
 
     public FragmentTabPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
-    public void setFragments(List<TabFragment> fragments) {
+    public void setFragments(List<PagedFragment> fragments) {
         this.fragments = fragments;
     }
 
@@ -49,15 +49,15 @@ public class FragmentTabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public long getItemId(int position) {
         // FragmentPagerAdapter tags and reuses fragments by this id, so tab ids must be unique.
-        return this.fragments.get(position).getTabId();
+        return this.fragments.get(position).getPageSize();
     }
 
     @Override
     public int getItemPosition(Object object) {
-        TabFragment fragment = (TabFragment) object;
+        PagedFragment fragment = (PagedFragment) object;
         // Matches by tab id, not by instance, so a moved tab reports its new index.
         for (int i = 0; i < this.fragments.size(); i++) {
-            if (fragment.getTabId() == this.fragments.get(i).getTabId()) {
+            if (fragment.getPageSize() == this.fragments.get(i).getPageSize()) {
                 return i;
             }
         }

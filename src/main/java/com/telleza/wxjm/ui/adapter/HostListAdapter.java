@@ -20,7 +20,7 @@ import java.util.List;
  * List adapter for ZhiboDetail.Host entries. Each row's views are cached in a ZhiboItemViews
  * stored as the row's tag.
  */
-public class HostListAdapter extends BaseListAdapter<ZhiboDetail.Host> {
+public class HostListAdapter extends BaseLoadMoreAdapter<ZhiboDetail.Host> {
 
     private boolean hasMore2 = false;
 
@@ -43,7 +43,7 @@ public class HostListAdapter extends BaseListAdapter<ZhiboDetail.Host> {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    protected View getItemView(int position, View convertView, ViewGroup parent) {
         ZhiboItemViews zhiboItemViews = null;
         if (convertView != null &&
                 convertView.getTag() instanceof ZhiboItemViews) {

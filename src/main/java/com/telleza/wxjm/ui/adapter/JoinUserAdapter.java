@@ -35,7 +35,7 @@ public class JoinUserAdapter extends BaseLoadMoreAdapter<JoinUser> {
         if (joinUser.user.image == null || TextUtils.isEmpty(joinUser.user.image)) {
             holder.avatarImage.setImageResource(2130837699);
         } else {
-            ImageLoader.displayImage(this.context, joinUser.user.image, holder.avatarImage, 2130837699);
+            ImageLoader.displayImageWithDefault(this.context, joinUser.user.image, holder.avatarImage, 2130837699);
         }
         holder.nicknameText.setText(joinUser.user.nickname);
         holder.levelText.setText(joinUser.user.level);

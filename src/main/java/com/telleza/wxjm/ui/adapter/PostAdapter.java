@@ -222,7 +222,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // 头像
         if (detail.user != null && !TextUtils.isEmpty(detail.user.image)) {
-            ImageLoader.display(context, detail.user.image, holder.avatarImage,
+            ImageLoader.displayWithPlaceholder(context, detail.user.image, holder.avatarImage,
                     R.drawable.user_photo_default);
         } else {
             holder.avatarImage.setImageResource(R.drawable.user_photo_default);

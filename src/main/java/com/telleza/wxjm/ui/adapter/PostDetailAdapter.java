@@ -338,9 +338,9 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     name = "@" + commentUser.name + "：";
                 }
                 // Only the "@name：" prefix is coloured green.
-                holder.replyText.setText(TextSpanUtil.colorSpan(name + comment2.content, 0, name.length(), context.getResources().getColor(R.color.green)));
+                holder.replyText.setText(TextSpanUtil.coloredText(name + comment2.content, 0, name.length(), context.getResources().getColor(R.color.green)));
             } else {
-                holder.replyText.setText(TextSpanUtil.colorSpan("@：" + "该条评论已经被删除", 0, "@：".length(), context.getResources().getColor(R.color.green)));
+                holder.replyText.setText(TextSpanUtil.coloredText("@：" + "该条评论已经被删除", 0, "@：".length(), context.getResources().getColor(R.color.green)));
             }
         } else {
             holder.replyLayout.setVisibility(View.GONE);

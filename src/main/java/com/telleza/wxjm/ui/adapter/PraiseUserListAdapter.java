@@ -10,7 +10,7 @@ import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.model.group.PraiseUser;
 import com.telleza.wxjm.manager.image.ImageLoader;
 
-public class PraiseUserListAdapter extends BaseListAdapter<PraiseUser> {
+public class PraiseUserListAdapter extends BaseLoadMoreAdapter<PraiseUser> {
 
     LayoutInflater inflater;
 
@@ -25,7 +25,7 @@ public class PraiseUserListAdapter extends BaseListAdapter<PraiseUser> {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    protected View getItemView(int position, View convertView, ViewGroup parent) {
         // A new view gets a holder stored as its tag; a recycled view reuses the holder from its
         // tag.
         PraiseUserItemHolder holder = null;

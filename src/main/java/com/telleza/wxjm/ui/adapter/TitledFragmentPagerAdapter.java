@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.telleza.wxjm.ui.fragment.PageFragment;
+import com.telleza.wxjm.ui.fragment.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,14 +14,14 @@ import java.util.List;
  * already created.
  */
 public class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
-    private List<PageFragment> fragments = new ArrayList();
+    private List<BaseFragment> fragments = new ArrayList();
     protected List<String> titles = new ArrayList();
 
     public TitledFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
-    public void setFragments(List<PageFragment> fragments) {
+    public void setFragments(List<BaseFragment> fragments) {
         this.fragments = fragments;
     }
 

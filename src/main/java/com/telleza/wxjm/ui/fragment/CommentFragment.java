@@ -122,7 +122,7 @@ public class CommentFragment extends BaseFragment
     @Override
     public void showError() {
         // The error view replaces only an empty list; comments already shown stay visible.
-        if (commentAdapter.getDataCount() <= 0) {
+        if (commentAdapter.getItemCount() <= 0) {
             super.showError();
         }
     }
@@ -155,7 +155,7 @@ public class CommentFragment extends BaseFragment
         if (NetworkUtils.isNetworkAvailable(activity)) {
             // An empty list gets the full loading view. Otherwise the spinner starts and the
             // reload is passed to handler with config_mediumAnimTime.
-            if (commentAdapter.getDataCount() <= 0) {
+            if (commentAdapter.getItemCount() <= 0) {
                 showLoading();
                 loadComments(true);
             } else {
@@ -168,7 +168,7 @@ public class CommentFragment extends BaseFragment
                 }, getResources().getInteger(android.R.integer.config_mediumAnimTime));
             }
         } else {
-            if (commentAdapter.getDataCount() <= 0) {
+            if (commentAdapter.getItemCount() <= 0) {
                 showError();
             }
         }

@@ -58,7 +58,7 @@ public class HostListFragment extends BaseFragment implements SwipeRefreshLayout
 			showLoading();
 			page = 1;
 			loadHosts(true);
-		} else if (adapter.getDataCount() <= 0) {
+		} else if (adapter.getItemCount() <= 0) {
 			showError();
 		}
 	}
@@ -69,7 +69,7 @@ public class HostListFragment extends BaseFragment implements SwipeRefreshLayout
 			showLoading();
 			page = 1;
 			loadHosts(true);
-		} else if (adapter.getDataCount() <= 0) {
+		} else if (adapter.getItemCount() <= 0) {
 			showError();
 		}
 	}
@@ -80,7 +80,7 @@ public class HostListFragment extends BaseFragment implements SwipeRefreshLayout
 			showLoading();
 			page = 1;
 			loadHosts(true);
-		} else if (adapter.getDataCount() <= 0) {
+		} else if (adapter.getItemCount() <= 0) {
 			showError();
 		}
 	}
@@ -107,7 +107,7 @@ public class HostListFragment extends BaseFragment implements SwipeRefreshLayout
 		if (checkNetwork()) {
 			page = 1;
 			loadHosts(true);
-		} else if (adapter.getDataCount() <= 0) {
+		} else if (adapter.getItemCount() <= 0) {
 			showError();
 		}
 	}

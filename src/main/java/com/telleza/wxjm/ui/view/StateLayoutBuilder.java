@@ -34,6 +34,11 @@ public class StateLayoutBuilder {
     }
 
 
+    public StateLayoutBuilder setLoadingView(View loadingView) {
+        this.firstView = loadingView;
+        return this;
+    }
+
     public StateLayoutBuilder setSecondView(View secondView) {
         this.secondView = secondView;
         return this;

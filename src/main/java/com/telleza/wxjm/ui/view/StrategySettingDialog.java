@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 import com.telleza.wxjm.R;
-import com.telleza.wxjm.util.DisplayUtil;
+import com.telleza.wxjm.log.AppConfig;
 
 public class StrategySettingDialog extends CommonDialog {
     // 投诉攻略
@@ -57,7 +57,7 @@ public class StrategySettingDialog extends CommonDialog {
         window.setGravity(Gravity.BOTTOM);
 
         WindowManager.LayoutParams params = window.getAttributes();
-        Point point = DisplayUtil.getScreenSize(getContext());
+        Point point = AppConfig.getScreenSize(getContext());
         params.width = point.x;
         window.setAttributes(params);
 

@@ -6,11 +6,11 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Calls loadMore once scrolling stops at the bottom of the list.
  */
-class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
+class LoadMoreScrollListener3 extends RecyclerView.OnScrollListener {
 
     final ChannelContentsFragment fragment;
 
-    LoadMoreScrollListener(final ChannelContentsFragment fragment) {
+    LoadMoreScrollListener3(final ChannelContentsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,13 +11,13 @@ import com.telleza.wxjm.manager.LoginManager;
  * Finishes a reply that login interrupted, keeping the comment and content from the original
  * click.
  */
-class CommentLoginCallback implements com.telleza.wxjm.ui.view.LoginCallback {
+class PosterCommentLoginCallback implements com.telleza.wxjm.ui.view.LoginCallback {
 
     final PosterCommentClickListener outer;
     final Comment comment;
     final PosterContent content;
 
-    CommentLoginCallback(PosterCommentClickListener outer, Comment comment, PosterContent content) {
+    PosterCommentLoginCallback(PosterCommentClickListener outer, Comment comment, PosterContent content) {
         this.outer = outer;
         this.comment = comment;
         this.content = content;

@@ -1,0 +1,29 @@
+package com.telleza.wxjm.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Checks each edited nickname with the server as the user types.
+ */
+class NicknameWatcher implements TextWatcher {
+
+    final EditInfoActivity activity;
+
+    NicknameWatcher(EditInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.updateNickname(s.toString().trim());
+    }
+}
