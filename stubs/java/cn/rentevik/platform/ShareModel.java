@@ -59,10 +59,10 @@ public class ShareModel {
     }
 
     public int getImageType() {
-        if (imageUri == null || imageUri.isEmpty() || imageUri.contains("://")) {
-            return imageUri != null && imageUri.startsWith("file://") ? 1 : 0;
+        if (imageUri == null || imageUri.isEmpty()) {
+            return 0;
         }
-        return 1;
+        return imageUri.startsWith("file://") || !imageUri.contains("://") ? 1 : 0;
     }
 
     String getText() {

@@ -451,7 +451,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogIn
     public void showContentState() {
         // No-op when hasLoadingView returned false, since no state layout was built.
         if (loadingController != null) {
-            loadingController.showSecondView();
+            loadingController.showContentView();
         }
     }
 
@@ -469,7 +469,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogIn
 
     public void showEmptyState() {
         if (loadingController != null) {
-            loadingController.showContentView();
+            loadingController.showSecondView();
         }
     }
 

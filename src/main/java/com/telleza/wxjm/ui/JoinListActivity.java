@@ -135,7 +135,7 @@ public class JoinListActivity extends BaseActivity
     private void loadNextPage() {
         // The loading flag is set before the request, so further scroll events cannot start a
         // second request while one is pending.
-        if (adapter.isError() && !adapter.isLoading()) {
+        if (adapter.hasMore() && !adapter.isLoading()) {
             adapter.setLoading(true);
             requestPage(false);
         }

@@ -53,7 +53,7 @@ class JoinUserListRequest extends HttpGsonRequest<List<JoinUser>> {
         }
         activity.adapter.setLoading(false);
         if (ResultCode.fromCode(activity, response.code) == ResultCode.SUCCESS) {
-            activity.showEmptyState();
+            activity.showContentState();
             if (response.data != null && response.data.size() > 0) {
                 // page advances only when a non-empty page arrives, so a failed or empty load asks
                 // for the same page again.
@@ -61,9 +61,9 @@ class JoinUserListRequest extends HttpGsonRequest<List<JoinUser>> {
                 // Pages hold 20 items. Fewer means the end, e.g. 13 items sets hasMore false.
                 // Exactly 20 asks for another page, even if that one comes back empty.
                 if (response.data.size() < 20) {
-                    activity.adapter.setError(false);
+                    activity.adapter.setHasMore(false);
                 } else {
-                    activity.adapter.setError(true);
+                    activity.adapter.setHasMore(true);
                 }
                 if (refresh) {
                     activity.adapter.setItems(response.data);
@@ -74,14 +74,14 @@ class JoinUserListRequest extends HttpGsonRequest<List<JoinUser>> {
                 if (refresh) {
                     activity.showEmptyState();
                 } else {
-                    activity.adapter.setError(false);
+                    activity.adapter.setHasMore(false);
                     activity.adapter.notifyDataSetChanged();
                 }
             }
         } else if (refresh) {
             activity.showEmptyState();
         } else {
-            activity.adapter.setError(false);
+            activity.adapter.setHasMore(false);
             activity.adapter.notifyDataSetChanged();
         }
     }

@@ -203,7 +203,7 @@ public class LiveDetailActivity extends AbstractCloseFmActivity {
     final void playVideo() {
         // Without a stream URL the error state is shown instead of starting the player.
         if (liveDetail == null || liveDetail.getUrl() == null) {
-            showContentState();
+            showNetworkErrorState();
             return;
         }
 
