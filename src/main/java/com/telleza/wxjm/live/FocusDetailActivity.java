@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telleza.wxjm.R;
-import com.telleza.wxjm.personal.activity.LoginActivity;
+import com.telleza.wxjm.ui.LoginActivity;
 import com.telleza.wxjm.util.BaiduVideoUtil;
 import com.telleza.wxjm.util.Constant;
 import com.telleza.wxjm.util.DialogHelper;

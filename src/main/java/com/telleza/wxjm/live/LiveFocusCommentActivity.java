@@ -24,13 +24,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telleza.wxjm.R;
-import com.telleza.wxjm.common.BaseActivity;
+import com.telleza.wxjm.ui.BaseActivity;
 import com.telleza.wxjm.disclosure.http.BaseTask;
 import com.telleza.wxjm.live.http.LiveRestService;
 import com.telleza.wxjm.news.adapter.CommentSectionAdapter;
 import com.telleza.wxjm.news.model.NewsCommentModel;
 import com.telleza.wxjm.news.model.NewsCommentModel.NewsCommentList.CommentFirstItem;
-import com.telleza.wxjm.personal.activity.LoginActivity;
+import com.telleza.wxjm.ui.LoginActivity;
 import com.telleza.wxjm.util.Constant;
 import com.telleza.wxjm.util.DialogHelper;
 import com.telleza.wxjm.util.HttpConnUtil;
@@ -91,7 +91,7 @@ public class LiveFocusCommentActivity extends BaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.mContext = this;
-		setInitSecondLayout(R.layout.news_comment_activity);
+		setContentView(R.layout.news_comment_activity);
 		
 		Intent intent = getIntent();
 		mId = intent.getStringExtra("programId");
@@ -137,7 +137,7 @@ public class LiveFocusCommentActivity extends BaseActivity implements
 		});
 
 		hideCommentBar();
-		super.setIsNeedNotNetPic(true);
+		if (!HttpConnUtil.checkNetworkConnectionState(this)) showNetworkErrorState();
 	}
 
 	@Override

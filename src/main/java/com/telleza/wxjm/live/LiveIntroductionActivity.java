@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.telleza.wxjm.R;
-import com.telleza.wxjm.common.BaseActivity;
+import com.telleza.wxjm.ui.BaseActivity;
 import com.telleza.wxjm.util.Constant;
 import com.umeng.analytics.MobclickAgent;
 
@@ -26,7 +26,7 @@ public class LiveIntroductionActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setInitSecondLayout(R.layout.live_introduction);
+        setContentView(R.layout.live_introduction);
         findView();
         initView();
     }
@@ -55,7 +55,7 @@ public class LiveIntroductionActivity extends BaseActivity {
         programName = it.getExtras().getString("programName");
 
         // 设置栏目简介标题
-        setTitle("栏目介绍");
+        setTitleMiddleText("栏目介绍");
 
         // webView
         web.setVerticalScrollBarEnabled(false);

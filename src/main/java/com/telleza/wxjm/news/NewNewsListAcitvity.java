@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.telleza.wxjm.R;
-import com.telleza.wxjm.common.BaseActivity;
+import com.telleza.wxjm.ui.BaseActivity;
 import com.telleza.wxjm.common.model.BaseDataModel;
 import com.telleza.wxjm.news.adapter.MainAdapter;
 import com.telleza.wxjm.news.adapter.NewsAdapter;
@@ -118,8 +118,8 @@ public class NewNewsListAcitvity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setInitLayout(R.layout.ui_list_news_layout);
-		setTitle("新闻", false);
+		setContentView(R.layout.ui_list_news_layout);
+		setTitleMiddleText("新闻");
 		mFootView = LayoutInflater.from(NewNewsListAcitvity.this).inflate(
 				R.layout.news_comment_more_layout, null); // 加载页脚布局
 		Constant.activityList01.add(this);
@@ -268,7 +268,7 @@ public class NewNewsListAcitvity extends BaseActivity {
 					mNewsAdapter.notifyDataSetChanged();
 				}
 			}else {
-				setIsNeedNotNetPic(true); // 没网络
+				showNetworkErrorState(); // 没网络
 			}
 			isRadioChecked = false;
 		}
@@ -644,6 +644,7 @@ public class NewNewsListAcitvity extends BaseActivity {
 			}
 
 			// screendensity 1, 2 and 3 map to l, m and h. Any other value falls back to l.
+			int screendensity = Math.round(getResources().getDisplayMetrics().density);
 			String mResolutionStr = "l";
 			if (screendensity == 1) {
 				mResolutionStr = "l";

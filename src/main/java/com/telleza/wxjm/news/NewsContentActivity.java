@@ -37,13 +37,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.telleza.wxjm.R;
-import com.telleza.wxjm.common.BaseActivity;
+import com.telleza.wxjm.ui.BaseActivity;
 import com.telleza.wxjm.common.model.BaseModel;
 import com.telleza.wxjm.disclosure.http.BaseTask;
 import com.telleza.wxjm.news.adapter.NewsContentAdapter;
 import com.telleza.wxjm.news.model.NewsModel;
 import com.telleza.wxjm.news.service.NewsRestService;
-import com.telleza.wxjm.personal.activity.LoginActivity;
+import com.telleza.wxjm.ui.LoginActivity;
 import com.telleza.wxjm.util.Constant;
 import com.telleza.wxjm.util.Constant.NetworkFeedback;
 import com.telleza.wxjm.util.DatabaseHelper;
@@ -53,7 +53,7 @@ import com.telleza.wxjm.util.StaticMethod;
 import com.telleza.wxjm.util.SystemUtil;
 import com.telleza.wxjm.util.share.um.UMShareUtil;
 import com.telleza.wxjm.util.widget.MyWebViewClient;
-import com.telleza.wxjm.util.widget.ObservableWebView;
+import com.telleza.wxjm.ui.view.ObservableWebView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.RequestType;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -122,9 +122,9 @@ public class NewsContentActivity extends BaseActivity implements OnClickListener
 						if (jsonObj.getString("errorCode").equals("0")) {
 							JSONObject data = jsonObj.getJSONObject("data");
 							if (data.getString("ct").equals("0")) {
-								setRightBtn("0评论");
+								setTitleRightText("0评论");
 							} else {
-								setRightBtn(data.getString("ct") + "评论  ");
+								setTitleRightText(data.getString("ct") + "评论  ");
 							}
 						}
 					} catch (JSONException e) {
@@ -202,10 +202,9 @@ public class NewsContentActivity extends BaseActivity implements OnClickListener
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setInitSecondLayout(R.layout.news_content);
-		setTransparentTitleBar();
-		setRightBtnBackground(R.drawable.new_right_title_commentsize_xml);
-		setRightBtnColor(getResources().getColor(R.color.white));
+		setContentView(R.layout.news_content);
+		titleBar.setTitleBgBackgroundColor(android.graphics.Color.TRANSPARENT);
+		setTitleRightIcon(R.drawable.new_right_title_commentsize_xml);
 		showPopWindow();
 		setBackClickListener(new OnClickListener() {
 
@@ -321,16 +320,16 @@ public class NewsContentActivity extends BaseActivity implements OnClickListener
 
 			if (mNewsId != null) {
 				if ("1".equals(mPushMessage)) {
-					setTitle("推送消息");
+					setTitleMiddleText("推送消息");
 				} else {
-					setTitle("");
+					setTitleMiddleText("");
 				}
 				getNewsCommentNum();
 				Log.e("mUrlString", mUrlString + "");
 				mWebView.loadUrl(mUrlString);
 			} else {
-				setTitle("");
-				setRightInvisible();
+				setTitleMiddleText("");
+				setTitleRight(new View(this));
 				mButtomLayout.setVisibility(View.GONE);
 				setRightClickListener(new OnClickListener() {
 					@Override
@@ -409,7 +408,7 @@ public class NewsContentActivity extends BaseActivity implements OnClickListener
 			if (SystemUtil.checkNetworkConnectionState(this)) {
 				getNewsCommentNum();
 			} else {
-				setRightInvisible();
+				setTitleRight(new View(this));
 				mButtomLayout.setVisibility(View.GONE);
 			}
 		}
@@ -723,9 +722,9 @@ public class NewsContentActivity extends BaseActivity implements OnClickListener
 						JSONObject object = jo.getJSONObject("data");
 						String count = object.getString("ct");
 						if (count.equals("0")) {
-							setRightBtn("0评论");
+							setTitleRightText("0评论");
 						} else {
-							setRightBtn(count + "评论  ");
+							setTitleRightText(count + "评论  ");
 						}
 						StaticMethod.showToastShort(NewsContentActivity.this, "评论发表成功!");
 					}
@@ -737,4 +736,31 @@ public class NewsContentActivity extends BaseActivity implements OnClickListener
 
 	}
 
+	// 标题栏按钮的点击：ui.BaseActivity 经 onLeftClick/onRightClick 回调
+	private OnClickListener mBackClickListener, mRightClickListener;
+
+	private void setBackClickListener(OnClickListener listener) {
+		mBackClickListener = listener;
+		setTitleLeftIcon(-1);
+	}
+
+	private void setRightClickListener(OnClickListener listener) {
+		mRightClickListener = listener;
+	}
+
+	@Override
+	public void onLeftClick() {
+		if (mBackClickListener != null) {
+			mBackClickListener.onClick(null);
+		} else {
+			super.onLeftClick();
+		}
+	}
+
+	@Override
+	public void onRightClick() {
+		if (mRightClickListener != null) {
+			mRightClickListener.onClick(null);
+		}
+	}
 }

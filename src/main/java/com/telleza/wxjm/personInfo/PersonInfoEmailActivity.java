@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telleza.wxjm.R;
-import com.telleza.wxjm.common.BaseActivity;
+import com.telleza.wxjm.ui.BaseActivity;
 import com.telleza.wxjm.personInfo.adapter.PersonInfoEmailAdapter;
 import com.telleza.wxjm.util.Constant;
 import com.telleza.wxjm.util.HttpConnUtil;
@@ -54,12 +54,12 @@ public class PersonInfoEmailActivity extends BaseActivity
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setInitSecondLayout(R.layout.person_info_email);
+		setContentView(R.layout.person_info_email);
 		
 		notificationManager = ((NotificationManager) getSystemService("notification"));
 		notificationManager.cancelAll();
 		
-		setTitle("我的信箱");
+		setTitleMiddleText("我的信箱");
 		emailRead = (TextView) findViewById(R.id.person_email_read);
 		listView = (ListView) findViewById(R.id.person_info_email_list_view);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener()

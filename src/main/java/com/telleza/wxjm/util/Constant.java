@@ -38,6 +38,18 @@ public class Constant {
 
 	/** Outcome of a network call in the older screens. */
 	public enum NetworkFeedback {
-		SUCCESS, NETWORK_FAILED, DATA_ERROR, NO_DATA, NO_MORE_DATA
+		SUCCESS("成功"), NETWORK_FAILED("网络连接异常，请检查网络"), DATA_ERROR("数据错误，请稍后重试"),
+		NO_DATA("暂无数据"), NO_MORE_DATA("没有更多数据了");
+
+		private final String value;
+
+		NetworkFeedback(String value) {
+			this.value = value;
+		}
+
+		/** The message shown to the user for this outcome. */
+		public String getValue() {
+			return value;
+		}
 	}
 }

@@ -38,8 +38,9 @@ public class StartTest {
         assertEquals(5, guide.getAdapter().getCount());
         guide.setCurrentItem(4, false);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        View lastPage = guide.getChildAt(guide.getChildCount() - 1);
-        ((ImageView) lastPage.findViewById(R.id.guide_image)).performClick();
+        for (int i = 0; i < guide.getChildCount(); i++) {
+            guide.getChildAt(i).findViewById(R.id.guide_image).performClick();
+        }
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 

@@ -38,7 +38,9 @@ public class StartTour {
         save(first, "1-guide");
         first.mPager.setCurrentItem(4, false);
         TestServer.advance(100);
-        first.mPager.getChildAt(first.mPager.getChildCount() - 1).findViewById(com.telleza.wxjm.R.id.guide_image).performClick();
+        for (int i = 0; i < first.mPager.getChildCount(); i++) {
+            first.mPager.getChildAt(i).findViewById(com.telleza.wxjm.R.id.guide_image).performClick();
+        }
 
         final SplanActivity second = Robolectric.buildActivity(SplanActivity.class).setup().get();
         TestServer.waitFor(() -> second.splashAd != null);

@@ -12,6 +12,8 @@ import android.os.AsyncTask;
  */
 public abstract class BaseTask {
 	private final Context context;
+	/** The screen that runs the task, for subclasses (e.g. toasts in onStateError). */
+	protected final Context mContext;
 	private final String preDialogMessage;
 
 	public BaseTask(Context context) {
@@ -21,6 +23,7 @@ public abstract class BaseTask {
 	public BaseTask(String preDialogMessage, Context context) {
 		this.preDialogMessage = preDialogMessage;
 		this.context = context;
+		this.mContext = context;
 	}
 
 	public abstract String getData() throws Exception;

@@ -23,12 +23,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telleza.wxjm.R;
-import com.telleza.wxjm.common.BaseActivity;
+import com.telleza.wxjm.ui.BaseActivity;
 import com.telleza.wxjm.common.model.BaseModel;
 import com.telleza.wxjm.disclosure.http.BaseTask;
 import com.telleza.wxjm.news.NewsCommentActivity;
 import com.telleza.wxjm.news.service.NewsRestService;
-import com.telleza.wxjm.personal.activity.LoginActivity;
+import com.telleza.wxjm.ui.LoginActivity;
 import com.telleza.wxjm.util.BaiduVideoUtil;
 import com.telleza.wxjm.util.Constant;
 import com.telleza.wxjm.util.DatabaseHelper;
@@ -82,11 +82,11 @@ public class VideoNewsDetailsActivity extends BaseActivity implements View.OnCli
                             if (jsonObj.getString("errorCode").equals("0")) {
                                 String num = jsonObj.getJSONObject("data").getString("ct");
                                 if (num.equals("0")) {
-                                    setRightBtn("");
-                                    setRightBtnBackground(R.drawable.news_replay_safa);
+                                    setTitleRightText("");
+                                    setTitleRightIcon(R.drawable.news_replay_safa);
                                 } else {
-                                    setRightBtn(num + "评论  ");
-                                    setRightBtnBackground(R.drawable.new_right_title_commentsize_xml);
+                                    setTitleRightText(num + "评论  ");
+                                    titleBar.findViewWithTag(3).setBackgroundResource(R.drawable.new_right_title_commentsize_xml);
                                 }
                             }
                         } catch (JSONException e) {
@@ -103,8 +103,8 @@ public class VideoNewsDetailsActivity extends BaseActivity implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setInitSecondLayout(R.layout.video_news_details_activity);
-        setTransparentTitleBar();
+        setContentView(R.layout.video_news_details_activity);
+        titleBar.setTitleBgBackgroundColor(android.graphics.Color.TRANSPARENT);
         databaseHelper = new DatabaseHelper(this);
         mModel = (VideoNewsModel) getIntent().getSerializableExtra("model");
         mIdStr = mModel.getId();
@@ -204,7 +204,6 @@ public class VideoNewsDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     private void initTopbar() {
-        setRightBtnColor(getResources().getColor(R.color.TextColorWhite));
         setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -279,8 +278,7 @@ public class VideoNewsDetailsActivity extends BaseActivity implements View.OnCli
             if (HttpConnUtil.checkNetworkConnectionState(this)) {
                 img.setTag(imageUrl);
 
-                ImageLoader imageLoader = new ImageLoader(this);
-                imageLoader.displayImage(imageUrl, img);
+                ImageLoader.displayImage(this, imageUrl, img);
             }
         }
 
@@ -550,6 +548,20 @@ public class VideoNewsDetailsActivity extends BaseActivity implements View.OnCli
 
                 StaticMethod.showToastShort(VideoNewsDetailsActivity.this, "评论发表成功!");
             }
+        }
+    }
+
+    // 标题栏右按钮的点击：ui.BaseActivity 经 onRightClick 回调
+    private View.OnClickListener mRightClickListener;
+
+    private void setRightClickListener(View.OnClickListener listener) {
+        mRightClickListener = listener;
+    }
+
+    @Override
+    public void onRightClick() {
+        if (mRightClickListener != null) {
+            mRightClickListener.onClick(null);
         }
     }
 }

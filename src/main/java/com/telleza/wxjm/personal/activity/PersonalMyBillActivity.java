@@ -18,7 +18,7 @@ import com.telleza.wxjm.R;
 import com.telleza.wxjm.busticket.BusTickets_Home_Activity;
 import com.telleza.wxjm.busticket.SubmitOrderModel;
 import com.telleza.wxjm.busticket.data.BusTicketEntity;
-import com.telleza.wxjm.common.BaseActivity;
+import com.telleza.wxjm.ui.BaseActivity;
 import com.telleza.wxjm.common.model.BaseDataModel;
 import com.telleza.wxjm.disclosure.http.BaseTask;
 import com.telleza.wxjm.mainPage.TipActivity;
@@ -67,8 +67,8 @@ public class PersonalMyBillActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContext = this;
-		setInitLayout(R.layout.personal_mybill_yes);
-		setTitle("我的账单");
+		setContentView(R.layout.personal_mybill_yes);
+		setTitleMiddleText("我的账单");
 		if (Constant.needNPersonalBillTip) {
 			Intent intent = new Intent(this, TipActivity.class);
 			intent.putExtra("type", 5);

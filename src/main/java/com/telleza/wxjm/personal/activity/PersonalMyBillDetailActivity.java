@@ -8,10 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telleza.wxjm.R;
-import com.telleza.wxjm.common.BaseActivity;
+import com.telleza.wxjm.ui.BaseActivity;
 import com.telleza.wxjm.common.model.BaseDataModel;
 import com.telleza.wxjm.disclosure.http.BaseTask;
-import com.telleza.wxjm.gamecenter.utils.AppUtils;
 import com.telleza.wxjm.personal.adapter.PersonalBillDetailAdapter;
 import com.telleza.wxjm.personal.http.RestService;
 import com.telleza.wxjm.personal.model.PersonalOrderStatementModel;
@@ -39,8 +38,8 @@ public class PersonalMyBillDetailActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContext = this;
-		setInitLayout(R.layout.personal_mybill_detail);
-		setTitle("对账单");
+		setContentView(R.layout.personal_mybill_detail);
+		setTitleMiddleText("对账单");
 		findView();
 		getRecordTask();
 	}
@@ -74,7 +73,7 @@ public class PersonalMyBillDetailActivity extends BaseActivity {
 					mBillAdapter = new PersonalBillDetailAdapter(mContext, mOrderModel);
 					mBillListView.setAdapter(mBillAdapter);
 				} else {
-					AppUtils.showShortToast(PersonalMyBillDetailActivity.this, "没有更早的充值记录哦！");
+					showToast("没有更早的充值记录哦！");
 				}
 			}
 		});
@@ -90,7 +89,7 @@ public class PersonalMyBillDetailActivity extends BaseActivity {
 					mBillAdapter = new PersonalBillDetailAdapter(mContext, mOrderModel);
 					mBillListView.setAdapter(mBillAdapter);
 				} else {
-					AppUtils.showShortToast(PersonalMyBillDetailActivity.this, "没有更多充值记录了哦！");
+					showToast("没有更多充值记录了哦！");
 				}
 			}
 		});
