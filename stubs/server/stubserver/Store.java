@@ -33,27 +33,34 @@ public final class Store {
     Store(String host) throws Exception {
         this.host = host;
         File seed = seedFile();
-        String text;
+        List<String> texts = new ArrayList<>();
         if (seed != null) {
-            text = new String(Files.readAllBytes(seed.toPath()), "UTF-8");
+            // seed.json, then each area's seed-*.json beside it
+            File[] seeds = seed.getParentFile().listFiles((dir, name) -> name.matches("seed-.*\\.json"));
+            texts.add(new String(Files.readAllBytes(seed.toPath()), "UTF-8"));
+            if (seeds != null) {
+                java.util.Arrays.sort(seeds);
+                for (File f : seeds) texts.add(new String(Files.readAllBytes(f.toPath()), "UTF-8"));
+            }
             File dir = new File(seed.getParentFile(), "files");
             File[] list = dir.listFiles();
             if (list != null) for (File f : list) if (f.isFile()) files.put(f.getName(), Files.readAllBytes(f.toPath()));
         } else {
             InputStream in = Store.class.getResourceAsStream("/seed.json");
-            text = in == null ? "{}" : new String(readAll(in), "UTF-8");
+            texts.add(in == null ? "{}" : new String(readAll(in), "UTF-8"));
         }
-        JsonObject root = JsonParser.parseString(text.replace("${HOST}", host)).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> e : root.entrySet()) {
-            if (!e.getValue().isJsonArray()) continue; // e.g. a "_comment" string
-            for (JsonElement o : e.getValue().getAsJsonArray()) insert(e.getKey(), o.getAsJsonObject());
+        for (String text : texts) {
+            JsonObject root = JsonParser.parseString(text.replace("${HOST}", host)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : root.entrySet()) {
+                if (!e.getValue().isJsonArray()) continue; // e.g. a "_comment" string
+                for (JsonElement o : e.getValue().getAsJsonArray()) insert(e.getKey(), o.getAsJsonObject());
+            }
         }
     }
 
     /** System property wxjm.seed, else stubs/server/seed.json under the working or project folder. */
     private static File seedFile() {
-        String[] tries = {System.getProperty("wxjm.seed"), "stubs/server/seed.json", "seed.json",
-                "/work/main/stubs/server/seed.json"};
+        String[] tries = {System.getProperty("wxjm.seed"), "stubs/server/seed.json", "seed.json"};
         for (String t : tries) if (t != null && new File(t).isFile()) return new File(t);
         return null;
     }

@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 
 /**
  * Web view client of the news pages: keeps http(s) links in the page, shows the progress bar while
- * a page loads, and hands other links (tel:, mailto:, downloads by scheme) to the system.
- * The handler receives the download results of the screen (2 done, 3 failed, 4 exists).
+ * a page loads, and hands other links (tel:, mailto:, ...) to the system. The screen's handler
+ * is kept for its messages (its download results 2/3/4 are not produced here).
  */
 public class MyWebViewClient extends WebViewClient {
 	private final Context context;
