@@ -25,6 +25,13 @@ public final class ReplacementServer {
         return new Api[]{
                 new AccountCore(),
                 new StartApi(),
+                new CircleApi(),
+                new NewsApi(),
+                new LegacyApi(),
+                new AccountApi(),
+                new MessageApi(),
+                new LiveApi(),
+                new CityApi(),
         };
     }
 
@@ -80,11 +87,9 @@ public final class ReplacementServer {
                 else send(ex, 200, guessType(path), f);
                 return;
             }
-            if (!path.startsWith("/api/")) {
-                send(ex, 404, "text/plain", "not found".getBytes("UTF-8"));
-                return;
-            }
-            String name = path.substring(5);
+            // other paths: the old screens' GET/POST urls (LegacyApi), "dir/" serves "dir/<id>"
+            boolean api = path.startsWith("/api/");
+            String name = path.substring(api ? 5 : 1);
             Map<String, String> params = new HashMap<>();
             List<Call.Upload> files = new ArrayList<>();
             parseForm(ex.getRequestURI().getRawQuery(), params);
@@ -95,6 +100,7 @@ public final class ReplacementServer {
 
             Call call = new Call(name, params, files, store);
             Router.Handler h = router.get(name);
+            if (h == null && !api) h = router.get(name.substring(0, name.lastIndexOf('/') + 1));
             JsonObject reply;
             if (h == null) {
                 reply = call.fail(404, "unknown endpoint " + name);
@@ -107,6 +113,10 @@ public final class ReplacementServer {
                     e.printStackTrace();
                     reply = call.fail(500, "server error: " + e);
                 }
+            }
+            if (reply.has("_html")) {
+                send(ex, 200, "text/html; charset=UTF-8", Store.str(reply, "_html").getBytes("UTF-8"));
+                return;
             }
             // Always HTTP 200: the app reads the outcome from "code".
             send(ex, 200, "application/json; charset=UTF-8", Call.GSON.toJson(strip(reply)).getBytes("UTF-8"));

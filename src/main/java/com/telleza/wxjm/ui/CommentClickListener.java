@@ -26,7 +26,7 @@ final class CommentClickListener implements View.OnClickListener {
 			// Non-empty content text marks a post. A post opens by this notice's own id, cd.id,
 			// not by the content id.
 			if (cd.content != null&&!TextUtils.isEmpty(cd.content.content)) {// 帖子
-				PosterDetailActivity.start(adapter.context, String.valueOf(cd.id), true);// 直接转帖子详细
+				PosterDetailActivity.start(adapter.context, String.valueOf(cd.content.id), true);// 直接转帖子详细
 
 			}else{
 				// Types 1 to 9 pick the detail screen. Types 2 and 8 open the same page, type 7

@@ -465,7 +465,7 @@ public class PersonalHomePageActivity extends BaseActivity implements TabLayout.
   @Override
   public void onClick(View view) {
     switch (view.getId()){
-      case R.id.mBack:
+      case R.id.image_bg:
       case R.id.mBack1:
         finish();
         break;

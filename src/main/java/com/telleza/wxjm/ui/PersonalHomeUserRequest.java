@@ -26,7 +26,7 @@ final class PersonalHomeUserRequest extends HttpGsonRequest<User> {
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = ApiParams.buildRequestParams(params);
+        Map<String, String> headers = ApiParams.buildSignedParams(params, false); // the caller set sessionid; uid stays the page's user
         Logger.logError(headers.toString());
         return headers;
     }

@@ -76,6 +76,7 @@ public class ApiUrls {
     public static final String pointShopOrderList = API + "pointShopOrderList";
     public static final String postListUrl = API + "postListUrl";
     public static final String scoreAddScore = API + "scoreAddScore";
+    public static final String scoreReward = API + "scoreReward";
     public static final String scoreUsers = API + "scoreUsers";
     public static final String search = API + "search";
     public static final String sectionFavorite = API + "sectionFavorite";
@@ -89,6 +90,7 @@ public class ApiUrls {
     public static final String topicFavorite = API + "topicFavorite";
     public static final String topicUnfavorite = API + "topicUnfavorite";
     public static final String userAddFollow = API + "userAddFollow";
+    public static final String userArticle = API + "userArticle";
     public static final String userBlockList = API + "userBlockList";
     public static final String userCatDel = API + "userCatDel";
     public static final String userClearPosition = API + "userClearPosition";

@@ -23,8 +23,8 @@ import java.util.Map;
  */
 public class ArticleListFragment extends BaseFragment implements ArticleClickListener {
 
-	/** Articles of one author; the app's API names no constant for it. */
-	static final String ARTICLE_LIST_URL = ApiUrls.HOST + "/api/userArticle";
+	/** Articles of one author. */
+	static final String ARTICLE_LIST_URL = ApiUrls.userArticle;
 
 	private String userId;
 

@@ -116,7 +116,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_home, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_discover, container, false);
         // Paired with unregister in onDestroyView.
         BusHelper.register(this);
         return rootView;

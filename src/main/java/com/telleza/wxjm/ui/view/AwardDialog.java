@@ -21,9 +21,6 @@ import java.util.Map;
  */
 public class AwardDialog extends CommonDialog {
 
-    /** The server's reward endpoint: cid, to_uid (the author), coin, type. */
-    static final String AWARD_URL = ApiUrls.HOST + "/api/scoreReward";
-
     final Context context;
     final Context activity;
     ConfirmCallback callback;
@@ -146,6 +143,6 @@ public class AwardDialog extends CommonDialog {
         params.put("to_uid", "" + authorId);
         params.put("coin", coins);
         params.put("type", "" + type);
-        new AwardCoinRequest(this, 1, AWARD_URL, "", params, coins).execute();
+        new AwardCoinRequest(this, 1, ApiUrls.scoreReward, "", params, coins).execute();
     }
 }

@@ -1,0 +1,128 @@
+package com.telleza.wxjm.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telleza.wxjm.R;
+import com.telleza.wxjm.TestServer;
+import com.telleza.wxjm.manager.LoginManager;
+import com.telleza.wxjm.ui.fragment.DiscoverFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Discover tab's circle: overview, feeds, posts, writing, topics, follows, rankings, nearby, reports. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    /** The Discover tab of MainActivity, once circleList has filled it. */
+    static DiscoverFragment discover() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.start)).getTabAt(1).select();
+        TestServer.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DiscoverFragment));
+        DiscoverFragment d = (DiscoverFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DiscoverFragment).findFirst().get();
+        TestServer.waitFor(() -> d.getView() != null && ((RecyclerView) d.getView().findViewById(R.id.expert_recycler)).getAdapter().getItemCount() > 0);
+        return d;
+    }
+
+    /** Lays a list out, taps the view `tap` (0: the row) in its first row and returns the intent it started. */
+    static Intent tapFirst(Activity a, View in, int list, int tap) {
+        RecyclerView r = in.findViewById(list);
+        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        r.layout(0, 0, 1080, 2000);
+        View row = r.getChildAt(0);
+        (tap == 0 ? row : row.findViewById(tap)).performClick();
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void job1OverviewShowsBannerPlatesTopicsAndPostsEachOpeningItsScreen() throws Exception {
+        DiscoverFragment d = discover();
+        View v = d.getView();
+        assertEquals("春季摄影大赛", ((TextView) v.findViewById(R.id.banner_title)).getText().toString());
+        assertEquals(".ui.PlateActivity", tapFirst(d.getActivity(), v, R.id.expert_recycler, 0).getComponent().getShortClassName());
+        assertEquals(".ui.TopicDetailActivity", tapFirst(d.getActivity(), v, R.id.topic_recycler, R.id.cityTopic_root).getComponent().getShortClassName());
+        assertEquals(".ui.PosterDetailActivity", tapFirst(d.getActivity(), v, R.id.poster_recycler, R.id.container).getComponent().getShortClassName());
+    }
+
+    /** Lays a list out at phone size and flings it to its end; returns its item count once settled. */
+    static int scrollToEnd(RecyclerView r) {
+        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        r.layout(0, 0, 1080, 1800);
+        r.smoothScrollToPosition(r.getAdapter().getItemCount() - 1);
+        TestServer.advance(3000);
+        return r.getAdapter().getItemCount();
+    }
+
+    /** Logs user 503 (seed-circle.json) in through LoginActivity, started by the screen's login gate. */
+    static void logIn(Activity from) throws Exception {
+        LoginActivity la = Robolectric.buildActivity(LoginActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        la.mPhoneNumTxt.setText("13800000503");
+        la.mPasswordTxt.setText("123456");
+        la.findViewById(R.id.did_login).performClick();
+        TestServer.waitFor(la::isFinishing);
+    }
+
+    /** The view with that id under root, once a layout pass has made it. */
+    static <T extends View> T find(View root, int id) throws Exception {
+        TestServer.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1800);
+            return root.findViewById(id) != null;
+        });
+        return root.findViewById(id);
+    }
+
+    /** Starts the activity the intent names, as the app would. */
+    static <T extends Activity> T open(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    static int count(Activity a, int list) throws Exception {
+        RecyclerView r = a.findViewById(list);
+        TestServer.waitFor(() -> r.getAdapter() != null && r.getAdapter().getItemCount() > 1);
+        return r.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void job2FeedsShowNewFriendsTopicHotPlateAndTopicPostsAndPageOnScroll() throws Exception {
+        DiscoverFragment d = discover();
+        Activity main = d.getActivity();
+        View v = d.getView();
+        RecyclerView fresh = find(v, R.id.post_list);
+        TestServer.waitFor(() -> fresh.getAdapter().getItemCount() > 10);
+        assertEquals(11, fresh.getAdapter().getItemCount());
+        assertTrue(scrollToEnd(fresh) > 11);
+
+        LoginManager.getInstance(main).logout();
+        ((TabLayout) v.findViewById(R.id.tabs)).getTabAt(1).select();
+        logIn(main);
+        RecyclerView friends = find(v, R.id.recycler_view);
+        TestServer.waitFor(() -> friends.getAdapter().getItemCount() == 11);
+        ((TabLayout) v.findViewById(R.id.tabs)).getTabAt(2).select();
+        RecyclerView topics = find(v, R.id.recycler);
+        TestServer.waitFor(() -> topics.getAdapter().getItemCount() == 11);
+
+        v.findViewById(R.id.cityTopic_layout).performClick();
+        assertTrue(count(open(HotPosterActivity.class, shadowOf(main).getNextStartedActivity()), 2131493127) > 12);
+        assertTrue(count(open(PlateActivity.class, tapFirst(main, v, R.id.expert_recycler, 0)), R.id.recycler) > 12);
+        assertTrue(count(open(TopicDetailActivity.class, tapFirst(main, v, R.id.topic_recycler, R.id.cityTopic_root)), R.id.recycler_view) > 1);
+    }
+}

@@ -1,0 +1,107 @@
+package com.telleza.wxjm.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telleza.wxjm.R;
+import com.telleza.wxjm.TestServer;
+import com.telleza.wxjm.ui.fragment.HomeFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Live TV and radio (issue 4): one test per job, from MainActivity's "广播电视" page on. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    /** The first view under root whose text contains s, or null. */
+    static View find(View root, String s) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(s)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), s);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** Lays the screen out until a view with text s shows, and returns it. */
+    static View await(Activity a, String s) throws Exception {
+        View root = a.getWindow().getDecorView();
+        TestServer.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 5000);
+            return find(root, s) != null;
+        });
+        return find(root, s);
+    }
+
+    /** MainActivity with the home tab's "广播电视" page chosen. */
+    static MainActivity livePage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.fragments.get(0);
+        ((android.support.design.widget.TabLayout) home.getView().findViewById(R.id.primary_tabs)).getTabAt(2).select();
+        return main;
+    }
+
+    /** Taps the row of a list or grid that shows text s. */
+    static void tapItem(Activity a, String s) throws Exception {
+        View v = await(a, s);
+        while (!(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
+        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) v.getParent();
+        int p = grid.getPositionForView(v);
+        grid.performItemClick(v, p, p);
+    }
+
+    @Test
+    public void job1LivePageListsTvFmAndAlbums() throws Exception {
+        MainActivity main = livePage();
+        await(main, "江门综合频道");
+        assertNotNull(find(main.getWindow().getDecorView(), "江门交通电台"));
+        android.support.v4.app.Fragment page = ((HomeFragment) main.fragments.get(0)).getPagerAdapter().getItem(2);
+        ((android.support.v7.widget.RecyclerView) page.getView().findViewById(R.id.recycler_view)).scrollToPosition(5);
+        await(main, "侨乡故事");
+        ((android.support.v7.widget.RecyclerView) page.getView().findViewById(R.id.recycler_view)).scrollToPosition(0);
+        tapItem(main, "江门公共频道");
+        Intent tv = shadowOf(main).getNextStartedActivity();
+        assertEquals(LiveDetailActivity.class.getName(), tv.getComponent().getClassName());
+        assertEquals("2", tv.getStringExtra("chan_id"));
+    }
+
+    @Test
+    public void job2TvChannelPlaysWithItsSchedule() throws Exception {
+        MainActivity main = livePage();
+        tapItem(main, "江门综合频道");
+        org.robolectric.android.controller.ActivityController<LiveDetailActivity> c =
+                Robolectric.buildActivity(LiveDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        LiveDetailActivity tv = c.get();
+        await(tv, "江门新闻联播");
+        assertNotNull(find(tv.getWindow().getDecorView(), "明天"));
+        TestServer.waitFor(() -> tv.videoView.isPlaying());
+        assertTrue(tv.videoView.getVideoPath().endsWith("/files/tv1.m3u8"));
+        TestServer.advance(5000);
+        assertTrue(tv.videoView.getCurrentPosition() >= 5000);
+        assertEquals(View.GONE, tv.coverView.getVisibility());
+        c.pause();
+        assertTrue(!tv.videoView.isPlaying());
+        assertEquals(View.VISIBLE, tv.coverView.getVisibility());
+        c.resume();
+        assertTrue(tv.videoView.isPlaying());
+    }
+}

@@ -1,0 +1,73 @@
+package com.telleza.wxjm.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telleza.wxjm.TestServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Home tab, news (issue 3): one test per job, from MainActivity's "新闻资讯" page on. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        TestServer.start();
+    }
+
+    /** The last view under root whose text contains s, or null. */
+    static View find(View root, String s) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(s)) return root;
+        for (int i = root instanceof ViewGroup ? ((ViewGroup) root).getChildCount() - 1 : -1; i >= 0; i--) {
+            View v = find(((ViewGroup) root).getChildAt(i), s);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** Lays the screen out until a view with text s shows, and returns it. */
+    static View await(Activity a, String s) throws Exception {
+        View root = a.getWindow().getDecorView();
+        TestServer.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 5000);
+            return find(root, s) != null;
+        });
+        return find(root, s);
+    }
+
+    /** Taps the list row holding text s and returns the screen it starts. */
+    static Intent tapRow(Activity a, String s) throws Exception {
+        View v = await(a, s);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void job1NewsPageShowsChannelsFocusAndCardsThatOpenTheirScreens() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(main, "本地");
+        Intent news = tapRow(main, "市民公园春季花展开幕");
+        assertEquals(NewsPageActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals(101, news.getLongExtra("key_news_cid", 0));
+        assertEquals(SpecialActivity.class.getName(), tapRow(main, "城市地铁建设专题").getComponent().getClassName());
+        assertEquals(ImagePageActivity.class.getName(), tapRow(main, "花展图集").getComponent().getClassName());
+    }
+}
