@@ -46,6 +46,7 @@ public final class AccountApi implements Api {
          .on("userInvite", AccountApi::invite)
          .on("userUpdateInvitation", AccountApi::updateInvitation)
          .on("userBlockList", AccountApi::blockList)
+         .on("circleDelBlock", AccountApi::unblock)
          .on("userFeedbackDefault", c -> {
              JsonObject hint = c.ok(null);
              hint.addProperty("content", "请写下您的意见或建议，我们会尽快处理");
@@ -313,9 +314,18 @@ public final class AccountApi implements Api {
         JsonArray out = new JsonArray();
         for (JsonObject b : c.pageOf(c.store.find("blocks", x -> me.equals(Store.str(x, "uid"))))) {
             JsonObject u = c.store.get("users", Store.str(b, "block_uid"));
-            if (u != null) out.add(profile(c, u));
+            if (u != null) out.add(withMember(profile(c, u), "filter", new com.google.gson.JsonPrimitive(true)));
         }
         return withMember(c.ok(null), "block", out);
+    }
+
+    /** Undoes CircleApi's circleBlock ("blocks" {uid, block_uid}). */
+    static JsonObject unblock(Call c) {
+        String me = Store.str(c.me(), "id"), who = c.param("UidBlock");
+        JsonObject b = c.store.first("blocks", x -> me.equals(Store.str(x, "uid")) && who.equals(Store.str(x, "block_uid")));
+        if (b == null) return c.already("未屏蔽该用户");
+        c.store.delete("blocks", Store.str(b, "id"));
+        return c.ok(null);
     }
 
     // ---- invite, feedback ----

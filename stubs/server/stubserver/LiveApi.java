@@ -17,7 +17,7 @@ import java.util.Map;
  * "live_channels" {id = chan_id, category (1 TV, 2 FM), name, image, url};
  * "live_programs" {id, chan_id, day (0 today, 1 tomorrow...), show_time "HH:mm", title};
  * "live_focus" {FocusImage fields} (the banner of the live page);
- * "albums" {id = album_id, title, desc, image, share_url};
+ * "albums" {id = album_id, title, desc, image, share_url, comment_tourist, user{id, nickname, front_uid}};
  * "album_episodes" {id = cid, album_id, title, desc, image, url, duration};
  * "zhibo" {id, title, desc, image, share_url, status (1 not started, 2 live, 3 ended), live, review,
  * comment_tourist, create_uid, user}; "zhibo_hosts" {id, zhibo_id, content, imgs, like, quote, time, user}.
@@ -166,8 +166,10 @@ public final class LiveApi implements Api {
         o.addProperty("url", Store.str(e, "url"));
         o.addProperty("duration", Store.str(e, "duration"));
         o.addProperty("ablum_id", Store.str(al, "id"));
-        o.addProperty("comments", c.store.find("comments", m -> cid.equals(Store.str(m, "cid"))).size());
-        o.addProperty("comment_tourist", 0);
+        // comments of an album are kept under the album id (DemandDetail's comment screen uses ablum_id)
+        o.addProperty("comments", c.store.find("comments", m -> Store.str(al, "id").equals(Store.str(m, "cid"))).size());
+        o.addProperty("comment_tourist", Store.num(al, "comment_tourist"));
+        o.add("user", al.has("user") ? al.get("user") : new JsonObject());
         return o;
     }
 

@@ -82,10 +82,10 @@ public final class MessageApi implements Api {
         return o;
     }
 
-    /** A user as the message models show one: {id, name, image, gender, level}. */
+    /** A user as the message models show one: {id, name, image, gender, level} (no id when unknown). */
     static JsonObject person(JsonObject u) {
         JsonObject p = new JsonObject();
-        p.addProperty("id", Store.str(u, "id"));
+        if (u != null) p.addProperty("id", Store.num(u, "id"));
         p.addProperty("name", Store.str(u, "nickname"));
         p.addProperty("image", Store.str(u, "image"));
         p.addProperty("gender", Store.str(u, "gender"));

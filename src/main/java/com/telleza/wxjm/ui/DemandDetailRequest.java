@@ -41,9 +41,9 @@ class DemandDetailRequest extends HttpGsonRequest<DemandDetail> {
 
     @Override
     protected void onResponse(HttpResult result) {
-        // The empty state is set before the result code is checked, so it applies on success and
+        // The content state is set before the result code is checked, so it applies on success and
         // on failure alike.
-        activity.showEmptyState();
+        activity.showContentState();
         ResultCode code = ResultCode.fromCode(activity, result.code);
         if (code == ResultCode.SUCCESS) {
             // detail is assigned before the view updates below run.

@@ -38,9 +38,9 @@ class LiveDetailRequest extends HttpGsonRequest<LiveDetail> {
 
     @Override
     protected void onResponse(HttpResult result) {
-        // The empty state is set before the code check, so it is shown whether or not the result
+        // The content state is set before the code check, so it is shown whether or not the result
         // succeeded.
-        activity.showEmptyState();
+        activity.showContentState();
         ResultCode code = ResultCode.fromCode(activity, result.code);
         if (code == ResultCode.SUCCESS) {
             activity.detail = (LiveDetail) result.data;

@@ -162,9 +162,9 @@ public class AccountJobsTest {
         TextView name = root.findViewById(R.id.user_name_tv);
         TestServer.waitFor(() -> "小刚".equals(name.getText().toString()));
         TextView coins = root.findViewById(R.id.user_coin_tv);
-        assertEquals("0", coins.getText().toString());
+        String after = "" + (Long.parseLong(coins.getText().toString()) + 5);
         root.findViewById(R.id.user_sing).performClick();
-        TestServer.waitFor(() -> "5".equals(coins.getText().toString()));
+        TestServer.waitFor(() -> after.equals(coins.getText().toString()));
         assertFalse(root.findViewById(R.id.user_sing).isClickable());
         assertEquals("签到成功，积分+5", ShadowToast.getTextOfLatestToast());
     }
@@ -220,5 +220,121 @@ public class AccountJobsTest {
         edit.genderGroup.check(R.id.rb_gender_male);
         edit.saveButton.performClick();
         TestServer.waitFor(() -> "小刚".equals(page.mUserName.getText().toString()));
+    }
+
+    /** Taps an entry of the Me tab and starts the screen it opens. */
+    static <T extends Activity> T open(MainActivity main, int entry, Class<T> screen) {
+        me(main).getView().findViewById(entry).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    static View row(android.widget.ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    @Test
+    public void job10_myVotesAndActivitiesListAndDelete() throws Exception {
+        MainActivity main = meTab("13800000702", "123456");
+        for (int entry : new int[]{R.id.vote, R.id.activitys}) {
+            VoteAndActivity va = open(main, entry, VoteAndActivity.class);
+            TestServer.waitFor(() -> va.adapter.getCount() == 1);
+            assertTrue(((TextView) row(va.listView, 0).findViewById(R.id.album_detial_title)).getText().toString().startsWith(entry == R.id.vote ? "最喜欢" : "周末"));
+            row(va.listView, 0).findViewById(R.id.item_delete).performClick();
+            TestServer.waitFor(() -> va.adapter.getCount() == 0);
+        }
+    }
+
+    @Test
+    public void job11_pointsShopOpensAndMyOrdersList() throws Exception {
+        MainActivity main = meTab("13800000702", "123456");
+        ShopWebViewActivity shop = open(main, R.id.shop, ShopWebViewActivity.class);
+        assertTrue(shadowOf(shop.webView).getLastLoadedUrl().contains("/web/shop/index"));
+        MyOrderActivity orders = open(main, R.id.order, MyOrderActivity.class);
+        TestServer.waitFor(() -> orders.adapter.getCount() > 0);
+        assertTrue(((TextView) row(orders.listView, 0).findViewById(R.id.order_title)).getText().toString().startsWith("积分兑换：保温杯"));
+    }
+
+    @Test
+    public void job12_inviteShowsMyCodeAndTakesAFriendsCodeOnce() throws Exception {
+        MainActivity main = meTab("13800000702", "123456");
+        InviteActivity invite = open(main, R.id.invite, InviteActivity.class);
+        TestServer.waitFor(() -> "YQ100702".equals(invite.inviteCodeText.getText().toString()));
+        invite.inviteCodeInput.setText("YQ100702");
+        invite.shareButton.performClick();
+        TestServer.waitFor(() -> "不能填写自己的邀请码".equals(ShadowToast.getTextOfLatestToast()));
+        invite.inviteCodeInput.setText("YQ100701");
+        invite.shareButton.performClick();
+        TestServer.waitFor(() -> invite.rewardLayout.getVisibility() == View.GONE);
+        invite.submitButton.performClick();
+        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void job13_blockListUnblockAndBlockAgain() throws Exception {
+        MainActivity main = meTab("13800000702", "123456");
+        FilterListActivity filter = open(main, R.id.user_filter_list, FilterListActivity.class);
+        TestServer.waitFor(() -> filter.adapter.getCount() > 0);
+        TextView button = row(filter.listView, 0).findViewById(R.id.filter_button);
+        assertEquals("取消屏蔽", button.getText().toString());
+        button.performClick();
+        TestServer.waitFor(() -> "屏蔽用户".equals(((TextView) row(filter.listView, 0).findViewById(R.id.filter_button)).getText().toString()));
+        row(filter.listView, 0).findViewById(R.id.filter_button).performClick();
+        TestServer.waitFor(() -> "取消屏蔽".equals(((TextView) row(filter.listView, 0).findViewById(R.id.filter_button)).getText().toString()));
+    }
+
+    @Test
+    public void job14_settingsClearCacheAboutAndFeedback() throws Exception {
+        MainActivity main = meTab("13800000702", "123456");
+        SettingActivity set = open(main, R.id.set_up, SettingActivity.class);
+        set.mClearLayout.performClick();
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        TestServer.advance(1500);
+        assertEquals(set.getString(R.string.text_0_m), set.mClearSizeTxt.getText().toString());
+        set.mAboutLayout.performClick();
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(set).getNextStartedActivity()).setup().get();
+        assertTrue(((TextView) about.findViewById(R.id.aboutus_versionnumber)).getText().toString().startsWith("版本"));
+        set.mFeedback.performClick();
+        FeedBackActivity fb = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(set).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> fb.adviseEdit.getHint() != null && fb.adviseEdit.getHint().toString().startsWith("请写下"));
+        fb.adviseEdit.setText("希望增加夜间模式");
+        fb.phoneEdit.setText("13800000702");
+        fb.submitButton.performClick();
+        TestServer.waitFor(() -> fb.submitButton.isEnabled());
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void job7_changeAvatarPickCropAndUpload() throws Exception {
+        MainActivity main = meTab("13800000702", "123456");
+        PersonalHomePageActivity page = open(main, R.id.user_details, PersonalHomePageActivity.class);
+        TestServer.waitFor(() -> page.pageUser != null);
+        String before = page.pageUser.image;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        page.mEditImage.performClick();
+        TestServer.advance(100);
+        for (Intent i; (i = shadowOf(page).peekNextStartedActivity()) != null; ) System.err.println("DBG q " + shadowOf(page).getNextStartedActivity());
+        Intent picker = null;
+        java.io.File png = new java.io.File(page.getCacheDir(), "pick.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        picked.add(png.getPath());
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        Intent cropIntent = shadowOf(page).getNextStartedActivity();
+        System.err.println("DBG picker=" + picker + " crop=" + cropIntent + " extras=" + (cropIntent == null ? null : cropIntent.getExtras()));
+        UpdataPhotoActivity crop = Robolectric.buildActivity(UpdataPhotoActivity.class, cropIntent).setup().get();
+        crop.cancelButton.performClick();
+        TestServer.waitFor(crop::isFinishing);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        PersonalHomePageActivity again = open(main, R.id.user_details, PersonalHomePageActivity.class);
+        TestServer.waitFor(() -> again.pageUser != null);
+        assertTrue(again.pageUser.image, again.pageUser.image.contains("/files/avatar_702"));
+        assertFalse(again.pageUser.image.equals(before));
     }
 }

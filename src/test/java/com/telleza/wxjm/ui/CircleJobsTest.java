@@ -62,13 +62,14 @@ public class CircleJobsTest {
         assertEquals(".ui.PosterDetailActivity", tapFirst(d.getActivity(), v, R.id.poster_recycler, R.id.container).getComponent().getShortClassName());
     }
 
-    /** Lays a list out at phone size and flings it to its end; returns its item count once settled. */
-    static int scrollToEnd(RecyclerView r) {
+    /** Lays a list out at phone size and scrolls it to its end, as a finger would. */
+    static void scrollToEnd(RecyclerView r) {
         r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
         r.layout(0, 0, 1080, 1800);
-        r.smoothScrollToPosition(r.getAdapter().getItemCount() - 1);
-        TestServer.advance(3000);
-        return r.getAdapter().getItemCount();
+        r.scrollToPosition(r.getAdapter().getItemCount() - 1);
+        r.layout(0, 0, 1080, 1800);
+        r.smoothScrollBy(0, 50);
+        TestServer.advance(1000);
     }
 
     /** Logs user 503 (seed-circle.json) in through LoginActivity, started by the screen's login gate. */
@@ -95,10 +96,10 @@ public class CircleJobsTest {
         return Robolectric.buildActivity(c, i).setup().get();
     }
 
-    static int count(Activity a, int list) throws Exception {
+    /** Waits until the list of the screen shows n rows. */
+    static void rows(Activity a, int list, int n) throws Exception {
         RecyclerView r = a.findViewById(list);
-        TestServer.waitFor(() -> r.getAdapter() != null && r.getAdapter().getItemCount() > 1);
-        return r.getAdapter().getItemCount();
+        TestServer.waitFor(() -> r.getAdapter() != null && r.getAdapter().getItemCount() == n);
     }
 
     @Test
@@ -109,7 +110,10 @@ public class CircleJobsTest {
         RecyclerView fresh = find(v, R.id.post_list);
         TestServer.waitFor(() -> fresh.getAdapter().getItemCount() > 10);
         assertEquals(11, fresh.getAdapter().getItemCount());
-        assertTrue(scrollToEnd(fresh) > 11);
+        scrollToEnd(fresh);
+        android.support.v7.widget.LinearLayoutManager lm = (android.support.v7.widget.LinearLayoutManager) fresh.getLayoutManager();
+        System.out.println("DBG " + lm.findFirstCompletelyVisibleItemPosition() + " " + lm.findLastCompletelyVisibleItemPosition() + " state " + ((com.telleza.wxjm.ui.adapter.PostAdapter) fresh.getAdapter()).getLoadState() + " h " + fresh.getHeight() + " c " + fresh.getChildCount());
+        TestServer.waitFor(() -> fresh.getAdapter().getItemCount() == 15);
 
         LoginManager.getInstance(main).logout();
         ((TabLayout) v.findViewById(R.id.tabs)).getTabAt(1).select();
@@ -121,8 +125,8 @@ public class CircleJobsTest {
         TestServer.waitFor(() -> topics.getAdapter().getItemCount() == 11);
 
         v.findViewById(R.id.cityTopic_layout).performClick();
-        assertTrue(count(open(HotPosterActivity.class, shadowOf(main).getNextStartedActivity()), 2131493127) > 12);
-        assertTrue(count(open(PlateActivity.class, tapFirst(main, v, R.id.expert_recycler, 0)), R.id.recycler) > 12);
-        assertTrue(count(open(TopicDetailActivity.class, tapFirst(main, v, R.id.topic_recycler, R.id.cityTopic_root)), R.id.recycler_view) > 1);
+        rows(open(HotPosterActivity.class, shadowOf(main).getNextStartedActivity()), 2131493127, 15);
+        rows(open(PlateActivity.class, tapFirst(main, v, R.id.expert_recycler, 0)), R.id.recycler, 15);
+        rows(open(TopicDetailActivity.class, tapFirst(main, v, R.id.topic_recycler, R.id.cityTopic_root)), R.id.recycler_view, 2);
     }
 }

@@ -120,19 +120,25 @@ public class CityJobsTest {
         assertTrue(text(list.getWindow().getDecorView(), "江边骑行半日游") == null);
     }
 
-    @Test
-    public void job3StrategyPagePicksCoinsRewardsCommentsSharesAndOpensItsShop() throws Exception {
+    /** The hotpot strategy's page, opened from the city-life feed, its detail loaded. */
+    static StrategyPageActivity strategyPage() throws Exception {
         MainActivity main = cityLife();
         ((View) waitText(main, "老街火锅一条街").getParent()).performClick();
         StrategyPageActivity page = Robolectric.buildActivity(StrategyPageActivity.class, next(main)).setup().get();
         TestServer.waitFor(() -> page.newsDetail != null);
+        return page;
+    }
+
+    @Test
+    public void job3StrategyPagePicksCoinsRewardsCommentsSharesAndOpensItsShop() throws Exception {
+        StrategyPageActivity page = strategyPage();
         assertEquals("小明", page.nicknameText.getText().toString());
         assertEquals(View.VISIBLE, page.rewardLayout.getVisibility());
         android.webkit.WebViewClient web = shadowOf(page.webView).getWebViewClient();
         assertTrue(web.shouldOverrideUrlLoading(page.webView, "xmnews://addScore"));
         login(next(page));
         web.shouldOverrideUrlLoading(page.webView, "xmnews://addScore");
-        TestServer.waitFor(() -> "拾取成功，获得5金币".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> page.getSuccessDialog != null && page.getSuccessDialog.isShowing());
         web.shouldOverrideUrlLoading(page.webView, "xmnews://score");
         assertTrue(page.awardDialog.isShowing());
         page.awardDialog.dismiss();
@@ -142,5 +148,71 @@ public class CityJobsTest {
         web.shouldOverrideUrlLoading(page.webView, "xmnews://merchant/701");
         Intent shop = next(page);
         assertEquals(StoreDetailActivity.class.getName(), shop.getComponent().getClassName());
+    }
+
+    @Test
+    public void job4ShopShowsImagesTagsStrategiesCommentsAndDialsAndMaps() throws Exception {
+        StrategyPageActivity page = strategyPage();
+        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "xmnews://merchant/701");
+        StoreDetailActivity shop = Robolectric.buildActivity(StoreDetailActivity.class, next(page)).setup().get();
+        TestServer.waitFor(() -> shop.storeDetail != null);
+        assertEquals("老街火锅", shop.titleTv.getText().toString());
+        assertEquals("老街18号", shop.detailAddressTv.getText().toString());
+        assertEquals("68/人", shop.moneyTv.getText().toString());
+        assertEquals(2, shop.imagesGridView.getAdapter().getCount());
+        assertEquals(2, shop.tagflowgLayout.getChildCount());
+        assertEquals(1, shop.strategyListView.getAdapter().getCount());
+        assertTrue(text(shop.commentListView.getAdapter().getView(0, null, shop.commentListView), "锅底很香，服务热情") != null);
+        shop.findViewById(R.id.phoneLayout).performClick();
+        assertEquals("tel:02312345678", next(shop).getDataString());
+        TestServer.advance(100);
+        shop.findViewById(R.id.detailAddressLayout).performClick();
+        assertEquals(MainMapEnterActivity.class.getName(), next(shop).getComponent().getClassName());
+    }
+
+    @Test
+    public void job5MapShowsOnePlaceWithNavigationOrSeveralPlaces() throws Exception {
+        StrategyPageActivity page = strategyPage();
+        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView,
+                "xmnews://map/29.7032/107.3895/%E8%80%81%E8%A1%97%E7%81%AB%E9%94%85/%E8%80%81%E8%A1%9718%E5%8F%B7");
+        MainMapEnterActivity map = Robolectric.buildActivity(MainMapEnterActivity.class, next(page)).setup().get();
+        waitText(map, "老街18号");
+        com.telleza.wxjm.ui.fragment.PoiMapFragment poi = (com.telleza.wxjm.ui.fragment.PoiMapFragment)
+                map.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        com.amap.api.maps.model.LatLng at = ((com.amap.api.maps.MapView) poi.getView().findViewById(R.id.map)).getMap().getCameraPosition().target;
+        assertEquals(29.7032, at.latitude, 1e-6);
+        waitText(map, "导航到这里").performClick();
+        Intent nav = next(map);
+        assertEquals(Intent.ACTION_VIEW, nav.getAction());
+        assertTrue(nav.getDataString(), nav.getDataString().contains("lat=29.70"));
+
+        Intent several = new Intent(map, MainMapEnterActivity.class).putExtra("key_type", 1).putExtra("key_data",
+                "[{\"lat\":29.70,\"lon\":107.38,\"name\":\"老街火锅\"},{\"lat\":29.71,\"lon\":107.39,\"name\":\"江边\"}]");
+        MainMapEnterActivity multi = Robolectric.buildActivity(MainMapEnterActivity.class, several).setup().get();
+        android.support.v4.app.Fragment f = multi.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(f instanceof com.telleza.wxjm.ui.fragment.MultiPoiMapFragment);
+        TestServer.advance(100);
+        assertEquals(107.38, ((com.amap.api.maps.MapView) f.getView().findViewById(R.id.map)).getMap().getCameraPosition().target.longitude, 1e-6);
+    }
+
+    /** A grid cell's tap, as AdapterView delivers it. */
+    static void tapCell(View cell) {
+        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) cell.getParent();
+        int at = grid.getPositionForView(cell);
+        grid.performItemClick(cell, at, grid.getItemIdAtPosition(at));
+    }
+
+    @Test
+    public void job6ServicesTabShowsWeatherAndHotAppsAndOpensAnApp() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, 2);
+        waitText(main, "18°");
+        assertTrue(text(main.getWindow().getDecorView(), "东南风2级") != null);
+        assertTrue(text(main.getWindow().getDecorView(), "优") != null);
+        assertTrue(text(main.getWindow().getDecorView(), "我的收藏") == null);
+        tapCell((View) waitText(main, "水费查询").getParent());
+        Intent app = next(main);
+        assertEquals(CusWebViewActivity.class.getName(), app.getComponent().getClassName());
+        assertTrue(app.getExtras().toString().contains("service.html"));
     }
 }

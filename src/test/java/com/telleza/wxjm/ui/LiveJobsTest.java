@@ -30,9 +30,9 @@ public class LiveJobsTest {
         TestServer.start();
     }
 
-    /** The first view under root whose text contains s, or null. */
+    /** The first shown view under root whose text contains s, or null. */
     static View find(View root, String s) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(s)) return root;
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(s)) return root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             View v = find(((ViewGroup) root).getChildAt(i), s);
             if (v != null) return v;
@@ -103,5 +103,55 @@ public class LiveJobsTest {
         assertEquals(View.VISIBLE, tv.coverView.getVisibility());
         c.resume();
         assertTrue(tv.videoView.isPlaying());
+    }
+
+    @Test
+    public void job3RadioPlaysInTheBackgroundUntilClosed() throws Exception {
+        MainActivity main = livePage();
+        tapItem(main, "江门交通电台");
+        Intent open = shadowOf(main).getNextStartedActivity();
+        // The system's part: the service runs and is bound, and its start commands are delivered.
+        org.robolectric.android.controller.ServiceController<com.telleza.wxjm.service.FmPlayerService> svc =
+                Robolectric.buildService(com.telleza.wxjm.service.FmPlayerService.class).create();
+        com.telleza.wxjm.service.FmPlayerService fm = svc.get();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(main, fm.getClass()), fm.onBind(open));
+        org.robolectric.android.controller.ActivityController<FmDetailActivity> c =
+                Robolectric.buildActivity(FmDetailActivity.class, open).setup();
+        FmDetailActivity radio = c.get();
+        await(radio, "路况直播");
+        Intent play = shadowOf(radio).getNextStartedService();
+        while (!"com.jiangmen.action.PLAY".equals(play.getAction())) play = shadowOf(radio).getNextStartedService();
+        assertTrue(play.getDataString().endsWith("/files/fm962.m3u8"));
+        fm.onStartCommand(play, 0, 1);
+        TestServer.waitFor(fm::isPlaying);
+        c.pause().stop();
+        TestServer.advance(3000);
+        assertTrue(fm.isPlaying() && fm.getCurrentPosition() >= 3000);
+        c.restart().resume();
+        radio.finish();
+        c.pause().stop().destroy();
+        assertTrue(!fm.isPlaying());
+    }
+
+    @Test
+    public void job4AlbumEpisodesPlayAndOpenTheirComments() throws Exception {
+        MainActivity main = livePage();
+        android.support.v4.app.Fragment page = ((HomeFragment) main.fragments.get(0)).getPagerAdapter().getItem(2);
+        await(main, "江门综合频道");
+        ((android.support.v7.widget.RecyclerView) page.getView().findViewById(R.id.recycler_view)).scrollToPosition(5);
+        ((View) await(main, "侨乡故事").getParent().getParent()).performClick();
+        DemandDetailActivity vod = Robolectric.buildActivity(DemandDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        await(vod, "第2集 归乡");
+        TestServer.waitFor(() -> vod.videoView.isPlaying());
+        assertTrue(vod.videoView.getVideoPath().endsWith("/files/ep4101.mp4"));
+        tapItem(vod, "第2集 归乡");
+        TestServer.waitFor(() -> vod.videoView.isPlaying());
+        assertTrue(vod.videoView.getVideoPath().endsWith("/files/ep4102.mp4"));
+        vod.bottomBar.commentIcon.performClick();
+        Intent comments = shadowOf(vod).getNextStartedActivity();
+        assertEquals(CommentListActivity.class.getName(), comments.getComponent().getClassName());
+        await(Robolectric.buildActivity(CommentListActivity.class, comments).setup().get(), "侨乡故事拍得真好");
     }
 }

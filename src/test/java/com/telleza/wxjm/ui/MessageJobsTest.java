@@ -116,6 +116,17 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void job1ReadButtonMarksTheRowReadOnTheServer() throws Exception {
+        MainActivity main = openMessages();
+        View comment = row(main, "评论通知");
+        assertEquals(View.VISIBLE, comment.findViewById(R.id.item_read_btn).getVisibility());
+        comment.findViewById(R.id.item_read_btn).performClick();
+        TestServer.waitFor(() -> row(main, "评论通知").findViewById(R.id.item_unread_dot).getVisibility() == View.GONE);
+        MainActivity again = openMessages(); // the server kept it
+        assertEquals(View.GONE, row(again, "评论通知").findViewById(R.id.item_unread_dot).getVisibility());
+    }
+
+    @Test
     public void job2EachRowOpensItsNoticeListWhichPagesAndOpensItsItems() throws Exception {
         MainActivity main = openMessages();
         NoticeCityHeadActivity city = open(main, "城市头条", NoticeCityHeadActivity.class);
@@ -160,5 +171,27 @@ public class MessageJobsTest {
         NoticeSysSecondActivity detail = Robolectric.buildActivity(NoticeSysSecondActivity.class,
                 shadowOf(sys).getNextStartedActivity()).setup().get();
         TestServer.waitFor(() -> detail.contentView2.getText().toString().startsWith("系统通知22"));
+    }
+
+    @Test
+    public void job3NoticeSettingTurnsATypeOffOrOnAndTheNextVisitShowsIt() throws Exception {
+        MainActivity main = openMessages();
+        ((ViewGroup) main.fragments.get(3).getView().findViewById(R.id.actionbar_right_container)).getChildAt(0).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        NoticeSettingActivity set = Robolectric.buildActivity(NoticeSettingActivity.class, settings).setup().get();
+        TestServer.waitFor(() -> set.startAdapter.getCount() + set.endAdapter.getCount() == 6);
+        boolean wasOn = set.startAdapter.getCount() > 0 && set.startAdapter.getItem(0).id == 1;
+        android.widget.GridView grid = wasOn ? set.startGrid : set.endGrid;
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        NoticeSettingDetailActivity detail = Robolectric.buildActivity(NoticeSettingDetailActivity.class,
+                shadowOf(set).getNextStartedActivity()).setup().get();
+        assertEquals(wasOn ? "已启用" : "未启用", detail.statusView.getText().toString());
+        detail.toggleButton.performClick();
+        TestServer.waitFor(() -> detail.statusView.getText().toString().equals(wasOn ? "未启用" : "已启用"));
+
+        NoticeSettingActivity again = Robolectric.buildActivity(NoticeSettingActivity.class, settings).setup().get();
+        TestServer.waitFor(() -> again.startAdapter.getCount() + again.endAdapter.getCount() == 6);
+        NoticeSettingAdapter now = wasOn ? again.endAdapter : again.startAdapter;
+        assertEquals("城市头条", now.getItem(0).title);
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.TestServer;
 
 import org.junit.BeforeClass;
@@ -69,5 +70,45 @@ public class NewsJobsTest {
         assertEquals(101, news.getLongExtra("key_news_cid", 0));
         assertEquals(SpecialActivity.class.getName(), tapRow(main, "城市地铁建设专题").getComponent().getClassName());
         assertEquals(ImagePageActivity.class.getName(), tapRow(main, "花展图集").getComponent().getClassName());
+    }
+
+    /** The channel names the tab row shows. */
+    static String tabs(MainActivity main) throws Exception {
+        await(main, "本地");
+        ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.pi_channels)).getChildAt(0);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) b.append(((TextView) row.getChildAt(i)).getText()).append(' ');
+        return b.toString().trim();
+    }
+
+    @Test
+    public void job2AddedChannelIsSavedAndShownAfterARestart() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("头条 本地 视频", tabs(main));
+        main.findViewById(R.id.ll_net_error).performClick();
+        TestServer.advance(500);
+        android.widget.GridView hidden = main.findViewById(R.id.grid_more_channel);
+        View more = await(main, "图集");
+        hidden.performItemClick(more, 0, 0);
+        main.findViewById(2131493262).performClick();
+        assertEquals("头条 本地 视频 图集", tabs(main));
+        TestServer.advance(500);
+        assertEquals("头条 本地 视频 图集", tabs(Robolectric.buildActivity(MainActivity.class).setup().get()));
+    }
+
+    static String name(Intent i) {
+        return i.getComponent().getClassName();
+    }
+
+    @Test
+    public void job3ArticleShowsItsAuthorLinksAndFontSetting() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsPageActivity page = Robolectric.buildActivity(NewsPageActivity.class, tapRow(main, "市民公园春季花展开幕")).setup().get();
+        await(page, "小红");
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().contains("news101.html?font=2"));
+        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "xmnews://comments/101");
+        assertEquals(CommentListActivity.class.getName(), name(shadowOf(page).getNextStartedActivity()));
+        com.telleza.wxjm.manager.BusHelper.postEvent(new com.telleza.wxjm.event.PageSettingEvent(2));
+        assertEquals("javascript:font('3')", shadowOf(page.webView).getLastLoadedUrl());
     }
 }

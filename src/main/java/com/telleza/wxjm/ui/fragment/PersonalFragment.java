@@ -178,10 +178,10 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 startActivity(new Intent(activity, CollectsActivity.class));
                 break;
             case R.id.vote:// 跳转到帖子
-                VoteAndActivity.start(activity, 1,"");
+                VoteAndActivity.start(activity, 1,"我的投票");
                 break;
             case R.id.activitys://跳转到活动
-                VoteAndActivity.start(activity, 2,"");
+                VoteAndActivity.start(activity, 2,"我的活动");
 
                 break;
             case R.id.order://跳转到订单

@@ -142,6 +142,12 @@ public class PosterListFragment extends BaseFragment {
         }
     }
 
+    @Override
+    protected void loadData() {
+        // First shown (e.g. after the tab's login gate): initViews found no user to load for.
+        refreshIfConnected();
+    }
+
     public void refreshIfConnected() {
         // Without an activity or network, page is left as it is and nothing loads.
         if (activity != null && NetworkUtils.isNetworkConnected(activity)) {
