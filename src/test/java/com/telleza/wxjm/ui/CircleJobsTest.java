@@ -66,10 +66,8 @@ public class CircleJobsTest {
     static void scrollToEnd(RecyclerView r) {
         r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
         r.layout(0, 0, 1080, 1800);
-        r.scrollToPosition(r.getAdapter().getItemCount() - 1);
-        r.layout(0, 0, 1080, 1800);
-        r.smoothScrollBy(0, 50);
-        TestServer.advance(1000);
+        r.fling(0, 20000);
+        TestServer.advance(5000);
     }
 
     /** Logs user 503 (seed-circle.json) in through LoginActivity, started by the screen's login gate. */

@@ -100,6 +100,14 @@ public class NewsJobsTest {
         return i.getComponent().getClassName();
     }
 
+    static void login() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.mPhoneNumTxt.setText("13800000001");
+        login.mPasswordTxt.setText("123456");
+        login.mLoginTxt.performClick();
+        TestServer.waitFor(() -> com.telleza.wxjm.manager.LoginManager.getInstance(login).isLoggedIn());
+    }
+
     @Test
     public void job3ArticleShowsItsAuthorLinksAndFontSetting() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -110,5 +118,40 @@ public class NewsJobsTest {
         assertEquals(CommentListActivity.class.getName(), name(shadowOf(page).getNextStartedActivity()));
         com.telleza.wxjm.manager.BusHelper.postEvent(new com.telleza.wxjm.event.PageSettingEvent(2));
         assertEquals("javascript:font('3')", shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void job4SpecialItemsOpenAndItsAuthorCanBeFollowed() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SpecialActivity special = Robolectric.buildActivity(SpecialActivity.class, tapRow(main, "城市地铁建设专题")).setup().get();
+        assertEquals(VideoPageActivity.class.getName(), name(tapRow(special, "花展航拍视频")));
+        await(special, "+关注").performClick();
+        assertEquals(LoginActivity.class.getName(), name(shadowOf(special).getNextStartedActivity()));
+        login();
+        await(special, "+关注").performClick();
+        await(special, "已关注");
+    }
+
+    @Test
+    public void job5GalleryPagesThroughItsImagesToTheRecommendations() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ImagePageActivity gallery = Robolectric.buildActivity(ImagePageActivity.class, tapRow(main, "花展图集")).setup().get();
+        await(gallery, "郁金香");
+        gallery.viewPager.setCurrentItem(1);
+        await(gallery, "樱花");
+        gallery.viewPager.setCurrentItem(gallery.viewPager.getAdapter().getCount() - 1);
+        await(gallery, "城市夜景图集");
+    }
+
+    @Test
+    public void job7SearchFromTheHomeBarOpensEachResult() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.search_bar).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        search.keywordInput.setText("花展");
+        search.keywordInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(VideoPageActivity.class.getName(), name(tapRow(search, "花展航拍视频")));
+        assertEquals(ImagePageActivity.class.getName(), name(tapRow(search, "花展图集")));
+        assertEquals(NewsPageActivity.class.getName(), name(tapRow(search, "春季花展开幕")));
     }
 }
