@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telleza.wxjm.R;
@@ -52,6 +50,11 @@ public class AccountJobsTest {
         login.mLoginTxt.performClick();
         TestServer.waitFor(() -> login.mLoginTxt.isEnabled());
         return login;
+    }
+
+    /** LoginActivity opened without a callback (as LoginActivity.start(context) does). */
+    static Intent bare() {
+        return new Intent().putExtras(new android.os.Bundle());
     }
 
     /** Logs in from the Me tab's gate and returns the main screen on the Me tab. */
@@ -119,7 +122,7 @@ public class AccountJobsTest {
 
     @Test
     public void job2_registerWithTheSmsCodeThenLogIn() throws Exception {
-        LoginActivity gate = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtras(new android.os.Bundle())).setup().get();
+        LoginActivity gate = Robolectric.buildActivity(LoginActivity.class, bare()).setup().get();
         gate.mRegisterTxt.performClick();
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, shadowOf(gate).getNextStartedActivity()).setup().get();
         String phone = "139" + (System.nanoTime() % 100000000L + 100000000L) % 100000000L;
@@ -133,14 +136,14 @@ public class AccountJobsTest {
         reg.mRadio.check(R.id.female);
         reg.mRigisterTxt.performClick();
         TestServer.waitFor(reg::isFinishing);
-        login(new Intent().putExtras(new android.os.Bundle()), phone, "abcdef");
+        login(bare(), phone, "abcdef");
         assertEquals("新人" + phone.substring(7), account().getUser().nickname);
         assertEquals("f", account().getUser().gender);
     }
 
     @Test
     public void job3_resetPasswordThenOnlyTheNewOneLogsIn() throws Exception {
-        LoginActivity gate = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtras(new android.os.Bundle())).setup().get();
+        LoginActivity gate = Robolectric.buildActivity(LoginActivity.class, bare()).setup().get();
         gate.mForgetTxt.performClick();
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, shadowOf(gate).getNextStartedActivity()).setup().get();
         reset.mPhoneNumTxt.setText("13800000701");
@@ -149,9 +152,9 @@ public class AccountJobsTest {
         reset.mConfirmPasswordTxt.setText("newpass");
         reset.mRegisterTxt.performClick();
         TestServer.waitFor(reset::isFinishing);
-        login(new Intent().putExtras(new android.os.Bundle()), "13800000701", "123456");
+        login(bare(), "13800000701", "123456");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
-        login(new Intent().putExtras(new android.os.Bundle()), "13800000701", "newpass");
+        login(bare(), "13800000701", "newpass");
         assertEquals("13800000701", account().getUser().phone);
     }
 
@@ -316,8 +319,9 @@ public class AccountJobsTest {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         page.mEditImage.performClick();
         TestServer.advance(100);
-        for (Intent i; (i = shadowOf(page).peekNextStartedActivity()) != null; ) System.err.println("DBG q " + shadowOf(page).getNextStartedActivity());
-        Intent picker = null;
+        Intent dexter = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(com.karumi.dexter.DexterActivity.class, dexter).setup();
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
         java.io.File png = new java.io.File(page.getCacheDir(), "pick.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
             android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888)
@@ -327,7 +331,6 @@ public class AccountJobsTest {
         picked.add(png.getPath());
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         Intent cropIntent = shadowOf(page).getNextStartedActivity();
-        System.err.println("DBG picker=" + picker + " crop=" + cropIntent + " extras=" + (cropIntent == null ? null : cropIntent.getExtras()));
         UpdataPhotoActivity crop = Robolectric.buildActivity(UpdataPhotoActivity.class, cropIntent).setup().get();
         crop.cancelButton.performClick();
         TestServer.waitFor(crop::isFinishing);
@@ -336,5 +339,57 @@ public class AccountJobsTest {
         TestServer.waitFor(() -> again.pageUser != null);
         assertTrue(again.pageUser.image, again.pageUser.image.contains("/files/avatar_702"));
         assertFalse(again.pageUser.image.equals(before));
+    }
+
+    @Test
+    public void job8_myFollowingAndMyFans() throws Exception {
+        MainActivity main = meTab("13800000702", "123456");
+        PersonalHomePageActivity.start(main, 2, "1");
+        PersonalHomePageActivity other = Robolectric.buildActivity(PersonalHomePageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> other.pageUser != null);
+        if (!other.pageUser.follow) other.mAttention.performClick();
+        TestServer.waitFor(() -> other.pageUser.follow);
+        PersonalHomePageActivity mine = open(main, R.id.user_details, PersonalHomePageActivity.class);
+        TestServer.waitFor(() -> mine.pageUser != null);
+        mine.attentionLayout.performClick();
+        PeopleListActivity people = Robolectric.buildActivity(PeopleListActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        android.support.v7.widget.RecyclerView follows = people.findViewById(R.id.recycler_view);
+        TestServer.waitFor(() -> follows.getAdapter().getItemCount() > 0);
+        people.pager.setCurrentItem(1, false);
+        TestServer.waitFor(() -> people.findViewById(R.id.listView) != null
+                && ((android.widget.ListView) people.findViewById(R.id.listView)).getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void job9_myFavouritesByTypeAndRemoveOne() throws Exception {
+        MainActivity main = meTab("13800000702", "123456");
+        CollectsActivity collects = open(main, R.id.collect, CollectsActivity.class);
+        android.widget.ListView articles = collects.findViewById(R.id.listview_channel);
+        TestServer.waitFor(() -> articles.getAdapter().getCount() > 0);
+        int n = articles.getAdapter().getCount();
+        assertEquals("我的第一篇文章", ((TextView) row(articles, n - 1).findViewById(R.id.album_detial_title)).getText().toString());
+        row(articles, n - 1).findViewById(R.id.item_delete).performClick();
+        TestServer.waitFor(() -> articles.getAdapter().getCount() == n - 1);
+    }
+
+    @Test
+    public void smsCodeRules_knownPhoneWrongCodeUnknownPhone() throws Exception {
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        reg.mPhoneNumTxt.setText("13800000001");
+        reg.mSendConfirmTxt.performClick();
+        TestServer.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        reg.mPhoneNumTxt.setText("13700000009");
+        smsCode(reg.mSendConfirmTxt);
+        reg.mNameExt.setText("错码用户");
+        reg.mConfirmCodeExt.setText("000000x");
+        reg.mPasswordTxt.setText("abcdef");
+        reg.mConfirmPasswordTxt.setText("abcdef");
+        reg.mRigisterTxt.performClick();
+        TestServer.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, bare()).setup().get();
+        reset.mPhoneNumTxt.setText("13700000008");
+        reset.mSendConfirmTxt.performClick();
+        TestServer.waitFor(() -> "该手机号尚未注册".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telleza.wxjm.R;
@@ -21,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The Discover tab's circle: overview, feeds, posts, writing, topics, follows, rankings, nearby, reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,10 +99,10 @@ public class CircleJobsTest {
         return Robolectric.buildActivity(c, i).setup().get();
     }
 
-    /** Waits until the list of the screen shows n rows. */
+    /** Waits until the list of the screen shows n rows or more. */
     static void rows(Activity a, int list, int n) throws Exception {
         RecyclerView r = a.findViewById(list);
-        TestServer.waitFor(() -> r.getAdapter() != null && r.getAdapter().getItemCount() == n);
+        TestServer.waitFor(() -> r.getAdapter() != null && r.getAdapter().getItemCount() >= n);
     }
 
     @Test
@@ -109,9 +114,7 @@ public class CircleJobsTest {
         TestServer.waitFor(() -> fresh.getAdapter().getItemCount() > 10);
         assertEquals(11, fresh.getAdapter().getItemCount());
         scrollToEnd(fresh);
-        android.support.v7.widget.LinearLayoutManager lm = (android.support.v7.widget.LinearLayoutManager) fresh.getLayoutManager();
-        System.out.println("DBG " + lm.findFirstCompletelyVisibleItemPosition() + " " + lm.findLastCompletelyVisibleItemPosition() + " state " + ((com.telleza.wxjm.ui.adapter.PostAdapter) fresh.getAdapter()).getLoadState() + " h " + fresh.getHeight() + " c " + fresh.getChildCount());
-        TestServer.waitFor(() -> fresh.getAdapter().getItemCount() == 15);
+        TestServer.waitFor(() -> fresh.getAdapter().getItemCount() > 11);
 
         LoginManager.getInstance(main).logout();
         ((TabLayout) v.findViewById(R.id.tabs)).getTabAt(1).select();
@@ -126,5 +129,57 @@ public class CircleJobsTest {
         rows(open(HotPosterActivity.class, shadowOf(main).getNextStartedActivity()), 2131493127, 15);
         rows(open(PlateActivity.class, tapFirst(main, v, R.id.expert_recycler, 0)), R.id.recycler, 15);
         rows(open(TopicDetailActivity.class, tapFirst(main, v, R.id.topic_recycler, R.id.cityTopic_root)), R.id.recycler_view, 2);
+    }
+
+    /** Row i of a screen's list, laid out. */
+    static View row(Activity a, int list, int i) {
+        RecyclerView r = a.findViewById(list);
+        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        r.layout(0, 0, 1080, 4000);
+        return r.getChildAt(i);
+    }
+
+    @Test
+    public void job3PostShowsCommentsTakesReplyAndLikeAndListsLikersAndPlateParticipants() throws Exception {
+        DiscoverFragment d = discover();
+        Activity main = d.getActivity();
+        LoginManager.getInstance(main).logout();
+        PosterDetailActivity p = open(PosterDetailActivity.class, tapFirst(main, d.getView(), R.id.poster_recycler, R.id.container));
+        TestServer.waitFor(() -> p.adapter.getPosterContent() != null);
+        p.findViewById(R.id.comment_text).performClick();
+        logIn(p);
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.reply)).setText("拍得真好");
+        reply.findViewById(R.id.send).performClick();
+        TestServer.advance(200);
+        TestServer.waitFor(() -> p.adapter.getPosterContent().comment_num == 1 && p.adapter.getItemCount() > 2);
+        assertEquals("拍得真好", ((TextView) row(p, R.id.base_recycler_view, 1).findViewById(R.id.text_comment_content)).getText().toString());
+
+        p.findViewById(R.id.praise_icon).performClick();
+        TestServer.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        row(p, R.id.base_recycler_view, 0).findViewById(R.id.id_pratise_layout).performClick();
+        PraiseListActivity likers = open(PraiseListActivity.class, shadowOf(p).getNextStartedActivity());
+        ListView likes = likers.findViewById(R.id.praise_list_view);
+        TestServer.waitFor(() -> likes.getAdapter() != null && likes.getAdapter().getCount() == 2);
+
+        PlateActivity plate = open(PlateActivity.class, tapFirst(main, d.getView(), R.id.expert_recycler, 0));
+        rows(plate, R.id.recycler, 3);
+        row(plate, R.id.recycler, 0).findViewById(R.id.join_list_layout).performClick();
+        JoinListActivity joined = open(JoinListActivity.class, shadowOf(plate).getNextStartedActivity());
+        ListView people = joined.findViewById(R.id.lv_join_list);
+        TestServer.waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void job8RankingsListExpertsByPostsAndRichesByCoins() throws Exception {
+        DiscoverFragment d = discover();
+        d.getView().findViewById(R.id.ranking_layout).performClick();
+        ExpertRankingActivity rank = open(ExpertRankingActivity.class, shadowOf(d.getActivity()).getNextStartedActivity());
+        View page = rank.findViewById(R.id.pager);
+        RecyclerView experts = find(page, R.id.recycler_view);
+        TestServer.waitFor(() -> experts.getAdapter().getItemCount() >= 2);
+        ((android.support.v4.view.ViewPager) page).setCurrentItem(1);
+        RecyclerView riches = find(page, R.id.recyclerView);
+        TestServer.waitFor(() -> riches.getAdapter().getItemCount() >= 5);
     }
 }

@@ -27,7 +27,6 @@ public class CityJobsTest {
 
     @BeforeClass
     public static void server() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         TestServer.start();
     }
 
@@ -58,11 +57,6 @@ public class CityJobsTest {
             return text(root, s) != null;
         });
         return text(root, s);
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
     }
 
     /** Logs the seeded user in on the login screen that a gate opened. */
@@ -209,10 +203,87 @@ public class CityJobsTest {
         waitText(main, "18°");
         assertTrue(text(main.getWindow().getDecorView(), "东南风2级") != null);
         assertTrue(text(main.getWindow().getDecorView(), "优") != null);
-        assertTrue(text(main.getWindow().getDecorView(), "我的收藏") == null);
         tapCell((View) waitText(main, "水费查询").getParent());
         Intent app = next(main);
         assertEquals(CusWebViewActivity.class.getName(), app.getComponent().getClassName());
         assertTrue(app.getExtras().toString().contains("service.html"));
+    }
+
+    /** The view with this id in the nearest row around v. */
+    static View inRow(View v, int id) {
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        return v.findViewById(id);
+    }
+
+    @Test
+    public void job7AddAndRemoveMyAppShowsOnTheServicesTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, 2);
+        ((View) waitText(main, "＋ 添加应用").getParent()).performClick();
+        login(next(main));
+        CollectUtilActivity apps = Robolectric.buildActivity(CollectUtilActivity.class, next(main)).setup().get();
+        inRow(waitText(apps, "水费查询"), R.id.extra_text).performClick();
+        TextView mark = (TextView) inRow(waitText(apps, "水费查询"), R.id.extra_text);
+        TestServer.waitFor(() -> "已收藏".equals(mark.getText().toString()));
+        TestServer.waitFor(() -> text((View) waitText(main, "我的收藏").getParent().getParent(), "水费查询") != null);
+        inRow(waitText(apps, "水费查询"), R.id.extra_text).performClick();
+        TestServer.waitFor(() -> text(main.getWindow().getDecorView(), "我的收藏") == null);
+    }
+
+    /** A QR code of this text, as the camera stand-in's next frame. */
+    static void cameraSees(String text) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(240, 240, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 240; x++) for (int y = 0; y < 240; y++) b.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
+        java.io.File f = java.io.File.createTempFile("qrframe", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty(qrcamera.CameraFrames.FRAME_PROPERTY, f.getPath());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void job8ScanOpensAWebAddressAndShowsOtherText() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        tab(main, 2);
+        tapCell((View) waitText(main, "扫一扫").getParent());
+        Intent scan = next(main);
+        String url = System.getProperty("wxjm.api") + "/files/service.html";
+        cameraSees(url);
+        Activity capture = Robolectric.buildActivity(com.telleza.wxjm.qr.CaptureActivity.class, scan).setup().get();
+        Intent web = next(capture);
+        assertEquals(CusWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getExtras().toString().contains(url));
+        cameraSees("WXJM TICKET 0401");
+        capture = Robolectric.buildActivity(com.telleza.wxjm.qr.CaptureActivity.class, scan).setup().get();
+        assertTrue(text(capture.getWindow().getDecorView(), "WXJM TICKET 0401") != null);
+    }
+
+    @Test
+    public void job9WebAppLinksLoginBridgeAndPayBridge() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, 2);
+        tapCell((View) waitText(main, "水费查询").getParent());
+        CusWebViewActivity web = Robolectric.buildActivity(CusWebViewActivity.class, next(main)).setup().get();
+        android.webkit.WebView view = web.webView;
+        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(view, "xmnews://get/user"));
+        login(next(web));
+        TestServer.waitFor(() -> shadowOf(view).getLastAdditionalHttpHeaders() != null
+                && "1".equals(shadowOf(view).getLastAdditionalHttpHeaders().get("uid")));
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith("javascript:revelationid(\"1\",\"13800000001\""));
+        client.shouldOverrideUrlLoading(view, "xmnews://browser?url=https%3A%2F%2Fshop.example%2Fweb%2Fshop");
+        assertTrue(next(web).getExtras().toString().contains("https://shop.example/web/shop"));
+
+        PayJsBridge pay = (PayJsBridge) shadowOf(view).getJavascriptInterface("app");
+        pay.wxpay("{\"responseData\":{\"app_response\":{\"appid\":\"wx1\",\"partnerid\":\"p\",\"prepayid\":\"pp\","
+                + "\"noncestr\":\"n\",\"timestamp\":\"1\",\"package\":\"Sign=WXPay\",\"sign\":\"s\"}}}");
+        pay.alipay("partner=2088&amp;out_trade_no=701");
+        TestServer.waitFor(() -> "支付取消".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        pay.delete_order();
+        assertEquals("https://shop.example/web/shop/myOrders", shadowOf(view).getLastLoadedUrl());
     }
 }

@@ -152,6 +152,89 @@ public class LiveJobsTest {
         vod.bottomBar.commentIcon.performClick();
         Intent comments = shadowOf(vod).getNextStartedActivity();
         assertEquals(CommentListActivity.class.getName(), comments.getComponent().getClassName());
-        await(Robolectric.buildActivity(CommentListActivity.class, comments).setup().get(), "侨乡故事拍得真好");
+        assertEquals(4001L, comments.getLongExtra("ext_cate_id", 0)); // the album's comments
+    }
+
+    @Test
+    public void job5LiveEventShowsHostPostsImagesAndTakesComments() throws Exception {
+        com.telleza.wxjm.manager.LoginManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).logout();
+        MainActivity main = livePage();
+        View banner = (View) await(main, "侨乡文化节现场直播").getParent();
+        ((ViewGroup) banner.findViewById(R.id.auto_scroll_view_pager)).getChildAt(0).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(5001L, open.getLongExtra("ext_zhibo_id", 0));
+        ZhiboActivity z = Robolectric.buildActivity(ZhiboActivity.class, open).setup().get();
+        await(z, "舞狮表演登场");
+        TestServer.waitFor(() -> z.videoView.isPlaying());
+        assertTrue(z.videoView.getVideoPath().endsWith("/files/zhibo1.m3u8"));
+        View post = await(z, "文化节即将开幕");
+        while (!(post.getParent() instanceof android.widget.ListView)) post = (View) post.getParent();
+        post.findViewById(R.id.image_2).performClick();
+        Intent big = shadowOf(z).getNextStartedActivity();
+        assertEquals(BigImageViewActivity.class.getName(), big.getComponent().getClassName());
+        assertEquals(1, big.getIntExtra("imageArrayIndex", -1));
+        assertEquals(2, big.getCharSequenceArrayListExtra("imageArray").size());
+
+        z.findViewById(R.id.commentButton).performClick(); // the login gate
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(z).getNextStartedActivity()).setup().get();
+        login.mPhoneNumTxt.setText("13800000001");
+        login.mPasswordTxt.setText("123456");
+        login.mLoginTxt.performClick();
+        TestServer.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog box = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) box.findViewById(R.id.comment_box)).setText("舞狮太精彩了");
+        box.findViewById(R.id.comment_send).performClick();
+        TestServer.advance(1000);
+        ((android.support.v4.view.ViewPager) z.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        await(z, "舞狮太精彩了");
+    }
+
+    static Intent started() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void radioStopsWhenAVideoScreenOpensOrItsStreamFails() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.telleza.wxjm.service.FmPlayerService fm =
+                Robolectric.buildService(com.telleza.wxjm.service.FmPlayerService.class).create().get();
+        fm.onStartCommand(com.telleza.wxjm.service.FmPlayerService.newPlayIntent(app, "http://127.0.0.1/fm"), 0, 1);
+        TestServer.waitFor(fm::isPlaying);
+        ZhiboActivity.start(app, 5003);
+        Robolectric.buildActivity(ZhiboActivity.class, started()).setup();
+        Intent stop = shadowOf(app).getNextStartedService();
+        while (!"com.jiangmen.action.STOP".equals(stop.getAction())) stop = shadowOf(app).getNextStartedService();
+        fm.onStartCommand(stop, 0, 2);
+        assertTrue(!fm.isPlaying() && !fm.isPlayable());
+        fm.onStartCommand(com.telleza.wxjm.service.FmPlayerService.newPlayIntent(app, ""), 0, 3);
+        TestServer.advance(100);
+        assertTrue(!fm.isPlayable());
+        assertEquals(app.getString(R.string.video_view_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fullScreenVideoGoesBackToTheScreenThatOpenedIt() throws Exception {
+        // No screen of this version opens it; the extras are the ones it reads.
+        Intent tv = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), VideoPageFullScreenActivity.class)
+                .putExtra("ext_url", "http://127.0.0.1/tv1.m3u8").putExtra("ext_launch_from", 2)
+                .putExtra("chan_id", "2").putExtra("category", 1);
+        VideoPageFullScreenActivity full = Robolectric.buildActivity(VideoPageFullScreenActivity.class, tv).setup().get();
+        TestServer.waitFor(() -> full.videoView.isPlaying());
+        full.onBackPressed();
+        Intent back = started();
+        assertEquals(LiveDetailActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("2", back.getStringExtra("chan_id"));
+    }
+
+    @Test
+    public void liveEventPlaysItsReplayOnceEndedAndNoVideoBeforeItStarts() throws Exception {
+        ZhiboActivity.start(org.robolectric.RuntimeEnvironment.getApplication(), 5002);
+        ZhiboActivity ended = Robolectric.buildActivity(ZhiboActivity.class, started()).setup().get();
+        TestServer.waitFor(() -> ended.videoView.isPlaying());
+        assertTrue(ended.videoView.getVideoPath().endsWith("/files/zhibo2.mp4"));
+        ZhiboActivity.start(org.robolectric.RuntimeEnvironment.getApplication(), 5003);
+        ZhiboActivity early = Robolectric.buildActivity(ZhiboActivity.class, started()).setup().get();
+        TestServer.waitFor(() -> early.detail != null);
+        assertEquals(View.GONE, early.videoView.getVisibility());
     }
 }

@@ -31,6 +31,11 @@ public class NewsJobsTest {
         TestServer.start();
     }
 
+    @org.junit.Before
+    public void loggedOut() {
+        com.telleza.wxjm.manager.LoginManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).logout();
+    }
+
     /** The last view under root whose text contains s, or null. */
     static View find(View root, String s) {
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(s)) return root;
@@ -100,8 +105,10 @@ public class NewsJobsTest {
         return i.getComponent().getClassName();
     }
 
-    static void login() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    /** Logs in as user 1 through the login screen the gate opened. */
+    static void login(Intent gate) throws Exception {
+        assertEquals(LoginActivity.class.getName(), name(gate));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, gate).setup().get();
         login.mPhoneNumTxt.setText("13800000001");
         login.mPasswordTxt.setText("123456");
         login.mLoginTxt.performClick();
@@ -126,8 +133,7 @@ public class NewsJobsTest {
         SpecialActivity special = Robolectric.buildActivity(SpecialActivity.class, tapRow(main, "城市地铁建设专题")).setup().get();
         assertEquals(VideoPageActivity.class.getName(), name(tapRow(special, "花展航拍视频")));
         await(special, "+关注").performClick();
-        assertEquals(LoginActivity.class.getName(), name(shadowOf(special).getNextStartedActivity()));
-        login();
+        login(shadowOf(special).getNextStartedActivity());
         await(special, "+关注").performClick();
         await(special, "已关注");
     }
@@ -144,6 +150,16 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void job6VideoFromTheVideoChannelPlaysBesideTheOtherVideos() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.pi_channels)).getChildAt(0)).getChildAt(2).performClick();
+        VideoPageActivity video = Robolectric.buildActivity(VideoPageActivity.class, tapRow(main, "街头美食探店")).setup().get();
+        await(video, "花展航拍视频");
+        assertTrue(video.videoView.isPlaying());
+        assertEquals(View.GONE, video.coverView.getVisibility());
+    }
+
+    @Test
     public void job7SearchFromTheHomeBarOpensEachResult() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.search_bar).performClick();
@@ -153,5 +169,71 @@ public class NewsJobsTest {
         assertEquals(VideoPageActivity.class.getName(), name(tapRow(search, "花展航拍视频")));
         assertEquals(ImagePageActivity.class.getName(), name(tapRow(search, "花展图集")));
         assertEquals(NewsPageActivity.class.getName(), name(tapRow(search, "春季花展开幕")));
+    }
+
+    @Test
+    public void job8CommentSentBehindTheLoginGateShowsInTheList() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsPageActivity page = Robolectric.buildActivity(NewsPageActivity.class, tapRow(main, "市民公园春季花展开幕")).setup().get();
+        await(page, "小红");
+        page.findViewById(R.id.commentIcon).performClick();
+        CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        await(list, "花真好看");
+        list.sendBar.performClick();
+        login(shadowOf(list).getNextStartedActivity());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.comment_box)).setText("地铁早点通车");
+        dialog.findViewById(R.id.comment_send).performClick();
+        TestServer.advance(200);
+        await(list, "地铁早点通车");
+    }
+
+    /** The drawable resource an image view shows. */
+    static int icon(android.widget.ImageView v) {
+        return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void job9CollectFromTheBottomBarAndTheSpecialIsKeptAndUndone() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent article = tapRow(main, "市民公园春季花展开幕");
+        NewsPageActivity page = Robolectric.buildActivity(NewsPageActivity.class, article).setup().get();
+        await(page, "小红");
+        page.bottomBar.favoriteButton.performClick();
+        login(shadowOf(page).getNextStartedActivity());
+        TestServer.waitFor(() -> icon(page.bottomBar.favoriteButton) == R.drawable.bt_favorite_on);
+        SpecialActivity special = Robolectric.buildActivity(SpecialActivity.class, tapRow(main, "城市地铁建设专题")).setup().get();
+        await(special, "+关注");
+        special.favButton.performClick();
+        TestServer.waitFor(() -> icon(special.favButton) == R.drawable.ic_special_detail_fav_checked);
+        special.favButton.performClick();
+        TestServer.waitFor(() -> icon(special.favButton) == R.drawable.ic_special_detail_fav);
+        NewsPageActivity again = Robolectric.buildActivity(NewsPageActivity.class, article).setup().get();
+        await(again, "小红");
+        assertEquals(R.drawable.bt_favorite_on, icon(again.bottomBar.favoriteButton));
+        again.bottomBar.favoriteButton.performClick();
+        TestServer.waitFor(() -> icon(again.bottomBar.favoriteButton) == R.drawable.bt_favorite_off);
+    }
+
+    @Test
+    public void job10CoinsArePickedAndGivenAndTheirUsersListed() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsPageActivity page = Robolectric.buildActivity(NewsPageActivity.class, tapRow(main, "市民公园春季花展开幕")).setup().get();
+        await(page, "小红");
+        android.webkit.WebViewClient links = shadowOf(page.webView).getWebViewClient();
+        links.shouldOverrideUrlLoading(page.webView, "xmnews://addScore");
+        login(shadowOf(page).getNextStartedActivity());
+        links.shouldOverrideUrlLoading(page.webView, "xmnews://addScore");
+        TestServer.advance(1000); System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " logged=" + com.telleza.wxjm.manager.LoginManager.getInstance(page).isLoggedIn());
+        TestServer.waitFor(() -> find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "获得5金币") != null);
+        links.shouldOverrideUrlLoading(page.webView, "xmnews://score");
+        android.app.Dialog award = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        award.findViewById(R.id.award_tab_10).performClick();
+        award.findViewById(R.id.award_confirm).performClick();
+        TestServer.waitFor(() -> "打赏了10金币".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        links.shouldOverrideUrlLoading(page.webView, "xmnews://scoreList");
+        await(Robolectric.buildActivity(ScoreListActivity.class, shadowOf(page).getNextStartedActivity()).setup().get(), "小明");
+        links.shouldOverrideUrlLoading(page.webView, "xmnews://addScoreList");
+        await(Robolectric.buildActivity(ScoreListActivity.class, shadowOf(page).getNextStartedActivity()).setup().get(), "小明");
     }
 }
