@@ -23,6 +23,7 @@ import com.telleza.wxjm.news.video.VideoNewsDetailsActivity;
 import com.telleza.wxjm.personInfo.PersonInfoEmailActivity;
 import com.telleza.wxjm.personal.activity.PersonalMyBillActivity;
 import com.telleza.wxjm.ui.BaseActivity;
+import com.telleza.wxjm.ui.AccountJobsTest;
 import com.telleza.wxjm.util.Constant;
 import com.telleza.wxjm.util.widget.pulltorefresh.PullToRefreshListView;
 
@@ -37,11 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 public class LegacyScreensTest {
 
     @Before
-    public void server() {
+    public void server() throws Exception {
         TestServer.start();
-        // The old screens' login state (today's login does not set it): the seeded user 1.
-        Constant.userId = 1;
-        Constant.userName = "小明";
+        // The old screens read the user that today's login keeps in Constant: the seeded user 1.
+        AccountJobsTest.login(AccountJobsTest.bare(), "13800000001", "123456");
         Constant.needNPersonalBillTip = false;
     }
 

@@ -12,6 +12,7 @@ import com.telleza.wxjm.data.model.LoginInfo;
 import com.telleza.wxjm.data.model.User;
 import com.telleza.wxjm.log.JsonUtils;
 import com.telleza.wxjm.log.Logger;
+import com.telleza.wxjm.util.Constant;
 import com.telleza.wxjm.ui.view.LoginCallback;
 
 /**
@@ -52,6 +53,7 @@ public class LoginManager {
         if (info != null) {
             loginInfo = info;
             saveLoginInfo(loginInfo);
+            syncLegacyUser();
             //发送登录成功的广播
             Intent intent = new Intent();
             intent.setAction("com.fuling.news.LoginManager.LOGIN");
@@ -110,6 +112,7 @@ public class LoginManager {
             if (!TextUtils.isEmpty(loginInfoStr)) {
                 loginInfo = JsonUtils.fromJson(loginInfoStr, LoginInfo.class);
             }
+            syncLegacyUser();
         } catch (Exception e) {
             Logger.logError(this, e);
         }
@@ -152,6 +155,13 @@ public class LoginManager {
         edit.clear();
         edit.apply();
         loginInfo = null;
+        syncLegacyUser();
+    }
+
+    /** The screens from the app's other versions read the user from util.Constant. */
+    private void syncLegacyUser() {
+        Constant.userId = isLoggedIn() ? Integer.parseInt(loginInfo.user.id) : 0;
+        Constant.userName = isLoggedIn() ? loginInfo.user.nickname : "";
     }
 
     /**

@@ -43,7 +43,7 @@ public class AccountJobsTest {
     }
 
     /** Fills the login form of the screen the gate opened and taps login. */
-    static LoginActivity login(Intent gate, String phone, String pwd) throws Exception {
+    public static LoginActivity login(Intent gate, String phone, String pwd) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, gate).setup().get();
         login.mPhoneNumTxt.setText(phone);
         login.mPasswordTxt.setText(pwd);
@@ -53,7 +53,7 @@ public class AccountJobsTest {
     }
 
     /** LoginActivity opened without a callback (as LoginActivity.start(context) does). */
-    static Intent bare() {
+    public static Intent bare() {
         return new Intent().putExtras(new android.os.Bundle());
     }
 

@@ -178,8 +178,10 @@ public class CircleJobsTest {
         View page = rank.findViewById(R.id.pager);
         RecyclerView experts = find(page, R.id.recycler_view);
         TestServer.waitFor(() -> experts.getAdapter().getItemCount() >= 2);
+        assertTrue(((RecyclerView) find(page, R.id.recycler_view)).getChildCount() >= 2);
         ((android.support.v4.view.ViewPager) page).setCurrentItem(1);
         RecyclerView riches = find(page, R.id.recyclerView);
         TestServer.waitFor(() -> riches.getAdapter().getItemCount() >= 5);
+        assertTrue(((RecyclerView) find(page, R.id.recyclerView)).getChildCount() >= 5);
     }
 }

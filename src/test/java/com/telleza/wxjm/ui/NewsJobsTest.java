@@ -224,8 +224,8 @@ public class NewsJobsTest {
         links.shouldOverrideUrlLoading(page.webView, "xmnews://addScore");
         login(shadowOf(page).getNextStartedActivity());
         links.shouldOverrideUrlLoading(page.webView, "xmnews://addScore");
-        TestServer.advance(1000); System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " logged=" + com.telleza.wxjm.manager.LoginManager.getInstance(page).isLoggedIn());
-        TestServer.waitFor(() -> find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "获得5金币") != null);
+        TestServer.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertNotNull(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "获得5金币"));
         links.shouldOverrideUrlLoading(page.webView, "xmnews://score");
         android.app.Dialog award = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         award.findViewById(R.id.award_tab_10).performClick();
