@@ -60,7 +60,7 @@ public class CommentListActivity extends BaseActivity implements
         bundle.putLong("ext_cate_id", cateId);
         bundle.putInt("ext_comment_type", type);
         bundle.putString("ext_create_id", createId);
-        bundle.putInt("ext_comment_tourist", 0);
+        bundle.putInt("ext_comment_tourist", tourist);
         Intent intent = new Intent(context, CommentListActivity.class);
         intent.putExtras(bundle);
         context.startActivity(intent);

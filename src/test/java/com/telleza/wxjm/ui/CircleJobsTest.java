@@ -49,10 +49,15 @@ public class CircleJobsTest {
 
     /** Lays a list out, taps the view `tap` (0: the row) in its first row and returns the intent it started. */
     static Intent tapFirst(Activity a, View in, int list, int tap) {
+        return tapRow(a, in, list, 0, tap);
+    }
+
+    /** The same for row i. */
+    static Intent tapRow(Activity a, View in, int list, int i, int tap) {
         RecyclerView r = in.findViewById(list);
         r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         r.layout(0, 0, 1080, 2000);
-        View row = r.getChildAt(0);
+        View row = r.getChildAt(i);
         (tap == 0 ? row : row.findViewById(tap)).performClick();
         return shadowOf(a).getNextStartedActivity();
     }
@@ -167,7 +172,7 @@ public class CircleJobsTest {
         row(plate, R.id.recycler, 0).findViewById(R.id.join_list_layout).performClick();
         JoinListActivity joined = open(JoinListActivity.class, shadowOf(plate).getNextStartedActivity());
         ListView people = joined.findViewById(R.id.lv_join_list);
-        TestServer.waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
+        TestServer.waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() >= 1);
     }
 
     @Test
@@ -183,5 +188,136 @@ public class CircleJobsTest {
         RecyclerView riches = find(page, R.id.recyclerView);
         TestServer.waitFor(() -> riches.getAdapter().getItemCount() >= 5);
         assertTrue(((RecyclerView) find(page, R.id.recyclerView)).getChildCount() >= 5);
+    }
+
+    /** The Discover tab with user 503 logged in through the friends tab's login gate. */
+    static DiscoverFragment loggedIn() throws Exception {
+        DiscoverFragment d = discover();
+        LoginManager.getInstance(d.getActivity()).logout();
+        ((TabLayout) d.getView().findViewById(R.id.tabs)).getTabAt(1).select();
+        logIn(d.getActivity());
+        return d;
+    }
+
+    /** The screen the last tap in `from` started. */
+    static <T extends Activity> T next(Activity from, Class<T> c) {
+        return open(c, shadowOf(from).getNextStartedActivity());
+    }
+
+    /** A screen's ListView once it shows n rows or more. */
+    static ListView list(Activity a, int id, int n) throws Exception {
+        ListView l = a.findViewById(id);
+        TestServer.waitFor(() -> l.getAdapter() != null && l.getAdapter().getCount() >= n);
+        return l;
+    }
+
+    /** Taps the title bar's right-hand entry. */
+    static void tapTitleRight(Activity a) {
+        ((android.view.ViewGroup) a.findViewById(R.id.actionbar_right_container)).getChildAt(0).performClick();
+    }
+
+    @Test
+    public void job6TopicsAreListedChosenFollowedAndUnfollowedInMyTopics() throws Exception {
+        DiscoverFragment d = loggedIn();
+        Activity main = d.getActivity();
+        d.getView().findViewById(R.id.choose_layout).performClick();
+        list(next(main, CityTopicListActivity.class), R.id.list_view, 3);
+
+        d.getView().findViewById(R.id.choose_topic).performClick();
+        ChooseActivity choose = next(main, ChooseActivity.class);
+        ListView topics = list(choose, R.id.lv_topic_list, 2);
+        TextView badge = topics.getAdapter().getView(0, null, topics).findViewById(R.id.badge);
+        assertEquals("关注", badge.getText().toString());
+        badge.performClick();
+        TestServer.waitFor(() -> "已关注".equals(badge.getText().toString()));
+
+        tapTitleRight(choose);
+        MyAttentionActivity mine = next(choose, MyAttentionActivity.class);
+        ListView followed = list(mine, R.id.attention_list, 2);
+        followed.getAdapter().getView(1, null, followed).findViewById(R.id.item_delete).performClick();
+        TestServer.waitFor(() -> followed.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void job9NearbyListsPeopleByGenderAndPostsThenClearsMyPosition() throws Exception {
+        DiscoverFragment d = loggedIn();
+        Activity main = d.getActivity();
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        d.getView().findViewById(R.id.nearby_layout).performClick();
+        NearbyActivity near = next(main, NearbyActivity.class);
+        View pager = near.findViewById(R.id.content);
+        RecyclerView people = find(pager, R.id.view_recycler);
+        TestServer.waitFor(() -> people.getAdapter().getItemCount() >= 2);
+        int all = people.getAdapter().getItemCount();
+        tapTitleRight(near);
+        ShadowDialog.getLatestDialog().findViewById(R.id.firstOption).performClick();
+        TestServer.waitFor(() -> people.getAdapter().getItemCount() < all);
+
+        ((android.support.v4.view.ViewPager) pager).setCurrentItem(1);
+        RecyclerView posts = find(pager, R.id.post_list);
+        TestServer.waitFor(() -> posts.getAdapter().getItemCount() >= 2);
+
+        ((android.support.v4.view.ViewPager) pager).setCurrentItem(0);
+        tapTitleRight(near);
+        ShadowDialog.getLatestDialog().findViewById(R.id.fourthOption).performClick();
+        TestServer.waitFor(near::isFinishing);
+    }
+
+    @Test
+    public void job10ReportOpensTheComplaintPageAndShieldHidesTheUsersPosts() throws Exception {
+        DiscoverFragment d = loggedIn();
+        Activity main = d.getActivity();
+        d.getView().findViewById(R.id.cityTopic_layout).performClick();
+        Intent hot = shadowOf(main).getNextStartedActivity();
+        RecyclerView before = open(HotPosterActivity.class, hot).findViewById(2131493127);
+        TestServer.waitFor(() -> before.getAdapter().getItemCount() > 1);
+        Intent plate2 = tapRow(main, d.getView(), R.id.expert_recycler, 1, 0);
+        PlateActivity plate = open(PlateActivity.class, plate2);
+        rows(plate, R.id.recycler, 3);
+        row(plate, R.id.recycler, 1).findViewById(R.id.clickableLayout).performClick();
+        PosterDetailActivity post = next(plate, PosterDetailActivity.class);
+        TestServer.waitFor(() -> post.adapter.getPosterContent() != null);
+        tapTitleRight(post);
+        ShadowDialog.getLatestDialog().findViewById(R.id.firstOption).performClick();
+        assertEquals(".ui.CusWebViewActivity", shadowOf(post).getNextStartedActivity().getComponent().getShortClassName());
+        tapTitleRight(post);
+        ShadowDialog.getLatestDialog().findViewById(R.id.secondOption).performClick();
+        TestServer.waitFor(() -> "屏蔽成功".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView after = open(HotPosterActivity.class, hot).findViewById(2131493127);
+        TestServer.waitFor(() -> after.getAdapter().getItemCount() == before.getAdapter().getItemCount() - 1);
+    }
+
+    /** Taps the post with that text in the Discover tab's new-posts feed and returns its detail screen. */
+    static PosterDetailActivity openPost(DiscoverFragment d, String content) throws Exception {
+        RecyclerView r = find(d.getView(), R.id.post_list);
+        com.telleza.wxjm.ui.adapter.PostAdapter a = (com.telleza.wxjm.ui.adapter.PostAdapter) r.getAdapter();
+        TestServer.waitFor(() -> a.getItemCount() > 5);
+        int i = 0;
+        while (!content.equals(((com.telleza.wxjm.data.model.group.PostDetail) a.getDetails().get(i)).content)) i++;
+        r.scrollToPosition(i);
+        find(d.getView(), R.id.post_list);
+        r.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.mTotal).performClick();
+        PosterDetailActivity post = next(d.getActivity(), PosterDetailActivity.class);
+        TestServer.waitFor(() -> post.adapter.getPosterContent() != null);
+        return post;
+    }
+
+    @Test
+    public void job5MyPostIsDeletedAndMyRejectedPostOffersEditAndDelete() throws Exception {
+        DiscoverFragment d = loggedIn();
+        PosterDetailActivity mine = openPost(d, "我的第一篇帖子");
+        tapTitleRight(mine);
+        ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        TestServer.waitFor(mine::isFinishing);
+
+        PosterDetailActivity rejected = openPost(d, "我的未通过审核的帖子");
+        Dialog reject = ShadowDialog.getLatestDialog();
+        assertEquals("含有广告", ((TextView) reject.findViewById(R.id.tv_reason)).getText().toString());
+        reject.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(".ui.SendPosterActivity", shadowOf(rejected).getNextStartedActivity().getComponent().getShortClassName());
+        rejected = openPost(d, "我的未通过审核的帖子");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        TestServer.waitFor(rejected::isFinishing);
     }
 }

@@ -54,14 +54,17 @@ public class CityJobsTest {
 
     /** Lays the screen out until a view shows this text. */
     static View waitText(Activity a, String s) throws Exception {
+        TestServer.waitFor(() -> text(laid(a), s) != null);
+        return text(laid(a), s);
+    }
+
+    /** The screen, measured and laid out on a tall phone. */
+    static View laid(Activity a) {
         View root = a.getWindow().getDecorView();
-        TestServer.waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 720, 4000);
-            return text(root, s) != null;
-        });
-        return text(root, s);
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 4000);
+        return root;
     }
 
     /** Logs the seeded user in on the login screen that a gate opened. */
@@ -102,6 +105,7 @@ public class CityJobsTest {
         Intent list = next(main);
         assertEquals(StrategyListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(11, list.getIntExtra("chan_id", 0));
+        assertTrue(text(laid(main), "没有更多数据了") != null); // 2 of 4: the last page
     }
 
     @Test
@@ -223,16 +227,17 @@ public class CityJobsTest {
     @Test
     public void job7AddAndRemoveMyAppShowsOnTheServicesTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tab(main, 2);
+        Fragment services = tab(main, 2);
         ((View) waitText(main, "＋ 添加应用").getParent()).performClick();
         login(next(main));
         CollectUtilActivity apps = Robolectric.buildActivity(CollectUtilActivity.class, next(main)).setup().get();
         inRow(waitText(apps, "水费查询"), R.id.extra_text).performClick();
         TextView mark = (TextView) inRow(waitText(apps, "水费查询"), R.id.extra_text);
         TestServer.waitFor(() -> "已收藏".equals(mark.getText().toString()));
-        TestServer.waitFor(() -> text((View) waitText(main, "我的收藏").getParent().getParent(), "水费查询") != null);
+        TestServer.waitFor(() -> laid(main) != null && text(services.getView(), "我的收藏") != null
+                && text((View) text(services.getView(), "我的收藏").getParent().getParent(), "水费查询") != null);
         inRow(waitText(apps, "水费查询"), R.id.extra_text).performClick();
-        TestServer.waitFor(() -> text(main.getWindow().getDecorView(), "我的收藏") == null);
+        TestServer.waitFor(() -> laid(main) != null && text(services.getView(), "我的收藏") == null);
     }
 
     /** A QR code of this text, as the camera stand-in's next frame. */
@@ -265,6 +270,20 @@ public class CityJobsTest {
         cameraSees("WXJM TICKET 0401");
         capture = Robolectric.buildActivity(com.telleza.wxjm.qr.CaptureActivity.class, scan).setup().get();
         assertTrue(text(capture.getWindow().getDecorView(), "WXJM TICKET 0401") != null);
+        System.clearProperty(qrcamera.CameraFrames.FRAME_PROPERTY);
+        capture = Robolectric.buildActivity(com.telleza.wxjm.qr.CaptureActivity.class, scan).setup().get();
+        assertTrue(text(capture.getWindow().getDecorView(), "未识别到二维码") != null);
+    }
+
+    @Test
+    public void scanWithoutCameraPermissionAsksAndARefusalIsToasted() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
+        Fragment services = tab(main, 2);
+        tapCell((View) waitText(main, "扫一扫").getParent());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next(main).getAction());
+        services.onRequestPermissionsResult(2, new String[]{android.Manifest.permission.CAMERA}, new int[0]);
+        assertEquals("你拒绝了权限", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

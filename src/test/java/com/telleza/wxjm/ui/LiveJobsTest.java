@@ -6,13 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.TestServer;
+import com.telleza.wxjm.manager.LoginManager;
+import com.telleza.wxjm.service.FmPlayerService;
 import com.telleza.wxjm.ui.fragment.HomeFragment;
 
 import org.junit.BeforeClass;
@@ -20,6 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Live TV and radio (issue 4): one test per job, from MainActivity's "广播电视" page on. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,15 +70,15 @@ public class LiveJobsTest {
     static MainActivity livePage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = (HomeFragment) main.fragments.get(0);
-        ((android.support.design.widget.TabLayout) home.getView().findViewById(R.id.primary_tabs)).getTabAt(2).select();
+        ((TabLayout) home.getView().findViewById(R.id.primary_tabs)).getTabAt(2).select();
         return main;
     }
 
     /** Taps the row of a list or grid that shows text s. */
     static void tapItem(Activity a, String s) throws Exception {
         View v = await(a, s);
-        while (!(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
-        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) v.getParent();
+        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        AdapterView<?> grid = (AdapterView<?>) v.getParent();
         int p = grid.getPositionForView(v);
         grid.performItemClick(v, p, p);
     }
@@ -74,10 +88,10 @@ public class LiveJobsTest {
         MainActivity main = livePage();
         await(main, "江门综合频道");
         assertNotNull(find(main.getWindow().getDecorView(), "江门交通电台"));
-        android.support.v4.app.Fragment page = ((HomeFragment) main.fragments.get(0)).getPagerAdapter().getItem(2);
-        ((android.support.v7.widget.RecyclerView) page.getView().findViewById(R.id.recycler_view)).scrollToPosition(5);
+        Fragment page = ((HomeFragment) main.fragments.get(0)).getPagerAdapter().getItem(2);
+        ((RecyclerView) page.getView().findViewById(R.id.recycler_view)).scrollToPosition(5);
         await(main, "侨乡故事");
-        ((android.support.v7.widget.RecyclerView) page.getView().findViewById(R.id.recycler_view)).scrollToPosition(0);
+        ((RecyclerView) page.getView().findViewById(R.id.recycler_view)).scrollToPosition(0);
         tapItem(main, "江门公共频道");
         Intent tv = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveDetailActivity.class.getName(), tv.getComponent().getClassName());
@@ -88,7 +102,7 @@ public class LiveJobsTest {
     public void job2TvChannelPlaysWithItsSchedule() throws Exception {
         MainActivity main = livePage();
         tapItem(main, "江门综合频道");
-        org.robolectric.android.controller.ActivityController<LiveDetailActivity> c =
+        ActivityController<LiveDetailActivity> c =
                 Robolectric.buildActivity(LiveDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         LiveDetailActivity tv = c.get();
         await(tv, "江门新闻联播");
@@ -111,12 +125,10 @@ public class LiveJobsTest {
         tapItem(main, "江门交通电台");
         Intent open = shadowOf(main).getNextStartedActivity();
         // The system's part: the service runs and is bound, and its start commands are delivered.
-        org.robolectric.android.controller.ServiceController<com.telleza.wxjm.service.FmPlayerService> svc =
-                Robolectric.buildService(com.telleza.wxjm.service.FmPlayerService.class).create();
-        com.telleza.wxjm.service.FmPlayerService fm = svc.get();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(main, fm.getClass()), fm.onBind(open));
-        org.robolectric.android.controller.ActivityController<FmDetailActivity> c =
+        FmPlayerService fm = Robolectric.buildService(FmPlayerService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(main, fm.getClass()), fm.onBind(open));
+        ActivityController<FmDetailActivity> c =
                 Robolectric.buildActivity(FmDetailActivity.class, open).setup();
         FmDetailActivity radio = c.get();
         await(radio, "路况直播");
@@ -137,9 +149,9 @@ public class LiveJobsTest {
     @Test
     public void job4AlbumEpisodesPlayAndOpenTheirComments() throws Exception {
         MainActivity main = livePage();
-        android.support.v4.app.Fragment page = ((HomeFragment) main.fragments.get(0)).getPagerAdapter().getItem(2);
+        Fragment page = ((HomeFragment) main.fragments.get(0)).getPagerAdapter().getItem(2);
         await(main, "江门综合频道");
-        ((android.support.v7.widget.RecyclerView) page.getView().findViewById(R.id.recycler_view)).scrollToPosition(5);
+        ((RecyclerView) page.getView().findViewById(R.id.recycler_view)).scrollToPosition(5);
         ((View) await(main, "侨乡故事").getParent().getParent()).performClick();
         DemandDetailActivity vod = Robolectric.buildActivity(DemandDetailActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -157,7 +169,7 @@ public class LiveJobsTest {
 
     @Test
     public void job5LiveEventShowsHostPostsImagesAndTakesComments() throws Exception {
-        com.telleza.wxjm.manager.LoginManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).logout();
+        logout();
         MainActivity main = livePage();
         View banner = (View) await(main, "侨乡文化节现场直播").getParent();
         ((ViewGroup) banner.findViewById(R.id.auto_scroll_view_pager)).getChildAt(0).performClick();
@@ -180,25 +192,30 @@ public class LiveJobsTest {
         login.mPhoneNumTxt.setText("13800000001");
         login.mPasswordTxt.setText("123456");
         login.mLoginTxt.performClick();
-        TestServer.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        android.app.Dialog box = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog box = ShadowDialog.getLatestDialog();
         ((TextView) box.findViewById(R.id.comment_box)).setText("舞狮太精彩了");
         box.findViewById(R.id.comment_send).performClick();
         TestServer.advance(1000);
-        ((android.support.v4.view.ViewPager) z.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        ((ViewPager) z.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         await(z, "舞狮太精彩了");
+        logout();
+    }
+
+    static void logout() {
+        LoginManager.getInstance(RuntimeEnvironment.getApplication()).logout();
     }
 
     static Intent started() {
-        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
     public void radioStopsWhenAVideoScreenOpensOrItsStreamFails() throws Exception {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        com.telleza.wxjm.service.FmPlayerService fm =
-                Robolectric.buildService(com.telleza.wxjm.service.FmPlayerService.class).create().get();
-        fm.onStartCommand(com.telleza.wxjm.service.FmPlayerService.newPlayIntent(app, "http://127.0.0.1/fm"), 0, 1);
+        Application app = RuntimeEnvironment.getApplication();
+        FmPlayerService fm =
+                Robolectric.buildService(FmPlayerService.class).create().get();
+        fm.onStartCommand(FmPlayerService.newPlayIntent(app, "http://127.0.0.1/fm"), 0, 1);
         TestServer.waitFor(fm::isPlaying);
         ZhiboActivity.start(app, 5003);
         Robolectric.buildActivity(ZhiboActivity.class, started()).setup();
@@ -206,16 +223,16 @@ public class LiveJobsTest {
         while (!"com.jiangmen.action.STOP".equals(stop.getAction())) stop = shadowOf(app).getNextStartedService();
         fm.onStartCommand(stop, 0, 2);
         assertTrue(!fm.isPlaying() && !fm.isPlayable());
-        fm.onStartCommand(com.telleza.wxjm.service.FmPlayerService.newPlayIntent(app, ""), 0, 3);
+        fm.onStartCommand(FmPlayerService.newPlayIntent(app, ""), 0, 3);
         TestServer.advance(100);
         assertTrue(!fm.isPlayable());
-        assertEquals(app.getString(R.string.video_view_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.video_view_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void fullScreenVideoGoesBackToTheScreenThatOpenedIt() throws Exception {
         // No screen of this version opens it; the extras are the ones it reads.
-        Intent tv = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), VideoPageFullScreenActivity.class)
+        Intent tv = new Intent(RuntimeEnvironment.getApplication(), VideoPageFullScreenActivity.class)
                 .putExtra("ext_url", "http://127.0.0.1/tv1.m3u8").putExtra("ext_launch_from", 2)
                 .putExtra("chan_id", "2").putExtra("category", 1);
         VideoPageFullScreenActivity full = Robolectric.buildActivity(VideoPageFullScreenActivity.class, tv).setup().get();
@@ -228,11 +245,11 @@ public class LiveJobsTest {
 
     @Test
     public void liveEventPlaysItsReplayOnceEndedAndNoVideoBeforeItStarts() throws Exception {
-        ZhiboActivity.start(org.robolectric.RuntimeEnvironment.getApplication(), 5002);
+        ZhiboActivity.start(RuntimeEnvironment.getApplication(), 5002);
         ZhiboActivity ended = Robolectric.buildActivity(ZhiboActivity.class, started()).setup().get();
         TestServer.waitFor(() -> ended.videoView.isPlaying());
         assertTrue(ended.videoView.getVideoPath().endsWith("/files/zhibo2.mp4"));
-        ZhiboActivity.start(org.robolectric.RuntimeEnvironment.getApplication(), 5003);
+        ZhiboActivity.start(RuntimeEnvironment.getApplication(), 5003);
         ZhiboActivity early = Robolectric.buildActivity(ZhiboActivity.class, started()).setup().get();
         TestServer.waitFor(() -> early.detail != null);
         assertEquals(View.GONE, early.videoView.getVisibility());

@@ -139,12 +139,17 @@ public class NewsJobsTest {
     }
 
     @Test
-    public void job5GalleryPagesThroughItsImagesToTheRecommendations() throws Exception {
+    public void job5GalleryPagesSavesAnImageAndEndsOnTheRecommendations() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ImagePageActivity gallery = Robolectric.buildActivity(ImagePageActivity.class, tapRow(main, "花展图集")).setup().get();
         await(gallery, "郁金香");
         gallery.viewPager.setCurrentItem(1);
         await(gallery, "樱花");
+        shadowOf(gallery.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        gallery.saveButton.performClick();
+        TestServer.advance(100);
+        Robolectric.buildActivity(com.karumi.dexter.DexterActivity.class, shadowOf(gallery).getNextStartedActivity()).setup();
+        TestServer.waitFor(() -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         gallery.viewPager.setCurrentItem(gallery.viewPager.getAdapter().getCount() - 1);
         await(gallery, "城市夜景图集");
     }
@@ -203,7 +208,7 @@ public class NewsJobsTest {
         login(shadowOf(page).getNextStartedActivity());
         TestServer.waitFor(() -> icon(page.bottomBar.favoriteButton) == R.drawable.bt_favorite_on);
         SpecialActivity special = Robolectric.buildActivity(SpecialActivity.class, tapRow(main, "城市地铁建设专题")).setup().get();
-        await(special, "+关注");
+        await(special, "小红");
         special.favButton.performClick();
         TestServer.waitFor(() -> icon(special.favButton) == R.drawable.ic_special_detail_fav_checked);
         special.favButton.performClick();
@@ -235,5 +240,104 @@ public class NewsJobsTest {
         await(Robolectric.buildActivity(ScoreListActivity.class, shadowOf(page).getNextStartedActivity()).setup().get(), "小明");
         links.shouldOverrideUrlLoading(page.webView, "xmnews://addScoreList");
         await(Robolectric.buildActivity(ScoreListActivity.class, shadowOf(page).getNextStartedActivity()).setup().get(), "小明");
+    }
+
+    @Test
+    public void job11ShareOfASpecialReachesThePlatformAppOnceInstalled() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SpecialActivity special = Robolectric.buildActivity(SpecialActivity.class, tapRow(main, "城市地铁建设专题")).setup().get();
+        await(special, "小红");
+        special.shareButton.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.action_weibo).performClick();
+        assertEquals(special.getString(R.string.tips_weibo_not_installed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        android.content.pm.PackageInfo weibo = new android.content.pm.PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(special.getPackageManager()).installPackage(weibo);
+        special.shareButton.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.action_weibo).performClick();
+        Intent[] sent = new Intent[1];
+        TestServer.waitFor(() -> (sent[0] = shadowOf(special).getNextStartedActivity()) != null);
+        assertEquals("com.sina.weibo", sent[0].getPackage());
+        assertTrue(sent[0].getStringExtra(Intent.EXTRA_TEXT).contains("城市地铁建设专题"));
+    }
+
+    static Intent push(String id, String type) {
+        com.umeng.message.entity.UMessage push = new com.umeng.message.entity.UMessage();
+        push.extra.put("id", id);
+        push.extra.put("type", type);
+        push.extra.put("title", "推送");
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.umeng.message.UmengNotificationClickHandler click = org.robolectric.util.ReflectionHelpers.getField(
+                com.umeng.message.PushAgent.getInstance(app), "clickHandler");
+        click.dealWithCustomAction(app, push);
+        TestServer.advance(0);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void job12PushOpensItsContentThroughTheMainScreenOrDirectly() throws Exception {
+        Intent start = push("104", "4");
+        assertEquals(MainActivity.class.getName(), name(start));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        Intent video = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoPageActivity.class.getName(), name(video));
+        await(Robolectric.buildActivity(VideoPageActivity.class, video).setup().get(), "花展航拍视频");
+        assertEquals(SpecialActivity.class.getName(), name(push("102", "1")));
+    }
+
+    @Test
+    public void guestsCommentWithoutLoginWhereTheContentAllowsIt() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.pi_channels)).getChildAt(0)).getChildAt(2).performClick();
+        VideoPageActivity video = Robolectric.buildActivity(VideoPageActivity.class, tapRow(main, "街头美食探店")).setup().get();
+        await(video, "花展航拍视频");
+        video.bottomBar.commentIcon.performClick();
+        CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class, shadowOf(video).getNextStartedActivity()).setup().get();
+        list.sendBar.performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.comment_box)).setText("游客路过");
+        dialog.findViewById(R.id.comment_send).performClick();
+        TestServer.advance(200);
+        await(list, "游客路过");
+        await(list, "匿名网友");
+    }
+
+    static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void coinsArePickedOnceAndARewardMustBeOneToFifty() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.pi_channels)).getChildAt(0)).getChildAt(1).performClick();
+        NewsPageActivity page = Robolectric.buildActivity(NewsPageActivity.class, tapRow(main, "社区便民服务站启用")).setup().get();
+        await(page, "小红");
+        android.webkit.WebViewClient links = shadowOf(page.webView).getWebViewClient();
+        links.shouldOverrideUrlLoading(page.webView, "xmnews://score");
+        login(shadowOf(page).getNextStartedActivity());
+        links.shouldOverrideUrlLoading(page.webView, "xmnews://addScore");
+        TestServer.waitFor(() -> page.successDialog != null);
+        links.shouldOverrideUrlLoading(page.webView, "xmnews://addScore");
+        TestServer.waitFor(() -> "您已经拾取过了".equals(toast()));
+        links.shouldOverrideUrlLoading(page.webView, "xmnews://score");
+        android.app.Dialog award = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView amount = award.findViewById(R.id.award_amount_input);
+        amount.setText("51");
+        award.findViewById(R.id.award_confirm).performClick();
+        assertEquals("请输入一个小于50的整数", toast());
+        amount.setText("0");
+        award.findViewById(R.id.award_confirm).performClick();
+        TestServer.waitFor(() -> "打赏金币需在1到50之间".equals(toast()));
+    }
+
+    @Test
+    public void searchAsksForAKeywordAndSaysWhenNothingIsFound() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.keywordInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(search.getString(R.string.search_input_keyword_hint), toast());
+        search.keywordInput.setText("火星移民");
+        search.keywordInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        TestServer.waitFor(() -> "搜索内容为空".equals(toast()));
+        assertEquals(View.INVISIBLE, search.resultList.getVisibility());
     }
 }
