@@ -291,7 +291,7 @@ public class CircleJobsTest {
     static PosterDetailActivity openPost(DiscoverFragment d, String content) throws Exception {
         RecyclerView r = find(d.getView(), R.id.post_list);
         com.telleza.wxjm.ui.adapter.PostAdapter a = (com.telleza.wxjm.ui.adapter.PostAdapter) r.getAdapter();
-        TestServer.waitFor(() -> a.getItemCount() > 5);
+        TestServer.waitFor(() -> a.getDetails().stream().anyMatch(p -> content.equals(((com.telleza.wxjm.data.model.group.PostDetail) p).content)));
         int i = 0;
         while (!content.equals(((com.telleza.wxjm.data.model.group.PostDetail) a.getDetails().get(i)).content)) i++;
         r.scrollToPosition(i);
@@ -319,5 +319,32 @@ public class CircleJobsTest {
         rejected = openPost(d, "我的未通过审核的帖子");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         TestServer.waitFor(rejected::isFinishing);
+    }
+
+    @Test
+    public void job7PostAuthorIsUnfollowedAndFollowedAgain() throws Exception {
+        PosterDetailActivity post = openPost(loggedIn(), "老街随拍第12张");
+        row(post, R.id.base_recycler_view, 0).findViewById(R.id.text_follow).performClick();
+        TestServer.waitFor(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        row(post, R.id.base_recycler_view, 0).findViewById(R.id.text_follow).performClick();
+        TestServer.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void job4PostWithTextAndImageIsPublishedAndShowsInTheFeedWithItsImage() throws Exception {
+        DiscoverFragment d = loggedIn();
+        d.getView().findViewById(R.id.send_poster).performClick();
+        SendPosterActivity send = next(d.getActivity(), SendPosterActivity.class);
+        java.io.File png = new java.io.File(send.getCacheDir(), "pick.png");
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(png));
+        send.onActivityResult(1003, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                new java.util.ArrayList<>(java.util.Collections.singletonList(png.getPath()))));
+        TestServer.waitFor(() -> send.uploadManager.getItems().size() == 1 && send.uploadManager.getItems().get(0).url != null);
+        send.contentEdit.setText("新开的咖啡馆不错");
+        tapTitleRight(send);
+        TestServer.waitFor(send::isFinishing);
+        PosterDetailActivity post = openPost(d, "新开的咖啡馆不错");
+        assertTrue(post.adapter.getPosterContent().image.get(0).image.contains("/files/"));
     }
 }

@@ -6,20 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.TestServer;
+import com.telleza.wxjm.manager.LoginManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Home tab, news (issue 3): one test per job, from MainActivity's "新闻资讯" page on. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +40,7 @@ public class NewsJobsTest {
 
     @org.junit.Before
     public void loggedOut() {
-        com.telleza.wxjm.manager.LoginManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).logout();
+        LoginManager.getInstance(RuntimeEnvironment.getApplication()).logout();
     }
 
     /** The last view under root whose text contains s, or null. */
@@ -77,12 +84,16 @@ public class NewsJobsTest {
         assertEquals(ImagePageActivity.class.getName(), tapRow(main, "花展图集").getComponent().getClassName());
     }
 
+    /** The i-th channel tab, or null. */
+    static View tab(MainActivity main, int i) {
+        return ((ViewGroup) ((ViewGroup) main.findViewById(R.id.pi_channels)).getChildAt(0)).getChildAt(i);
+    }
+
     /** The channel names the tab row shows. */
     static String tabs(MainActivity main) throws Exception {
         await(main, "本地");
-        ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.pi_channels)).getChildAt(0);
         StringBuilder b = new StringBuilder();
-        for (int i = 0; i < row.getChildCount(); i++) b.append(((TextView) row.getChildAt(i)).getText()).append(' ');
+        for (int i = 0; tab(main, i) != null; i++) b.append(((TextView) tab(main, i)).getText()).append(' ');
         return b.toString().trim();
     }
 
@@ -112,7 +123,7 @@ public class NewsJobsTest {
         login.mPhoneNumTxt.setText("13800000001");
         login.mPasswordTxt.setText("123456");
         login.mLoginTxt.performClick();
-        TestServer.waitFor(() -> com.telleza.wxjm.manager.LoginManager.getInstance(login).isLoggedIn());
+        TestServer.waitFor(() -> LoginManager.getInstance(login).isLoggedIn());
     }
 
     @Test
@@ -149,7 +160,7 @@ public class NewsJobsTest {
         gallery.saveButton.performClick();
         TestServer.advance(100);
         Robolectric.buildActivity(com.karumi.dexter.DexterActivity.class, shadowOf(gallery).getNextStartedActivity()).setup();
-        TestServer.waitFor(() -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> "保存成功".equals(toast()));
         gallery.viewPager.setCurrentItem(gallery.viewPager.getAdapter().getCount() - 1);
         await(gallery, "城市夜景图集");
     }
@@ -157,7 +168,7 @@ public class NewsJobsTest {
     @Test
     public void job6VideoFromTheVideoChannelPlaysBesideTheOtherVideos() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.pi_channels)).getChildAt(0)).getChildAt(2).performClick();
+        tab(main, 2).performClick();
         VideoPageActivity video = Robolectric.buildActivity(VideoPageActivity.class, tapRow(main, "街头美食探店")).setup().get();
         await(video, "花展航拍视频");
         assertTrue(video.videoView.isPlaying());
@@ -170,7 +181,7 @@ public class NewsJobsTest {
         main.findViewById(R.id.search_bar).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         search.keywordInput.setText("花展");
-        search.keywordInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        search.keywordInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(VideoPageActivity.class.getName(), name(tapRow(search, "花展航拍视频")));
         assertEquals(ImagePageActivity.class.getName(), name(tapRow(search, "花展图集")));
         assertEquals(NewsPageActivity.class.getName(), name(tapRow(search, "春季花展开幕")));
@@ -186,7 +197,7 @@ public class NewsJobsTest {
         await(list, "花真好看");
         list.sendBar.performClick();
         login(shadowOf(list).getNextStartedActivity());
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.comment_box)).setText("地铁早点通车");
         dialog.findViewById(R.id.comment_send).performClick();
         TestServer.advance(200);
@@ -225,17 +236,17 @@ public class NewsJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NewsPageActivity page = Robolectric.buildActivity(NewsPageActivity.class, tapRow(main, "市民公园春季花展开幕")).setup().get();
         await(page, "小红");
-        android.webkit.WebViewClient links = shadowOf(page.webView).getWebViewClient();
+        WebViewClient links = shadowOf(page.webView).getWebViewClient();
         links.shouldOverrideUrlLoading(page.webView, "xmnews://addScore");
         login(shadowOf(page).getNextStartedActivity());
         links.shouldOverrideUrlLoading(page.webView, "xmnews://addScore");
-        TestServer.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        assertNotNull(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "获得5金币"));
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "获得5金币"));
         links.shouldOverrideUrlLoading(page.webView, "xmnews://score");
-        android.app.Dialog award = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog award = ShadowDialog.getLatestDialog();
         award.findViewById(R.id.award_tab_10).performClick();
         award.findViewById(R.id.award_confirm).performClick();
-        TestServer.waitFor(() -> "打赏了10金币".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> "打赏了10金币".equals(toast()));
         links.shouldOverrideUrlLoading(page.webView, "xmnews://scoreList");
         await(Robolectric.buildActivity(ScoreListActivity.class, shadowOf(page).getNextStartedActivity()).setup().get(), "小明");
         links.shouldOverrideUrlLoading(page.webView, "xmnews://addScoreList");
@@ -248,13 +259,13 @@ public class NewsJobsTest {
         SpecialActivity special = Robolectric.buildActivity(SpecialActivity.class, tapRow(main, "城市地铁建设专题")).setup().get();
         await(special, "小红");
         special.shareButton.performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.action_weibo).performClick();
-        assertEquals(special.getString(R.string.tips_weibo_not_installed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_weibo).performClick();
+        assertEquals(special.getString(R.string.tips_weibo_not_installed), toast());
         android.content.pm.PackageInfo weibo = new android.content.pm.PackageInfo();
         weibo.packageName = "com.sina.weibo";
         shadowOf(special.getPackageManager()).installPackage(weibo);
         special.shareButton.performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.action_weibo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_weibo).performClick();
         Intent[] sent = new Intent[1];
         TestServer.waitFor(() -> (sent[0] = shadowOf(special).getNextStartedActivity()) != null);
         assertEquals("com.sina.weibo", sent[0].getPackage());
@@ -266,7 +277,7 @@ public class NewsJobsTest {
         push.extra.put("id", id);
         push.extra.put("type", type);
         push.extra.put("title", "推送");
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.app.Application app = RuntimeEnvironment.getApplication();
         com.umeng.message.UmengNotificationClickHandler click = org.robolectric.util.ReflectionHelpers.getField(
                 com.umeng.message.PushAgent.getInstance(app), "clickHandler");
         click.dealWithCustomAction(app, push);
@@ -288,13 +299,13 @@ public class NewsJobsTest {
     @Test
     public void guestsCommentWithoutLoginWhereTheContentAllowsIt() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.pi_channels)).getChildAt(0)).getChildAt(2).performClick();
+        tab(main, 2).performClick();
         VideoPageActivity video = Robolectric.buildActivity(VideoPageActivity.class, tapRow(main, "街头美食探店")).setup().get();
         await(video, "花展航拍视频");
         video.bottomBar.commentIcon.performClick();
         CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class, shadowOf(video).getNextStartedActivity()).setup().get();
         list.sendBar.performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.comment_box)).setText("游客路过");
         dialog.findViewById(R.id.comment_send).performClick();
         TestServer.advance(200);
@@ -303,16 +314,16 @@ public class NewsJobsTest {
     }
 
     static String toast() {
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
     public void coinsArePickedOnceAndARewardMustBeOneToFifty() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.pi_channels)).getChildAt(0)).getChildAt(1).performClick();
+        tab(main, 1).performClick();
         NewsPageActivity page = Robolectric.buildActivity(NewsPageActivity.class, tapRow(main, "社区便民服务站启用")).setup().get();
         await(page, "小红");
-        android.webkit.WebViewClient links = shadowOf(page.webView).getWebViewClient();
+        WebViewClient links = shadowOf(page.webView).getWebViewClient();
         links.shouldOverrideUrlLoading(page.webView, "xmnews://score");
         login(shadowOf(page).getNextStartedActivity());
         links.shouldOverrideUrlLoading(page.webView, "xmnews://addScore");
@@ -320,7 +331,7 @@ public class NewsJobsTest {
         links.shouldOverrideUrlLoading(page.webView, "xmnews://addScore");
         TestServer.waitFor(() -> "您已经拾取过了".equals(toast()));
         links.shouldOverrideUrlLoading(page.webView, "xmnews://score");
-        android.app.Dialog award = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog award = ShadowDialog.getLatestDialog();
         TextView amount = award.findViewById(R.id.award_amount_input);
         amount.setText("51");
         award.findViewById(R.id.award_confirm).performClick();
@@ -333,10 +344,10 @@ public class NewsJobsTest {
     @Test
     public void searchAsksForAKeywordAndSaysWhenNothingIsFound() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        search.keywordInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        search.keywordInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(search.getString(R.string.search_input_keyword_hint), toast());
         search.keywordInput.setText("火星移民");
-        search.keywordInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        search.keywordInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestServer.waitFor(() -> "搜索内容为空".equals(toast()));
         assertEquals(View.INVISIBLE, search.resultList.getVisibility());
     }
