@@ -310,4 +310,21 @@ public class CityJobsTest {
         pay.delete_order();
         assertEquals("https://shop.example/web/shop/myOrders", shadowOf(view).getLastLoadedUrl());
     }
+
+    @Test
+    public void translucentPageOpensBrowserLinksAndAnUnpaidAlipayLoadsNothing() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        String url = System.getProperty("wxjm.api") + "/files/service.html";
+        TranslucentWebViewActivity.start(app, url, "便民服务");
+        TranslucentWebViewActivity web = Robolectric.buildActivity(TranslucentWebViewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TestServer.advance(100);
+        assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
+        shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "xmnews://browser?url=https%3A%2F%2Fshop.example%2Fa");
+        assertTrue(next(web).getExtras().toString().contains("https://shop.example/a"));
+        ((PayJsInterface) shadowOf(web.webView).getJavascriptInterface("app")).alipay("https://mclient.alipay.com/h5Continue.htm?o=1");
+        Thread.sleep(300);
+        TestServer.advance(100);
+        assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
+    }
 }

@@ -351,4 +351,23 @@ public class NewsJobsTest {
         TestServer.waitFor(() -> "搜索内容为空".equals(toast()));
         assertEquals(View.INVISIBLE, search.resultList.getVisibility());
     }
+
+    @Test
+    public void aReplyAfterTheLoginGateQuotesTheCommentItAnswers() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsPageActivity page = Robolectric.buildActivity(NewsPageActivity.class, tapRow(main, "市民公园春季花展开幕")).setup().get();
+        await(page, "小红");
+        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "xmnews://comments/101");
+        CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        View row = await(list, "花真好看");
+        while (row.getParent() != list.listView) row = (View) row.getParent();
+        list.listView.performItemClick(row, list.listView.getPositionForView(row), 0);
+        login(shadowOf(list).getNextStartedActivity());
+        TextView box = ShadowDialog.getLatestDialog().findViewById(R.id.comment_box);
+        assertEquals("@小红 ", box.getText().toString());
+        box.append("同感");
+        ShadowDialog.getLatestDialog().findViewById(R.id.comment_send).performClick();
+        TestServer.advance(200);
+        await(list, "同感//@小红:花真好看");
+    }
 }
