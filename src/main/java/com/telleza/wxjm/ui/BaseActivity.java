@@ -451,7 +451,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogIn
     public void showContentState() {
         // No-op when hasLoadingView returned false, since no state layout was built.
         if (loadingController != null) {
-            loadingController.showContentView();
+            loadingController.showSecondView();
         }
     }
 
@@ -469,16 +469,18 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogIn
 
     public void showEmptyState() {
         if (loadingController != null) {
-            loadingController.showSecondView();
+            loadingController.showContentView();
         }
     }
 
+    /** The content; in this class the state of that name is showEmptyState. */
     public void showContentView() {
-        showContentState();
+        showEmptyState();
     }
 
+    /** Nothing to show: the retry view, which this class shows as showContentState. */
     public void showEmptyView() {
-        showEmptyState();
+        showContentState();
     }
 
     public void showErrorView() {

@@ -44,7 +44,7 @@ class ChooseTopicsRequest extends HttpGsonRequest<List<Topic>> {
         // too. Only a success switches to the content view.
         ResultCode code = ResultCode.fromCode(activity, response.code);
         if (code == ResultCode.SUCCESS) {
-            activity.showContentState();
+            activity.showContentView();
             if (response.data != null && response.data.size() > 0) {
                 activity.menuAdapter.setItems(response.data);
 

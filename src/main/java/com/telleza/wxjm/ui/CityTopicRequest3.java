@@ -39,7 +39,7 @@ class CityTopicRequest3 extends HttpGsonRequest<List<CityTopic>> {
 	@Override
 	protected void onResponse(HttpResult<List<CityTopic>> result) {
 		if (ResultCode.fromCode(activity, result.code) == ResultCode.SUCCESS) {
-			activity.showContentState();
+			activity.showEmptyState();
 			if (result.data != null && !result.data.isEmpty()) {
 				activity.page++;
 				// 是否还能刷新更多

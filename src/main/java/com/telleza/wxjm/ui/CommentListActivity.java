@@ -143,7 +143,7 @@ public class CommentListActivity extends BaseActivity implements
     public void showEmptyState()
     {
         emptyView.setVisibility(View.GONE);
-        super.showContentState();
+        super.showEmptyState();
     }
 
     private void onDialogCancelled()

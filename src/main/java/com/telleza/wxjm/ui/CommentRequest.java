@@ -59,12 +59,12 @@ final class CommentRequest extends HttpGsonRequest<List<CommentDetail>> {
 			// The page counter advances only on success, so a failed load asks for the same page
 			// again.
 			activity.page++;
-			activity.showContentState();
+			activity.showEmptyState();
 			// When loadMore is true, the list is replaced with setItems. Otherwise results are
 			// appended with addItems.
 			if (loadMore) {
 				if (response.data == null || response.data.isEmpty()) {
-					activity.showEmptyState();
+					activity.showContentState();
 				} else {
 					// A response of 20 or more items sets the adapter's error flag. Fewer items
 					// clear it.
@@ -88,7 +88,7 @@ final class CommentRequest extends HttpGsonRequest<List<CommentDetail>> {
 			}
 		} else {
 			if (loadMore) {
-				activity.showEmptyState();
+				activity.showContentState();
 			} else {
 				activity.adapter.setError(false);
 				activity.adapter.notifyDataSetChanged();

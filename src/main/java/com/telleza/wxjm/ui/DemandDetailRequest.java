@@ -43,7 +43,7 @@ class DemandDetailRequest extends HttpGsonRequest<DemandDetail> {
     protected void onResponse(HttpResult result) {
         // The content state is set before the result code is checked, so it applies on success and
         // on failure alike.
-        activity.showContentState();
+        activity.showEmptyState();
         ResultCode code = ResultCode.fromCode(activity, result.code);
         if (code == ResultCode.SUCCESS) {
             // detail is assigned before the view updates below run.

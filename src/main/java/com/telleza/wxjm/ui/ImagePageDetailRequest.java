@@ -41,7 +41,7 @@ class ImagePageDetailRequest extends HttpGsonRequest<ImagesDetail> {
 	@Override
 	protected void onResponse(HttpResult response) {
 		// The empty state is shown before the code check, so it runs for failed result codes too.
-		activity.showContentState();
+		activity.showEmptyState();
 		if (ResultCode.fromCode(activity, response.code) == ResultCode.SUCCESS) {
 			// Assigned before bindDetail and refreshBottomBar run.
 			activity.detail = (ImagesDetail) response.data;

@@ -53,7 +53,7 @@ class JoinUserListRequest extends HttpGsonRequest<List<JoinUser>> {
         }
         activity.adapter.setLoading(false);
         if (ResultCode.fromCode(activity, response.code) == ResultCode.SUCCESS) {
-            activity.showContentState();
+            activity.showEmptyState();
             if (response.data != null && response.data.size() > 0) {
                 // page advances only when a non-empty page arrives, so a failed or empty load asks
                 // for the same page again.

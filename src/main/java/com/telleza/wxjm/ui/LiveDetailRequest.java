@@ -40,7 +40,7 @@ class LiveDetailRequest extends HttpGsonRequest<LiveDetail> {
     protected void onResponse(HttpResult result) {
         // The content state is set before the code check, so it is shown whether or not the result
         // succeeded.
-        activity.showContentState();
+        activity.showEmptyState();
         ResultCode code = ResultCode.fromCode(activity, result.code);
         if (code == ResultCode.SUCCESS) {
             activity.detail = (LiveDetail) result.data;

@@ -41,7 +41,7 @@ class LiveDetailRequest2 extends HttpGsonRequest<LiveDetail> {
     protected void onResponse(HttpResult response) {
         // Loading is hidden for any response code. Only SUCCESS stores the detail and starts
         // playback; other codes leave the screen as is.
-        activity.showContentState();
+        activity.showEmptyState();
         if (ResultCode.fromCode(activity, response.code) == ResultCode.SUCCESS) {
             // Stored before playVideo is called, so it is in place for that call.
             activity.liveDetail = (LiveDetail) response.data;

@@ -39,7 +39,7 @@ class LiveDetailRequest3 extends HttpGsonRequest<ZhiboDetail> {
 
     @Override
     protected void onResponse(HttpResult<ZhiboDetail> result) {
-        activity.showContentState();
+        activity.showEmptyState();
         if (ResultCode.fromCode(activity, result.code) == ResultCode.SUCCESS) {
             activity.detail = result.data;
             Logger.logError(activity.detail.toString());

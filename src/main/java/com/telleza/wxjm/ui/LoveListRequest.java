@@ -54,7 +54,7 @@ class LoveListRequest extends HttpGsonRequest<List<Love>> {
       activity.showEmptyState();
 			if (refresh) {
 				if (result.data == null || result.data.isEmpty()) {
-          activity.showContentState();
+          activity.showEmptyView();
 				} else {
 					// a full page of 20 means more pages may follow
 					if (result.data.size() >= 20) {
@@ -80,7 +80,7 @@ class LoveListRequest extends HttpGsonRequest<List<Love>> {
 			// On a failure code, a refresh shows the empty view, while a load-more clears the flag
 			// and redraws.
 			if (refresh) {
-        activity.showContentState();
+        activity.showEmptyView();
 			} else {
         activity.adapter.setError(false);
         activity.adapter.notifyDataSetChanged();
@@ -93,7 +93,7 @@ class LoveListRequest extends HttpGsonRequest<List<Love>> {
     // Network failure leaves the refresh spinner untouched; only the loading flag, error view and
     // toast change.
     activity.adapter.setLoading(false);
-    activity.showNetworkErrorState();
+    activity.showErrorView();
     activity.showToast(2131100075);
 	}
 }

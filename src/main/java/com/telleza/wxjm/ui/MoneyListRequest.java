@@ -51,10 +51,10 @@ class MoneyListRequest extends HttpGsonRequest<List<Money>> {
     if (resultCode == ResultCode.SUCCESS) {
 			// The page number advances on every successful reply, even when the page is empty.
 			activity.page++;
-      activity.showContentState();
+      activity.showEmptyState();
 			if (refresh) {
 				if (result.data == null || result.data.isEmpty()) {
-          activity.showEmptyState();
+          activity.showEmptyView();
 				} else {
 					// a full page of 20 means more pages may follow
 					if (result.data.size() >= 20) {
@@ -80,7 +80,7 @@ class MoneyListRequest extends HttpGsonRequest<List<Money>> {
 			// On a failure code, a refresh shows the empty view, while a load-more clears the flag
 			// and redraws.
 			if (refresh) {
-        activity.showEmptyState();
+        activity.showEmptyView();
 			} else {
         activity.adapter.setError(false);
         activity.adapter.notifyDataSetChanged();
@@ -93,7 +93,7 @@ class MoneyListRequest extends HttpGsonRequest<List<Money>> {
     // Network failure leaves the refresh spinner untouched; only the loading flag, error view and
     // toast change.
     activity.adapter.setLoading(false);
-    activity.showNetworkErrorState();
+    activity.showErrorView();
     activity.showToast(2131100075);
 	}
 }

@@ -39,11 +39,11 @@ final class NoticeSysDetailRequest extends HttpGsonRequest<NoticeMessage> {
     @Override
     protected void onResponse(HttpResult<NoticeMessage> response) {
         if (ResultCode.fromCode(activity, response.code) == ResultCode.SUCCESS && response.data != null) {
-            activity.showContentState();
+            activity.showEmptyState();
             activity.titleView.setText(response.data.create_time);
             activity.contentView2.setText(response.data.mag);
         } else {
-            activity.showEmptyState();
+            activity.showContentState();
         }
     }
 

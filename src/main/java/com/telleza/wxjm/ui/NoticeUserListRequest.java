@@ -48,11 +48,11 @@ final class NoticeUserListRequest extends HttpGsonRequest<List<UserMessage>> {
         activity.adapter.setLoading(false);
         if (ResultCode.fromCode(activity, response.code) == ResultCode.SUCCESS) {
             activity.page++;
-            activity.showContentState();
+            activity.showEmptyState();
             activity.adapter.setError(response.data != null && response.data.size() >= 20);
             if (refresh) {
                 if (response.data == null || response.data.isEmpty()) {
-                    activity.showEmptyState();
+                    activity.showContentState();
                 }
                 activity.adapter.setItems(response.data);
             } else {
@@ -61,7 +61,7 @@ final class NoticeUserListRequest extends HttpGsonRequest<List<UserMessage>> {
         } else {
             activity.adapter.setError(false);
             if (refresh) {
-                activity.showEmptyState();
+                activity.showContentState();
             }
         }
         activity.adapter.notifyDataSetChanged();

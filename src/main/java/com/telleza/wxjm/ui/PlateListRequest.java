@@ -44,11 +44,11 @@ class PlateListRequest extends HttpGsonRequest<List<Plate>> {
         ResultCode rc = ResultCode.fromCode(activity, response.code);
         if (rc == ResultCode.SUCCESS) {
             // Content is shown first; an empty or null list then switches to the empty view.
-            activity.showContentState();
+            activity.showEmptyState();
             if (response.data != null && !response.data.isEmpty()) {
                 activity.adapter.setItems(response.data);
             } else {
-                activity.showEmptyState();
+                activity.showContentState();
             }
         } else {
             // Any non-success code shows the error view.

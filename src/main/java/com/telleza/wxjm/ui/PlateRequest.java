@@ -63,7 +63,7 @@ class PlateRequest extends HttpStringRequest {
                 List<CityTopic> topic = detail.topic;
                 List<PostDetail> posts = detail.posts;
                 if (isRefresh) {
-                    activity.showContentState();
+                    activity.showEmptyState();
                     // isEmpty stays true only if no plate, users or topics came back; it decides
                     // whether missing posts mean an empty screen.
                     boolean isEmpty = true;
@@ -90,7 +90,7 @@ class PlateRequest extends HttpStringRequest {
                         activity.adapter.setPosts(posts);
                     } else {
                         if (isEmpty) {
-                            activity.showEmptyState();
+                            activity.showContentState();
                         }
                     }
                 } else {
@@ -108,7 +108,7 @@ class PlateRequest extends HttpStringRequest {
                 // Unparsable data empties a refreshed screen, but on load-more it only ends
                 // paging.
                 if (isRefresh) {
-                    activity.showEmptyState();
+                    activity.showContentState();
                 } else {
                     activity.adapter.setFooterState(2);
                     activity.adapter.notifyDataSetChanged();

@@ -50,7 +50,7 @@ class PosterDetailRequest extends HttpGsonRequest<PosterContent> {
             PosterContent result = response.data;
             if (result != null) {
                 if (isRefresh) {
-                    activity.showContentState();
+                    activity.showEmptyState();
                     if (LoginManager.getInstance(activity).isLoggedIn()) {
                         // currentUser is re-read from LoginManager on every refresh, replacing any
                         // earlier value.
@@ -95,7 +95,7 @@ class PosterDetailRequest extends HttpGsonRequest<PosterContent> {
                 if (isRefresh) {
                     // With no data, a refresh shows the empty view, while a load-more only ends
                     // paging.
-                    activity.showEmptyState();
+                    activity.showContentState();
                 } else {
                     activity.adapter.setFooterState(2);
                     activity.adapter.notifyDataSetChanged();

@@ -53,7 +53,7 @@ class PraiseUsersRequest extends HttpGsonRequest<List<PraiseUser>> {
 
         ResultCode code = ResultCode.fromCode(activity, response.code);
         if (code == ResultCode.SUCCESS) {
-            activity.showContentState();
+            activity.showContentView();
             if (response.data != null && response.data.size() > 0) {
                 // page advances only when a non-empty page arrives, so an empty reply leaves the
                 // next request at the same page.
@@ -72,7 +72,7 @@ class PraiseUsersRequest extends HttpGsonRequest<List<PraiseUser>> {
                 }
             } else {
                 if (append) {
-                    activity.showEmptyState();
+                    activity.showEmptyView();
                 } else {
                     // An empty or failed follow-up page turns load-more off and redraws the rows
                     // already shown.
@@ -82,7 +82,7 @@ class PraiseUsersRequest extends HttpGsonRequest<List<PraiseUser>> {
             }
         } else {
             if (append) {
-                activity.showEmptyState();
+                activity.showEmptyView();
             } else {
                 activity.adapter.setHasMore(false);
                 activity.adapter.notifyDataSetChanged();
@@ -99,7 +99,7 @@ class PraiseUsersRequest extends HttpGsonRequest<List<PraiseUser>> {
         // A network failure with append true swaps the list for the error view. Otherwise only a
         // toast appears, and loaded rows stay.
         if (append) {
-            activity.showNetworkErrorState();
+            activity.showErrorView();
         } else {
             activity.showToast(R.string.err_network);
         }

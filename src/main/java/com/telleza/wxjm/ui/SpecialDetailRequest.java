@@ -34,7 +34,7 @@ class SpecialDetailRequest extends HttpGsonRequest<SpecialDetail> {
 
     @Override
     protected void onResponse(HttpResult response) {
-        activity.showContentState();
+        activity.showEmptyState();
         ResultCode code = ResultCode.fromCode(activity, response.code);
         if (code == ResultCode.SUCCESS) {
             activity.detail = (SpecialDetail) response.data;

@@ -47,7 +47,7 @@ class StoreDetailRequest extends HttpGsonRequest<StoreDetail>
 
     protected void onResponse(HttpResult httpresult)
     {
-        activity.showContentState();
+        activity.showEmptyState();
         if (ResultCode.fromCode(activity, httpresult.code) == ResultCode.SUCCESS)
         {
             activity.storeDetail = (StoreDetail)httpresult.data;

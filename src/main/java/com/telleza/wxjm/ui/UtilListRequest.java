@@ -42,13 +42,13 @@ class UtilListRequest extends HttpGsonRequest<List<FindUtil>>{
     protected void onResponse(HttpResult<List<FindUtil>> response) {
         ResultCode resultCode = ResultCode.fromCode(activity, response.code);
         if (resultCode == ResultCode.SUCCESS) {
-            activity.showContentState();
+            activity.showEmptyState();
             // Only a non-empty list reaches the adapters, and get(0) depends on this check.
             if(response.data!=null&&response.data.size()>0) {
                 activity.adapterOne.setItems(response.data);
                 activity.adapterTwo.setItems(response.data.get(0).data);
             }else{
-                activity.showEmptyState();
+                activity.showContentState();
             }
         }else {
             activity.showNetworkErrorState();

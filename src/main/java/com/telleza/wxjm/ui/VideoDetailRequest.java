@@ -38,7 +38,7 @@ class VideoDetailRequest extends HttpGsonRequest<VideosDetail> {
 
     @Override
     protected void onResponse(HttpResult<VideosDetail> result) {
-        activity.showContentState();
+        activity.showEmptyState();
         if (ResultCode.fromCode(activity, result.code) == ResultCode.SUCCESS) {
             activity.videoDetail = result.data;
             activity.playVideo();

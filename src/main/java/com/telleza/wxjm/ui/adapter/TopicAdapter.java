@@ -97,7 +97,7 @@ public class TopicAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapter {
     /** With no topics left, the hosting activity shows its empty state. */
     void updateEmptyState() {
         if (getCount() == 0 && context instanceof com.telleza.wxjm.ui.BaseActivity) {
-            ((com.telleza.wxjm.ui.BaseActivity) context).showEmptyState();
+            ((com.telleza.wxjm.ui.BaseActivity) context).showContentState();
         }
     }
 
