@@ -283,15 +283,16 @@ public final class AccountApi implements Api {
         return withMember(c.ok(null), "photo", c.slice(new java.util.ArrayList<>(days.values())));
     }
 
-    /** My favourites of one type (favAdd's "favs" store), newest first. */
+    /** My favourites of one type (favAdd's "favs" store), newest first; a shop channel's shops when type is its id. */
     static JsonObject favList(Call c) {
         String me = c.myId(), type = c.param("type");
+        if (c.store.get("city_channels", type) != null) return channelShops(c, type);
         List<JsonObject> all = me.isEmpty() ? new java.util.ArrayList<>() : c.store.find("favs", f -> me.equals(Store.str(f, "uid"))
-                && (type.isEmpty() || type.equals(Store.str(f, "type"))));
+                && (type.isEmpty() || type.equals("" + favType(c.store, f))));
         Collections.reverse(all);
         JsonArray out = new JsonArray();
         for (JsonObject f : c.pageOf(all)) {
-            long t = Store.num(f, "type");
+            long t = favType(c.store, f);
             if (t < 5) {
                 out.add(detail(c.store.get("contents", Store.str(f, "cid")), f));
                 continue;
@@ -304,9 +305,39 @@ public final class AccountApi implements Api {
             if (!o.has("image") || !o.get("image").isJsonPrimitive()) o.add("image", f.get("image"));
             if (t == 6) o.add("merchant_title", o.get("title"));
             if (t == 6 && o.has("tag")) o.add("merchant_tag", o.get("tag"));
+            JsonObject m = c.store.get("merchants", t == 5 ? Store.str(o, "merchant_id") : Store.str(f, "cid"));
+            JsonObject ext = m != null && m.has("extend") ? m.getAsJsonObject("extend") : new JsonObject();
+            o.add(t == 5 ? "merchant_address" : "address", ext.get("address"));
+            if (ext.has("price")) o.add("price", ext.get("price"));
+            o.addProperty("distance", CityApi.distance(c, m));
+            if (t == 5) o.add("user_image", o.get("name_image"));
             out.add(o);
         }
         return c.ok(out);
+    }
+
+    /** StrategyListActivity's shop tab (ShopListFragment): the channel's shops as ShopDetail, newest first. */
+    static JsonObject channelShops(Call c, String chan) {
+        JsonArray out = new JsonArray();
+        for (JsonObject m : c.pageOf(CityApi.newest(c.store.find("merchants", m -> chan.equals(Store.str(m, "chan_id")))))) {
+            JsonObject e = m.has("extend") ? m.getAsJsonObject("extend") : new JsonObject(), o = new JsonObject();
+            o.add("cid", m.get("id"));
+            o.addProperty("type", 6);
+            o.add("image", m.get("image"));
+            o.add("merchant_title", m.get("title"));
+            o.add("merchant_tag", m.get("tag"));
+            o.addProperty("address", Store.str(e, "address"));
+            o.addProperty("price", Store.num(e, "price"));
+            o.addProperty("distance", CityApi.distance(c, m));
+            out.add(o);
+        }
+        return c.ok(out);
+    }
+
+    /** favAdd keeps the content's type (0 when none); a strategy or a shop of CityApi's stores is 5 or 6. */
+    static long favType(Store s, JsonObject f) {
+        String cid = Store.str(f, "cid");
+        return s.get("strategies", cid) != null ? 5 : s.get("merchants", cid) != null ? 6 : Store.num(f, "type");
     }
 
     static JsonObject blockList(Call c) {

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Store collections: "channels" {id, name, cate, fixed, top, _hidden}; "channel_prefs" {id = uid
  * or "dev:"+devID, chan_ids, hide_chan_ids}; "contents" {id, type (1 special, 2 news, 3 gallery,
- * 4 video), card_type, chan_id, title, desc, image, images, src, views, share_url, create_uid,
+ * 4 video, 5 strategy), card_type, chan_id, title, desc, image, images, src, views, share_url, create_uid,
  * comment_tourist, focus, swift, score{id,img,status,score,give_score}, extend, _items (special)};
  * "comments" {cid, type, pid, p_uid, create_uid, create_time, content, loves, user};
  * "favs" {uid, cid, type, title, image}; "score_picks" {uid, cid, sid, coin}; "rewards" {uid, cid, to_uid, coin,
@@ -134,7 +134,7 @@ public final class NewsApi implements Api {
     static JsonObject detail(Call c, int type) {
         String cid = c.param("cid", c.param("id"));
         JsonObject o = c.store.get("contents", cid);
-        if (o == null || Store.num(o, "type") != type && !(type == 2 && Store.num(o, "type") >= 7))
+        if (o == null || Store.num(o, "type") != type && !(type == 2 && (Store.num(o, "type") >= 7 || Store.num(o, "type") == 5)))
             return c.fail(400, "内容不存在或已删除");
         o.addProperty("views", Store.num(o, "views") + 1);
         JsonObject d = card(c, o);

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.telleza.wxjm.manager.VolleyManager;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -39,8 +41,30 @@ public final class TestServer {
         }
     }
 
-    /** Lets app time pass on the main looper, running what falls due. */
+    /**
+     * Lets app time pass on the main looper, running what falls due; the app's requests in flight
+     * are answered first and after, so a slow machine sees the same screens.
+     */
     public static void advance(long millis) {
+        settle();
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        settle();
+    }
+
+    /** Runs the main looper until the app's request queue has delivered every answer. */
+    static void settle() {
+        try {
+            java.lang.reflect.Field current = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            waitFor(() -> {
+                try {
+                    return ((java.util.Set<?>) current.get(VolleyManager.getRequestQueue())).isEmpty();
+                } catch (IllegalStateException notStarted) {
+                    return true;
+                }
+            });
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

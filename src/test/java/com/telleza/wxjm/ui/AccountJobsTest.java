@@ -250,10 +250,17 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job11_pointsShopOpensAndMyOrdersList() throws Exception {
+    public void job11_pointsShopCartPayUnpaidAndMyOrdersList() throws Exception {
         MainActivity main = meTab("13800000702", "123456");
         ShopWebViewActivity shop = open(main, R.id.shop, ShopWebViewActivity.class);
         assertTrue(shadowOf(shop.webView).getLastLoadedUrl().contains("/web/shop/index"));
+        ShopJsBridge app = (ShopJsBridge) shadowOf(shop.webView).getJavascriptInterface("app");
+        app.updateShopCart(2);
+        assertEquals("2", shop.titleRightView.getText().toString());
+        ((View) shop.titleRightView.getParent()).performClick();
+        assertTrue(shadowOf(shop).getNextStartedActivity().getStringExtra("key_url").endsWith("/web/shop/shoppingCart"));
+        app.alipay("https://mapi.alipay.com/gateway.do?out_trade_no=1&amp;total_fee=10");
+        TestServer.waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
         MyOrderActivity orders = open(main, R.id.order, MyOrderActivity.class);
         TestServer.waitFor(() -> orders.adapter.getCount() > 0);
         assertTrue(((TextView) row(orders.listView, 0).findViewById(R.id.order_title)).getText().toString().startsWith("积分兑换：保温杯"));
@@ -364,6 +371,16 @@ public class AccountJobsTest {
     @Test
     public void job9_myFavouritesByTypeAndRemoveOne() throws Exception {
         MainActivity main = meTab("13800000702", "123456");
+        StrategyPageActivity.launch(main, 602, com.telleza.wxjm.data.config.ApiUrls.HOST + "/files/strategy.html", "");
+        StrategyPageActivity page = Robolectric.buildActivity(StrategyPageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> page.newsDetail != null);
+        page.bottomBar.favoriteButton.performClick();
+        TestServer.waitFor(page.bottomBar.favoriteButton::isEnabled);
+        StoreDetailActivity.start(main, "701");
+        StoreDetailActivity shop = Robolectric.buildActivity(StoreDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> shop.storeDetail != null);
+        shop.mPageBottomBar.favoriteButton.performClick();
+        TestServer.waitFor(shop.mPageBottomBar.favoriteButton::isEnabled);
         CollectsActivity collects = open(main, R.id.collect, CollectsActivity.class);
         android.widget.ListView articles = collects.findViewById(R.id.listview_channel);
         TestServer.waitFor(() -> articles.getAdapter().getCount() > 0);
@@ -371,6 +388,16 @@ public class AccountJobsTest {
         assertEquals("我的第一篇文章", ((TextView) row(articles, n - 1).findViewById(R.id.album_detial_title)).getText().toString());
         row(articles, n - 1).findViewById(R.id.item_delete).performClick();
         TestServer.waitFor(() -> articles.getAdapter().getCount() == n - 1);
+        String[][] tabs = {{"老街火锅一条街", "" + R.id.delete_button}, {"老街火锅", "" + R.id.favorite_del}};
+        for (int i = 0; i < 2; i++) {
+            collects.viewPager.setCurrentItem(4 + i, false);
+            android.widget.ListView list = ((android.support.v4.app.FragmentPagerAdapter) collects.viewPager.getAdapter())
+                    .getItem(4 + i).getView().findViewById(R.id.list);
+            TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
+            assertEquals(tabs[i][0], ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
+            row(list, 0).findViewById(Integer.parseInt(tabs[i][1])).performClick();
+            TestServer.waitFor(() -> list.getAdapter().getCount() == 0);
+        }
     }
 
     @Test

@@ -331,20 +331,49 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void job4PostWithTextAndImageIsPublishedAndShowsInTheFeedWithItsImage() throws Exception {
+    public void job4PostWithImagePlateTopicAndPlaceIsPublishedAndShowsInTheFeed() throws Exception {
         DiscoverFragment d = loggedIn();
         d.getView().findViewById(R.id.send_poster).performClick();
         SendPosterActivity send = next(d.getActivity(), SendPosterActivity.class);
-        java.io.File png = new java.io.File(send.getCacheDir(), "pick.png");
-        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(png));
-        send.onActivityResult(1003, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
-                new java.util.ArrayList<>(java.util.Collections.singletonList(png.getPath()))));
-        TestServer.waitFor(() -> send.uploadManager.getItems().size() == 1 && send.uploadManager.getItems().get(0).url != null);
+        java.util.ArrayList<String> files = new java.util.ArrayList<>();
+        for (String n : new String[]{"drop.png", "pick.png"}) {
+            java.io.File png = new java.io.File(send.getCacheDir(), n);
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(png));
+            files.add(png.getPath());
+        }
+        send.onActivityResult(1003, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", files));
+        TestServer.waitFor(() -> send.topicList.size() == 2 && send.uploadManager.getItems().size() == 2
+                && send.uploadManager.getItems().stream().allMatch(i -> i.url != null));
+        send.imageGrid.performItemClick(null, 0, 0);
+        BigImageViewDeletActivity big = next(send, BigImageViewDeletActivity.class);
+        big.deleteButton.performClick();
+        big.onBackPressed();
+        back(send, big);
+        assertEquals(1, send.uploadManager.getItems().size());
+
+        send.plateLayout.performClick();
+        PlateChooseActivity plates = next(send, PlateChooseActivity.class);
+        TestServer.waitFor(() -> plates.adapter.getCount() >= 2);
+        plates.gridView.performItemClick(null, 1, 1);
+        back(send, plates);
+        TestServer.waitFor(() -> send.topicList.size() == 1 && send.tagLayout.getChildCount() == 1);
+        send.tagLayout.getChildAt(0).performClick();
+        send.topicContainer.performClick();
+        PoiAroundSearchActivity poi = next(send, PoiAroundSearchActivity.class);
+        list(poi, R.id.list_addr, 3).performItemClick(null, 1, 1);
+        back(send, poi);
+        assertEquals("市民公园", send.addressTxt.getText().toString());
         send.contentEdit.setText("新开的咖啡馆不错");
         tapTitleRight(send);
         TestServer.waitFor(send::isFinishing);
-        PosterDetailActivity post = openPost(d, "新开的咖啡馆不错");
-        assertTrue(post.adapter.getPosterContent().image.get(0).image.contains("/files/"));
+        com.telleza.wxjm.data.model.group.PosterContent p = openPost(d, "新开的咖啡馆不错").adapter.getPosterContent();
+        assertTrue(p.image.size() == 1 && p.image.get(0).image.contains("/files/"));
+        assertEquals("2 周末去哪儿 市民公园", p.plate_id + " " + p.topic.get(0).title + " " + p.address);
+    }
+
+    /** Hands the result of `shown`, started by `from` for a result, back to `from`. */
+    static void back(Activity from, Activity shown) {
+        shadowOf(from).receiveResult(shown.getIntent(), shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
     }
 }

@@ -121,6 +121,14 @@ public class CityJobsTest {
         lv.performItemClick(row, 0, 0);
         assertEquals(602L, next(list).getExtras().getLong("key_news_cid"));
         assertTrue(text(list.getWindow().getDecorView(), "江边骑行半日游") == null);
+        list.tabLayout.getTabAt(1).select();
+        View shops = list.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.telleza.wxjm.ui.fragment.ShopListFragment).findFirst().get().getView();
+        TestServer.waitFor(() -> laid(list) != null && text(shops, "老街火锅") != null);
+        View shop = text(shops, "老街火锅");
+        while (!(shop.getParent() instanceof android.widget.ListView)) shop = (View) shop.getParent();
+        ((android.widget.ListView) shop.getParent()).performItemClick(shop, 0, 0);
+        assertEquals("701", next(list).getExtras().getString("cid"));
     }
 
     /** The hotpot strategy's page, opened from the city-life feed, its detail loaded. */

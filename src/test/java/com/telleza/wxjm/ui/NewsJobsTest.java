@@ -108,7 +108,8 @@ public class NewsJobsTest {
         hidden.performItemClick(more, 0, 0);
         main.findViewById(2131493262).performClick();
         assertEquals("头条 本地 视频 图集", tabs(main));
-        TestServer.advance(500);
+        // ChannelManager logs the ids it sends, then the server's answer.
+        TestServer.waitFor(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("ChannelDataManager1").size() >= 2);
         assertEquals("头条 本地 视频 图集", tabs(Robolectric.buildActivity(MainActivity.class).setup().get()));
     }
 
