@@ -29,6 +29,14 @@ public final class TestServer {
         }
     }
 
+    /** Screens of earlier tests are never destroyed: takes them off the app's event bus. */
+    public static void freshBus() throws Exception {
+        java.lang.reflect.Field f = de.greenrobot.event.EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        for (Object o : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(de.greenrobot.event.EventBus.getDefault())).keySet()))
+            de.greenrobot.event.EventBus.getDefault().unregister(o);
+    }
+
     /** Runs the main looper until the condition holds, for ten seconds at most. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

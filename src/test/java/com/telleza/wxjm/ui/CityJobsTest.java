@@ -32,11 +32,7 @@ public class CityJobsTest {
 
     @org.junit.Before
     public void loggedOut() throws Exception {
-        // screens of earlier tests are never destroyed: take them off the event bus
-        java.lang.reflect.Field f = de.greenrobot.event.EventBus.class.getDeclaredField("typesBySubscriber");
-        f.setAccessible(true);
-        for (Object o : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(de.greenrobot.event.EventBus.getDefault())).keySet()))
-            de.greenrobot.event.EventBus.getDefault().unregister(o);
+        TestServer.freshBus();
         com.telleza.wxjm.manager.LoginManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).logout();
     }
 

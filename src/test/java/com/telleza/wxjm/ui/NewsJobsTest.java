@@ -39,7 +39,8 @@ public class NewsJobsTest {
     }
 
     @org.junit.Before
-    public void loggedOut() {
+    public void loggedOut() throws Exception {
+        TestServer.freshBus();
         LoginManager.getInstance(RuntimeEnvironment.getApplication()).logout();
     }
 
