@@ -66,10 +66,7 @@ public class CityJobsTest {
     /** Logs the seeded user in on the login screen that a gate opened. */
     static void login(Intent gate) throws Exception {
         assertEquals(LoginActivity.class.getName(), gate.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, gate).setup().get();
-        login.mPhoneNumTxt.setText("13800000001");
-        login.mPasswordTxt.setText("123456");
-        login.mLoginTxt.performClick();
+        LoginActivity login = AccountJobsTest.login(gate, "13800000001", "123456");
         TestServer.waitFor(() -> com.telleza.wxjm.manager.LoginManager.getInstance(login).isLoggedIn());
     }
 

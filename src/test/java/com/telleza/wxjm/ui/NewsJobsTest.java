@@ -121,11 +121,8 @@ public class NewsJobsTest {
     /** Logs in as user 1 through the login screen the gate opened. */
     static void login(Intent gate) throws Exception {
         assertEquals(LoginActivity.class.getName(), name(gate));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, gate).setup().get();
-        login.mPhoneNumTxt.setText("13800000001");
-        login.mPasswordTxt.setText("123456");
-        login.mLoginTxt.performClick();
-        TestServer.waitFor(() -> LoginManager.getInstance(login).isLoggedIn());
+        LoginActivity login = AccountJobsTest.login(gate, "13800000001", "123456");
+        TestServer.waitFor(() -> com.telleza.wxjm.manager.LoginManager.getInstance(login).isLoggedIn());
     }
 
     @Test
