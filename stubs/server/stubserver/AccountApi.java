@@ -307,7 +307,7 @@ public final class AccountApi implements Api {
             if (t == 6 && o.has("tag")) o.add("merchant_tag", o.get("tag"));
             JsonObject m = c.store.get("merchants", t == 5 ? Store.str(o, "merchant_id") : Store.str(f, "cid"));
             JsonObject ext = m != null && m.has("extend") ? m.getAsJsonObject("extend") : new JsonObject();
-            o.add(t == 5 ? "merchant_address" : "address", ext.get("address"));
+            o.addProperty(t == 5 ? "merchant_address" : "address", Store.str(ext, "address"));
             if (ext.has("price")) o.add("price", ext.get("price"));
             o.addProperty("distance", CityApi.distance(c, m));
             if (t == 5) o.add("user_image", o.get("name_image"));

@@ -302,7 +302,7 @@ public final class CircleApi implements Api {
 
     // ---- people ----
 
-    /** Users with passed posts, most posts first. */
+    /** Users with passed posts, as sum the likes their posts got today, most first. */
     static JsonObject experts(Call c) {
         Set<String> mine = follows(c.store, c.myId());
         List<JsonObject> l = new ArrayList<>();
@@ -311,7 +311,10 @@ public final class CircleApi implements Api {
             List<JsonObject> ps = c.store.find("posts", p -> id.equals(Store.str(p, "create_uid")) && Store.num(p, "reject") == 0);
             if (ps.isEmpty()) continue;
             JsonObject e = person(u);
-            e.addProperty("sum", ps.size());
+            String today = Store.now().substring(0, 10);
+            int liked = 0;
+            for (JsonObject p : ps) for (JsonElement like : likes(p)) if (Store.str(like.getAsJsonObject(), "create_time").startsWith(today)) liked++;
+            e.addProperty("sum", liked);
             JsonArray imgs = new JsonArray();
             for (JsonObject p : ps) for (JsonElement i : ids(p, "image")) {
                 JsonObject o = new JsonObject();

@@ -22,7 +22,8 @@ import java.util.function.Predicate;
  * Every object has an "id" (number or string, compared as text). Members whose names start with
  * "_" (e.g. "_pwd") are kept private: the server strips them from every reply.
  * The text "${HOST}" in seed.json becomes this server's address (http://127.0.0.1:port), so seeded
- * image urls load; files in the "files" folder next to seed.json are served at /files/&lt;name&gt;.
+ * image urls load, and "${ADDRESS}" becomes it without the scheme (127.0.0.1:port), as the app's
+ * server sends order page urls; files in the "files" folder next to seed.json are served at /files/&lt;name&gt;.
  */
 public final class Store {
     private final Map<String, List<JsonObject>> cols = new HashMap<>();
@@ -50,7 +51,7 @@ public final class Store {
             texts.add(in == null ? "{}" : new String(readAll(in), "UTF-8"));
         }
         for (String text : texts) {
-            JsonObject root = JsonParser.parseString(text.replace("${HOST}", host)).getAsJsonObject();
+            JsonObject root = JsonParser.parseString(text.replace("${HOST}", host).replace("${ADDRESS}", host.replaceFirst("^http://", ""))).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : root.entrySet()) {
                 if (!e.getValue().isJsonArray()) continue; // e.g. a "_comment" string
                 for (JsonElement o : e.getValue().getAsJsonArray()) insert(e.getKey(), o.getAsJsonObject());

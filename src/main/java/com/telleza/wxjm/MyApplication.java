@@ -41,6 +41,11 @@ public class MyApplication extends Application {
      */
     List<BaseActivity> mActivities = new CopyOnWriteArrayList<>();
 
+    static {
+        // Glide keeps its request under this id, so the views' own tags stay the app's.
+        com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

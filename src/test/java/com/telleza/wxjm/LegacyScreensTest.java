@@ -99,7 +99,7 @@ public class LegacyScreensTest {
         model.setId("7");
         model.setTitle("新会葵艺展");
         model.setContent("");
-        model.setDetail_imgurl("");
+        model.setDetail_imgurl(ApiUrls.HOST + "/files/splash.png");
         BaseActivity video = Robolectric.buildActivity(VideoNewsDetailsActivity.class,
                 new Intent().putExtra("model", model)).setup().get();
         TestServer.waitFor(() -> shown(video).contains("1评论"));
@@ -142,6 +142,10 @@ public class LegacyScreensTest {
         TestServer.advance(100);
         Activity order = next(bill, com.telleza.wxjm.personInfo.OrderDetailYx.class);
         TestServer.waitFor(() -> shown(order).contains("26.50元") && shown(order).contains("JM0012345"));
+        rows.getAdapter().getView(0, null, rows).performClick(); // the March coach ticket
+        TestServer.waitFor(() -> shadowOf(bill).peekNextStartedActivity() != null);
+        String ticket = shown(next(bill, com.telleza.wxjm.busticket.BusTickets_Home_Activity.class));
+        assertTrue(ticket, ticket.contains("JG01") && ticket.contains("2017030500012") && !ticket.contains("null"));
         bill.findViewById(R.id.personal_bill_head).performClick();
         Activity months = next(bill, com.telleza.wxjm.personal.activity.PersonalMyBillDetailActivity.class);
         TestServer.waitFor(() -> shown(months).contains("2017-03"));

@@ -49,11 +49,11 @@ class AttentionTopicRequest extends HttpGsonRequest<List<Topic>> {
     @Override
     protected void onResponse(HttpResult<List<Topic>> result) {
         if (ResultCode.fromCode(owner, result.code) == ResultCode.SUCCESS) {
-            owner.showContentState();
+            owner.showEmptyState();
             if (result.data != null && result.data.size() > 0) {
                 owner.adapter.setTopics(result.data);
             } else {
-                owner.showEmptyState();
+                owner.showContentState();
             }
         } else {
             owner.showNetworkErrorState();

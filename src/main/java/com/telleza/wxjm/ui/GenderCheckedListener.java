@@ -17,10 +17,10 @@ class GenderCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // Any other id, including -1 when the group is cleared, leaves the previous gender
         // unchanged.
         switch (checkedId) {
-            case R.id.profile_gender_male_button:
+            case R.id.rb_gender_male:
                 activity.gender = "m";
                 break;
-            case R.id.profile_gender_female_button:
+            case R.id.rb_gender_female:
                 activity.gender = "f";
                 break;
         }

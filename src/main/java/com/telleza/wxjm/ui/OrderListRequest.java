@@ -49,7 +49,7 @@ class OrderListRequest extends HttpGsonRequest<List<Order>> {
     @Override
     protected void onResponse(HttpResult<List<Order>> result) {
         if (ResultCode.fromCode(owner, result.code) == ResultCode.SUCCESS) {
-            owner.showContentState();
+            owner.showEmptyState();
             if (result.data != null && result.data.size() > 0) {
                 List<Order> orders = result.data;
                 int total = 0;
@@ -59,12 +59,12 @@ class OrderListRequest extends HttpGsonRequest<List<Order>> {
 
                 // 所有订单数量都为0时按空列表处理
                 if (total == 0) {
-                    owner.showEmptyState();
+                    owner.showContentState();
                 } else {
                     owner.adapter.setItems(orders);
                 }
             } else {
-                owner.showEmptyState();
+                owner.showContentState();
             }
         } else {
             owner.showNetworkErrorState();

@@ -91,7 +91,7 @@ class StrategyWebViewClient extends WebViewClient {
                 return true;
             } else if (url.startsWith("xmnews://map/")) {
                 String[] split = uri.split("/");
-                if (split.length >= 4) {
+                if (split.length >= 5) {
                     Position target = new Position();
                     target.setLat(Double.valueOf(split[1]));
                     target.setLon(Double.valueOf(split[2]));

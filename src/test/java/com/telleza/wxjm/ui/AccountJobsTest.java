@@ -215,6 +215,7 @@ public class AccountJobsTest {
         edit.saveButton.performClick();
         TestServer.waitFor(edit::isFinishing);
         assertEquals("刚子", page.mUserName.getText().toString());
+        assertEquals("f", page.pageUser.gender);
         page.finish();
         main.start.getTabAt(0).select();
         main.start.getTabAt(4).select();
@@ -264,6 +265,9 @@ public class AccountJobsTest {
         MyOrderActivity orders = open(main, R.id.order, MyOrderActivity.class);
         TestServer.waitFor(() -> orders.adapter.getCount() > 0);
         assertTrue(((TextView) row(orders.listView, 0).findViewById(R.id.order_title)).getText().toString().startsWith("积分兑换：保温杯"));
+        assertTrue(orders.listView.isShown());
+        orders.listView.performItemClick(row(orders.listView, 0), 0, 0);
+        assertEquals(System.getProperty("wxjm.api") + "/files/splash.png", shadowOf(orders).getNextStartedActivity().getStringExtra("key_url"));
     }
 
     @Test
@@ -371,7 +375,7 @@ public class AccountJobsTest {
     @Test
     public void job9_myFavouritesByTypeAndRemoveOne() throws Exception {
         MainActivity main = meTab("13800000702", "123456");
-        StrategyPageActivity.launch(main, 602, com.telleza.wxjm.data.config.ApiUrls.HOST + "/files/strategy.html", "");
+        StrategyPageActivity.launch(main, 601, com.telleza.wxjm.data.config.ApiUrls.HOST + "/files/strategy.html", "");
         StrategyPageActivity page = Robolectric.buildActivity(StrategyPageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TestServer.waitFor(() -> page.newsDetail != null);
         page.bottomBar.favoriteButton.performClick();
@@ -388,13 +392,14 @@ public class AccountJobsTest {
         assertEquals("我的第一篇文章", ((TextView) row(articles, n - 1).findViewById(R.id.album_detial_title)).getText().toString());
         row(articles, n - 1).findViewById(R.id.item_delete).performClick();
         TestServer.waitFor(() -> articles.getAdapter().getCount() == n - 1);
-        String[][] tabs = {{"老街火锅一条街", "" + R.id.delete_button}, {"老街火锅", "" + R.id.favorite_del}};
+        String[][] tabs = {{"江边骑行半日游", "" + R.id.delete_button}, {"老街火锅", "" + R.id.favorite_del}};
         for (int i = 0; i < 2; i++) {
             collects.viewPager.setCurrentItem(4 + i, false);
             android.widget.ListView list = ((android.support.v4.app.FragmentPagerAdapter) collects.viewPager.getAdapter())
                     .getItem(4 + i).getView().findViewById(R.id.list);
             TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
             assertEquals(tabs[i][0], ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
+            assertFalse(((TextView) row(list, 0).findViewById(R.id.address)).getText().toString().contains("null"));
             row(list, 0).findViewById(Integer.parseInt(tabs[i][1])).performClick();
             TestServer.waitFor(() -> list.getAdapter().getCount() == 0);
         }

@@ -176,14 +176,25 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void job8RankingsListExpertsByPostsAndRichesByCoins() throws Exception {
-        DiscoverFragment d = discover();
+    public void job8RankingsListExpertsByLikesTodayAndRichesByCoins() throws Exception {
+        DiscoverFragment d = loggedIn();
+        PosterDetailActivity p = open(PosterDetailActivity.class, tapFirst(d.getActivity(), d.getView(), R.id.poster_recycler, R.id.container));
+        TestServer.waitFor(() -> p.adapter.getPosterContent() != null);
+        p.findViewById(R.id.praise_icon).performClick(); // liked today, by this test or by job 3
+        TestServer.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("赞"));
         d.getView().findViewById(R.id.ranking_layout).performClick();
         ExpertRankingActivity rank = open(ExpertRankingActivity.class, shadowOf(d.getActivity()).getNextStartedActivity());
         View page = rank.findViewById(R.id.pager);
         RecyclerView experts = find(page, R.id.recycler_view);
         TestServer.waitFor(() -> experts.getAdapter().getItemCount() >= 2);
         assertTrue(((RecyclerView) find(page, R.id.recycler_view)).getChildCount() >= 2);
+        RecyclerView.Adapter a = experts.getAdapter();
+        String[] likes = {"今日被赞了1次", "今日被赞了0次"}; // the post liked above leads; the last user got none
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder row = a.createViewHolder(experts, 1);
+            a.bindViewHolder(row, i == 0 ? 0 : a.getItemCount() - 2);
+            assertEquals(likes[i], ((TextView) row.itemView.findViewById(R.id.likeCountText)).getText().toString());
+        }
         ((android.support.v4.view.ViewPager) page).setCurrentItem(1);
         RecyclerView riches = find(page, R.id.recyclerView);
         TestServer.waitFor(() -> riches.getAdapter().getItemCount() >= 5);
@@ -234,6 +245,7 @@ public class CircleJobsTest {
         tapTitleRight(choose);
         MyAttentionActivity mine = next(choose, MyAttentionActivity.class);
         ListView followed = list(mine, R.id.attention_list, 2);
+        assertTrue(followed.isShown());
         followed.getAdapter().getView(1, null, followed).findViewById(R.id.item_delete).performClick();
         TestServer.waitFor(() -> followed.getAdapter().getCount() == 1);
     }

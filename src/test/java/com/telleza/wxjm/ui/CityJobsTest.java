@@ -177,6 +177,8 @@ public class CityJobsTest {
     @Test
     public void job5MapShowsOnePlaceWithNavigationOrSeveralPlaces() throws Exception {
         StrategyPageActivity page = strategyPage();
+        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "xmnews://map/29.7032/107.3895/%E8%80%81%E8%A1%97");
+        assertEquals("定位失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView,
                 "xmnews://map/29.7032/107.3895/%E8%80%81%E8%A1%97%E7%81%AB%E9%94%85/%E8%80%81%E8%A1%9718%E5%8F%B7");
         MainMapEnterActivity map = Robolectric.buildActivity(MainMapEnterActivity.class, next(page)).setup().get();

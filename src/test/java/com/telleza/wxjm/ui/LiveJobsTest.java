@@ -198,7 +198,8 @@ public class LiveJobsTest {
         box.findViewById(R.id.comment_send).performClick();
         TestServer.advance(1000);
         ((ViewPager) z.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        await(z, "舞狮太精彩了");
+        TestServer.advance(1000); // the tab reloads its comments when it shows
+        assertTrue(await(z, "舞狮太精彩了").isShown());
         logout();
     }
 

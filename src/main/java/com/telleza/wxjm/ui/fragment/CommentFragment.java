@@ -153,6 +153,7 @@ public class CommentFragment extends BaseFragment
     @Override
     protected void loadData() {
         if (NetworkUtils.isNetworkAvailable(activity)) {
+            page = 1;
             // An empty list gets the full loading view. Otherwise the spinner starts and the
             // reload is passed to handler with config_mediumAnimTime.
             if (commentAdapter.getItemCount() <= 0) {
