@@ -181,6 +181,9 @@ public class AMap {
         }
         View contents = infoWindowAdapter == null ? null : infoWindowAdapter.getInfoContents(marker);
         if (contents == null) {
+            if (marker.getTitle() == null && marker.getSnippet() == null) {
+                return null;
+            }
             TextView text = new TextView(view.getContext());
             String snippet = marker.getSnippet();
             text.setText(marker.getTitle() + (snippet == null ? "" : "\n" + snippet));
@@ -197,10 +200,6 @@ public class AMap {
         @Override
         public void showInfoWindow(Marker marker) {
             infoMarker = marker;
-            if (marker.getTitle() == null && marker.getSnippet() == null && infoWindowAdapter == null) {
-                view.setInfoWindow(null);
-                return;
-            }
             view.setInfoWindow(buildInfoWindow(marker));
         }
 
