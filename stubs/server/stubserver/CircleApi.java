@@ -306,12 +306,12 @@ public final class CircleApi implements Api {
     static JsonObject experts(Call c) {
         Set<String> mine = follows(c.store, c.myId());
         List<JsonObject> l = new ArrayList<>();
+        String today = Store.now().substring(0, 10);
         for (JsonObject u : c.store.list("users")) {
             String id = Store.str(u, "id");
             List<JsonObject> ps = c.store.find("posts", p -> id.equals(Store.str(p, "create_uid")) && Store.num(p, "reject") == 0);
             if (ps.isEmpty()) continue;
             JsonObject e = person(u);
-            String today = Store.now().substring(0, 10);
             int liked = 0;
             for (JsonObject p : ps) for (JsonElement like : likes(p)) if (Store.str(like.getAsJsonObject(), "create_time").startsWith(today)) liked++;
             e.addProperty("sum", liked);
