@@ -19,12 +19,18 @@ public class LifeCityContents implements Serializable {
      */
     public void addChanList(ArrayList<LifeChannel> moreChanList) {
         if (moreChanList != null && !moreChanList.isEmpty()) {
+            if (chan_list == null) {
+                chan_list = new ArrayList<>();
+            }
             chan_list.addAll(moreChanList);
         }
     }
 
     public void addAreaList(ArrayList<LifeChannel> moreAreaList) {
         if (moreAreaList != null && !moreAreaList.isEmpty()) {
+            if (area_list == null) {
+                area_list = new ArrayList<>();
+            }
             area_list.addAll(moreAreaList);
         }
     }
@@ -34,6 +40,9 @@ public class LifeCityContents implements Serializable {
      */
     public void addData(ArrayList<CityLifeShop> moreData) {
         if (moreData != null && !moreData.isEmpty()) {
+            if (data == null) {
+                data = new ArrayList<>();
+            }
             data.addAll(moreData);
         }
     }
