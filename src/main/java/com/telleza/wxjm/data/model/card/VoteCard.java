@@ -60,7 +60,7 @@ public class VoteCard extends BaseCard  implements Parcelable {
 
     /**
      * Write order must match the Parcel constructor field for field: views, pubTime, contentUrl,
-     * cardType, id, title, desc, type. A mismatch makes every later read pick up the wrong value.
+     * cardType, id, title, desc, type, thumb. A mismatch makes every later read pick up the wrong value.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -72,6 +72,7 @@ public class VoteCard extends BaseCard  implements Parcelable {
         dest.writeString(title);
         dest.writeString(desc);
         dest.writeInt(type);
+        dest.writeString(thumb);
     }
     /**
      * Parcelable requires a static field named CREATOR to rebuild instances.
@@ -106,5 +107,6 @@ public class VoteCard extends BaseCard  implements Parcelable {
         title = in.readString();
         desc = in.readString();
         type = in.readInt();
+        thumb = in.readString();
     }
 }
