@@ -18,7 +18,7 @@ public class ExpertUser implements Serializable{
     /**
      * Static nested class, so it carries no reference to the outer ExpertUser.
      */
-    public static class PostimageBean {
+    public static class PostimageBean implements Serializable {
         public String image;
     }
 }
