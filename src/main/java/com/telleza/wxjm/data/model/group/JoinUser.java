@@ -10,7 +10,7 @@ public class JoinUser implements Serializable{
     public String create_uid;
     public UserBean user;
 
-    public static class UserBean {
+    public static class UserBean implements Serializable {
         public String id;
         public String nickname;
         public String image;
