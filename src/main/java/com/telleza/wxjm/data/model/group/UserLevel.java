@@ -1,6 +1,6 @@
 package com.telleza.wxjm.data.model.group;
 
-public class UserLevel {
+public class UserLevel implements java.io.Serializable {
     public int id;
     public String nickname;
     public String gender;
