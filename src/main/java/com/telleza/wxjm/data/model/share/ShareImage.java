@@ -28,7 +28,7 @@ public class ShareImage {
             int width = Integer.parseInt(this.width);
             int heigth = Integer.parseInt(this.heigth);
             float scale = width * 1.0f / heigth;
-            if(scale <= 0){
+            if(scale <= 0 || Float.isNaN(scale) || Float.isInfinite(scale)){
                 scale = 1;
             }
             return scale;
