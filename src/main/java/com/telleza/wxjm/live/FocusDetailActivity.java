@@ -141,6 +141,16 @@ public class FocusDetailActivity extends BaseActivity
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		if (mContextActivity == this)
+		{
+			mContextActivity = null;
+		}
+		super.onDestroy();
+	}
+
 	// 找控件
 	private void findView()
 	{
@@ -192,7 +202,7 @@ public class FocusDetailActivity extends BaseActivity
 						{
 							mSubmitTask = new SubmitAsyncTask();
 							// 输入框随后会被清空，所以先把内容传给任务
-							mSubmitTask.execute(mEditText.getText().toString());
+							mSubmitTask.execute(srceen);
 							mEditText.setText("");
 						}
 					}
@@ -385,7 +395,7 @@ public class FocusDetailActivity extends BaseActivity
 							try
 							{
 								BaiduVideoUtil.getInstance(FocusDetailActivity.this).playViedo(listObject.getString("android_url"), listObject.getString("title"),
-										"我正在看萧山电视台 " + channelName + " 的 " + proName + " 来自智慧萧山http://a.app.qq.com/o/simple.jsp?pkgname=com.xianghulakenet&amp;amp;g_f=991653", "", "");
+										"我正在看江门电视台 " + channelName + " 的 " + proName + " 来自无线江门" + "http://www.tvstation.example/special/download.shtml", "", "");
 							}
 							catch (JSONException e)
 							{
@@ -407,6 +417,7 @@ public class FocusDetailActivity extends BaseActivity
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			DialogHelper.showToast(this, "获取数据失败...");
 		}
 	}
 
@@ -458,7 +469,7 @@ public class FocusDetailActivity extends BaseActivity
 		protected Long doInBackground(String... params)
 		{
 			long result = 0;
-			String encoderUrl = Constant.IP + "video/activity/comment?aid=" + programId + "&uname=" + Constant.userName + "&content=" + URLEncoder.encode(params[0])
+			String encoderUrl = Constant.IP + "video/activity/comment?aid=" + programId + "&uname=" + URLEncoder.encode(Constant.userName) + "&content=" + URLEncoder.encode(params[0])
 					+ "&uid=" + Constant.userId + "&sign=" + MD5HashUtil.sign(Constant.userId + "") + "&fid=0";
 
 			String response = HttpConnUtil.getHttpContent(encoderUrl);
