@@ -103,6 +103,7 @@ public class HotAdapter extends BaseAdapter
 		if (model.getSrc() == null || "".equals(model.getSrc()))
 		{
 			holder.logoLayout.setBackgroundResource(R.drawable.live_channel_default);
+			holder.logoLayout.setTag(null);
 		}
 		else
 		{
