@@ -109,7 +109,9 @@ public class LiveFocusCommentActivity extends BaseActivity implements
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
 					if (isRefreshFoot == true) {
-						if (mNewsCommentModel.getData().getIsend() == 0) {
+						if (mNewsCommentModel != null
+								&& mNewsCommentModel.getData() != null
+								&& mNewsCommentModel.getData().getIsend() == 0) {
 							initCommentList();
 						}
 					}
@@ -241,6 +243,7 @@ public class LiveFocusCommentActivity extends BaseActivity implements
 				mBottomLayout.setVisibility(View.VISIBLE);
 				mSubmitBar.setVisibility(View.GONE);
 				isEditTextShow = false;
+				mCommentType = COMMENT_PUBLISH;
 			} else {
 				finish();
 			}
@@ -433,6 +436,7 @@ public class LiveFocusCommentActivity extends BaseActivity implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					result = Constant.NetworkFeedback.NETWORK_FAILED;
 				}
 			}
 			return result;
