@@ -41,10 +41,13 @@ public class LiveImageThread extends Thread {
 		File file = new File(fileName);
 
 		if (!file.exists()) {
+			FileOutputStream fOut = null;
+			HttpURLConnection conn = null;
+			boolean ok = false;
 			try {
 				URL url = new URL(urlStr);
-				FileOutputStream fOut = new FileOutputStream(fileName);
-				HttpURLConnection conn = (HttpURLConnection) url
+				fOut = new FileOutputStream(fileName);
+				conn = (HttpURLConnection) url
 						.openConnection();
 				conn.setConnectTimeout(10000);
 				conn.setDoInput(true);
@@ -56,11 +59,27 @@ public class LiveImageThread extends Thread {
 					while ((count = is.read(buffer)) > 0) {
 						fOut.write(buffer, 0, count);
 					}
+					ok = true;
 				}
 				fOut.close();
 				conn.disconnect();
 			} catch (IOException e) {
+				ok = false;
 				e.printStackTrace();
+			} finally {
+				if (fOut != null) {
+					try {
+						fOut.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
+				if (!ok) {
+					file.delete();
+				}
 			}
 		}
 
