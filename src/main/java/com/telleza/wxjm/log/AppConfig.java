@@ -35,6 +35,7 @@ public class AppConfig {
     private static String androidId;
     private static String imei;
     private static String signature;
+    private static String signatureUserId;
 
     /**
      * Concatenates IMEI then ANDROID_ID, skipping either one if empty, and returns the MD5 digest
@@ -163,12 +164,14 @@ public class AppConfig {
     }
 
     public static String getSignature() {
-        if (TextUtils.isEmpty(signature)) {
+        String userId = LoginManager.getInstance(MyApplication.gContext).getUser().id;
+        if (TextUtils.isEmpty(signature) || !TextUtils.equals(userId, signatureUserId)) {
             // MD5 of the client secret, minus its first 8 characters, with the user id appended,
             // then hashed with MD5 again. This requires a logged-in user.
             String digest = DateFormatter.digest(OAuthPlatform.ART2.clientSecret, "MD5");
-            String digest2 = digest.substring(8, digest.length()) + LoginManager.getInstance(MyApplication.gContext).getUser().id;
+            String digest2 = digest.substring(8, digest.length()) + userId;
             signature = DateFormatter.digest(digest2, "MD5");
+            signatureUserId = userId;
         }
         return signature;
     }
@@ -262,6 +265,10 @@ public class AppConfig {
     public static void openCardDetail(Context context, String link) {
         try {
             Intent intent = Intent.parseUri(link, 0);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
+            intent.setFlags(intent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
