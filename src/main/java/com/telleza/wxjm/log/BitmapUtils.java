@@ -89,9 +89,12 @@ public class BitmapUtils {
                 dir.mkdirs();
             }
             BufferedOutputStream bout = new BufferedOutputStream(new FileOutputStream(fileName));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bout);
-            bout.flush();
-            bout.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bout);
+                bout.flush();
+            } finally {
+                bout.close();
+            }
 
             if (context != null) {
                 scanMedia(context, fileName);
