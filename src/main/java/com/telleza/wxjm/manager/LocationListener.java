@@ -58,7 +58,6 @@ class LocationListener implements AMapLocationListener {
             // A fix with neither lat nor lng positive becomes state 8, so the next locate() tries
             // again.
             if (LocationManager.isValidCity(manager.city)) {
-                BusHelper.postEvent(new LocateEvent(1000));
                 // lastLocateTime is updated only on success, so a failure does not delay the next
                 // attempt by an hour.
                 manager.lastLocateTime = System.currentTimeMillis();
