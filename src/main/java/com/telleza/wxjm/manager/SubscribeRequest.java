@@ -41,6 +41,6 @@ class SubscribeRequest extends HttpStringRequest {
 
     @Override
     protected void onErrorResponse(Exception e) {
-
+        callback.onFailure();
     }
 }
