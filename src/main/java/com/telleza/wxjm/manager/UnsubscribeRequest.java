@@ -41,6 +41,6 @@ class UnsubscribeRequest extends HttpStringRequest {
 
     @Override
     protected void onErrorResponse(Exception e) {
-
+        callback.onFailure();
     }
 }
