@@ -43,7 +43,7 @@ class VersionRequest extends HttpGsonRequest<Version> {
 
             if (!TextUtils.isEmpty(version.version)) {
                 String nativeVersion = AppConfig.getVersionName();
-                if (nativeVersion.compareTo(version.version) < 0) {
+                if (compareVersions(nativeVersion, version.version) < 0) {
                     if (version.force) {
                         new MaterialDialog.Builder(MyApplication.gContext.getCurrentContext())
                                 .title(R.string.version_title)
@@ -66,6 +66,27 @@ class VersionRequest extends HttpGsonRequest<Version> {
                 }
             }
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            long x = i < pa.length ? leadingNumber(pa[i]) : 0;
+            long y = i < pb.length ? leadingNumber(pb[i]) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static long leadingNumber(String s) {
+        long n = 0;
+        for (int i = 0; i < s.length() && s.charAt(i) >= '0' && s.charAt(i) <= '9' && n < Long.MAX_VALUE / 10 - 9; i++) {
+            n = n * 10 + (s.charAt(i) - '0');
+        }
+        return n;
     }
 
     @Override
