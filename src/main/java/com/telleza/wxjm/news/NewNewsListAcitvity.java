@@ -155,6 +155,9 @@ public class NewNewsListAcitvity extends BaseActivity {
 				}
 				// The content screen gets its own copy of the list, so later clears or appends
 				// here do not change what it received.
+				if (tmpPosition < 0 || tmpPosition >= mNewsModelArrayList.size()) {
+					return;
+				}
 				NewsModel newsModel = mNewsModelArrayList.get(tmpPosition);
 				ArrayList<NewsModel> tmpNewsModelArrayList = new ArrayList<NewsModel>();
 				for (NewsModel model : mNewsModelArrayList) {
@@ -169,8 +172,8 @@ public class NewNewsListAcitvity extends BaseActivity {
 				intent.putExtra("sharelink", newsModel.getSharelink()); // 分享链接
 				intent.putExtra("linkUrl", newsModel.getLink());
 				intent.putExtra("NewsModelArrayList", tmpNewsModelArrayList);
-				overridePendingTransition(R.anim.rotate_in,R.anim.rotate_out);
 				startActivityForResult(intent, START_NEWSCONTENT);
+				overridePendingTransition(R.anim.rotate_in,R.anim.rotate_out);
 			}
 		});
 
@@ -317,9 +320,10 @@ public class NewNewsListAcitvity extends BaseActivity {
 						newsAdTitle.setText(model.getData().getTitle());
 						fb.display(newsAdImageView, model.getData().getImg_url()); // 加载头广告图片
 						if (mListView.getHeaderViewsCount() == 1) { // 去掉头广告
-							mListView.removeViewAt(0);
+							mListView.removeHeaderView((View) mListView.getTag(R.id.news_ad_image));
 						}
 						mListView.addHeaderView(mAdHeadView);
+						mListView.setTag(R.id.news_ad_image, mAdHeadView);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -368,6 +372,7 @@ public class NewNewsListAcitvity extends BaseActivity {
 				mPageNum++;
 			} 
 		} catch (JSONException e) {
+			mErrorCode = -1;
 			e.printStackTrace();
 		}
 
@@ -515,9 +520,9 @@ public class NewNewsListAcitvity extends BaseActivity {
 			public void onScroll(AbsListView view, int firstVisibleItem,
 					int visibleItemCount, int totalItemCount) {
 				// When the last visible position equals the total count, the footer is on screen,
-				// and the next page is fetched if no task is running.
+				// and, when the list already has items, the next page is fetched if no task is running.
 				int lastItem = firstVisibleItem + visibleItemCount;
-				if (lastItem == totalItemCount && mFootView != null) {
+				if (lastItem == totalItemCount && mFootView != null && mNewsModelArrayList.size() > 0) {
 					if (mListView.getFooterViewsCount() != 0) { // 滚动到底部时
 						if (AsyncTaskUtil.isAsyncTaskFinished(mGetNewsListTask)) {
 							mGetNewsListTask = new GetNewsListTask();
@@ -590,7 +595,7 @@ public class NewNewsListAcitvity extends BaseActivity {
 					@Override
 					public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 						int lastItem = firstVisibleItem + visibleItemCount;
-						if (lastItem == totalItemCount && mFootView != null) {
+						if (lastItem == totalItemCount && mFootView != null && mNewsModelArrayList.size() > 0) {
 							if (mListView.getFooterViewsCount() != 0) { // 滚动到底部时
 								if (AsyncTaskUtil.isAsyncTaskFinished(mGetNewsListTask)) {
 									mGetNewsListTask = new GetNewsListTask();
@@ -754,13 +759,13 @@ public class NewNewsListAcitvity extends BaseActivity {
 					mCurrentCheckedRadioLeft = ((RadioButton) tab_content
 							.getChildAt(checkedId)).getLeft();
 					// This scrolls the strip so the checked tab sits where the third tab starts.
-					// For tabs 0 and 1 the target is negative, which clamps to the start. For
+					// For tabs 0 and 1 the target is the start. For
 					// example, with 216 px tabs, tab 4 (left 864) minus tab 2 (left 432) scrolls
-					// to 432. Fewer than three tabs ends in the catch below.
+					// to 432.
 					mhsv.smoothScrollTo((checkedId > 1 ? ((RadioButton) tab_content
-							.getChildAt(checkedId)).getLeft() : 0)
+							.getChildAt(checkedId)).getLeft()
 							- ((RadioButton) tab_content.getChildAt(2))
-									.getLeft(), 0);
+									.getLeft() : 0), 0);
 
 					showPosition = checkedId;
 					// 延时加载所选栏目的列表
