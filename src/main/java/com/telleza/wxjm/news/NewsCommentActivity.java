@@ -52,6 +52,8 @@ public class NewsCommentActivity extends BaseActivity implements View.OnClickLis
 	/** The floor replied to, or "0" for a new comment. */
 	private String floor = "0";
 	private boolean loading;
+	/** A reload from page one is waiting for the page being loaded. */
+	private boolean reloadPending;
 
 	private final Handler handler = new Handler() {
 		@Override
@@ -117,11 +119,20 @@ public class NewsCommentActivity extends BaseActivity implements View.OnClickLis
 			public void onStateError(String resString) {
 				loading = false;
 				StaticMethod.showToastShort(NewsCommentActivity.this, resString);
+				if (reloadPending) {
+					reloadPending = false;
+					loadComments();
+				}
 			}
 		}.execute(new Runnable() {
 			@Override
 			public void run() {
 				loading = false;
+				if (reloadPending) {
+					reloadPending = false;
+					loadComments();
+					return;
+				}
 				if (pageNumber == 1) {
 					comments.clear();
 				}
@@ -215,6 +226,7 @@ public class NewsCommentActivity extends BaseActivity implements View.OnClickLis
 			if (listView.getFooterViewsCount() == 0) {
 				listView.addFooterView(footView);
 			}
+			reloadPending = loading;
 			loadComments();
 		}
 	}
