@@ -492,6 +492,7 @@ public class NewsContentActivity extends BaseActivity implements OnClickListener
 				try {
 					mBackCommentNums = HttpClientUtil.executeGet(urlString, null);
 				} catch (IOException e) {
+					mBackCommentNums = null;
 					e.printStackTrace();
 				}
 				Message message = new Message();
@@ -708,7 +709,9 @@ public class NewsContentActivity extends BaseActivity implements OnClickListener
 			super.onPostExecute(result);
 			dialog.dismiss();
 			mEditText.setText("");
-			controlEditText();
+			if (isEditTextShow) {
+				controlEditText();
+			}
 			if ("".equals(result)) {
 				StaticMethod.showToastShort(NewsContentActivity.this, "网络问题");
 			} else {
@@ -730,6 +733,7 @@ public class NewsContentActivity extends BaseActivity implements OnClickListener
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					StaticMethod.showToastShort(NewsContentActivity.this, "评论发表失败");
 				}
 			}
 		}
