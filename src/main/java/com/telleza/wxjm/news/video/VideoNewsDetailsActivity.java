@@ -505,7 +505,7 @@ public class VideoNewsDetailsActivity extends BaseActivity implements View.OnCli
             Constant.NetworkFeedback result = Constant.NetworkFeedback.SUCCESS;
             String content = URLEncoder.encode(mEditText.getText().toString());
             String urlString = Constant.IP + "serviceapi/opennews/comment?fid=0&newsid=" + mIdStr + "&newstype=2&uname="
-                    + Constant.userName + "&message=" + content + "&uid=" + Constant.userId;
+                    + URLEncoder.encode(Constant.userName) + "&message=" + content + "&uid=" + Constant.userId;
             String response = HttpConnUtil.getHttpContent(urlString);
             mCommentNumStr = response;
 
@@ -524,6 +524,8 @@ public class VideoNewsDetailsActivity extends BaseActivity implements View.OnCli
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    errorMessage = "评论发表失败";
+                    result = Constant.NetworkFeedback.DATA_ERROR;
                 }
             }
             return result;
