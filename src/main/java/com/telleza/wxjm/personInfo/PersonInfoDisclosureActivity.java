@@ -83,7 +83,7 @@ public class PersonInfoDisclosureActivity extends Activity {
 				delete_id = id;
 				// Dialog 0 is built once in onCreateDialog and reused on later calls.
 				showDialog(0);
-				return false;
+				return true;
 			}
 		});
 		disclosure_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -164,13 +164,13 @@ public class PersonInfoDisclosureActivity extends Activity {
 	}
 
 	/**
-	 * Removes every row in DISCLOSURE, whatever its user_id, then reloads the list.
+	 * Removes every row in DISCLOSURE whose user_id matches Constant.userId, then reloads the list.
 	 */
 	private void deleteData() {
 		DatabaseHelper dbHelper = new DatabaseHelper(
 				PersonInfoDisclosureActivity.this);
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		db.delete("DISCLOSURE", null, null);
+		db.delete("DISCLOSURE", "user_id=" + Constant.userId, null);
 		db.close();
 		dbHelper.close();
 		getData();
@@ -185,7 +185,7 @@ public class PersonInfoDisclosureActivity extends Activity {
 		switch (id) {
 		case 0:
 			builder.setTitle("删除爆料");
-			// Item 0 deletes the selected row, item 1 deletes every row.
+			// Item 0 deletes the selected row, item 1 deletes every row of the current user.
 			builder.setItems(new String[] { "删除当前爆料", "删除全部爆料" },
 					new DialogInterface.OnClickListener() {
 
