@@ -124,8 +124,10 @@ public class PersonInfoDisclosureDetailActivity extends Activity {
 					// managedQuery ties the cursor to this activity's lifecycle, so it is not
 					// closed here.
 					Cursor actualimagecursor = managedQuery(uri,proj,null,null,null);  
-					actualimagecursor.moveToFirst();  
-					filePathString = actualimagecursor.getString(0);  
+					if (actualimagecursor != null && actualimagecursor.moveToFirst())
+						filePathString = actualimagecursor.getString(0);
+					else
+						filePathString = uri.getPath();
 				}
 				else
 					filePathString = uri.getPath();
