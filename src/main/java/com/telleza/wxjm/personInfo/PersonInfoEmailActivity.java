@@ -95,7 +95,7 @@ public class PersonInfoEmailActivity extends BaseActivity
 				builder.setNegativeButton("取消", null);
 				builder.create().show();
 	            
-	            return false;
+	            return true;
 	        }  
 	    });
 	}
@@ -135,8 +135,8 @@ public class PersonInfoEmailActivity extends BaseActivity
 		@Override
 		protected Integer doInBackground(String... params)
 		{
-			// Starts as SUCCESS; a response that fails to parse as JSON is only logged and still
-			// counts as SUCCESS.
+			// Starts as SUCCESS; a response that fails to parse as JSON is logged and counts
+			// as a network failure.
 			int result = SUCCESS;
 			
 			String respond = HttpConnUtil.getHttpContent(deleteURL);
@@ -162,6 +162,7 @@ public class PersonInfoEmailActivity extends BaseActivity
 				catch (JSONException e)
 				{
 					e.printStackTrace();
+					result = NETWORK_FAILED;
 				}
 			}
 			
