@@ -440,7 +440,7 @@ public class PersonalMyBillActivity extends BaseActivity {
 				break;
 			case 2:
 				updateData(Integer.valueOf(msg.getData().getString("position")));
-				
+				break;
 			case 3:
 				OrderModel.UserInfo model = (OrderModel.UserInfo) msg.obj;
 				if (model != null) {
