@@ -118,17 +118,18 @@ public class FmPlayerService extends Service implements MediaPlayerControl, IMed
         mediaPlayer.setOnPreparedListener(this);
         mediaPlayer.setOnErrorListener(this);
         mediaPlayer.setOnCompletionListener(this);
+        mediaPlayer.setOnBufferingUpdateListener(this);
     }
 
     @Override
     public void onPrepared(IMediaPlayer mp) {
-        // After a pause during preparation, playState stays PREPAREING. isPlayable is then false,
-        // and the call below leaves the foreground.
+        // After a pause during preparation, the player is prepared but not started, so a later
+        // start can resume it.
         if (targetState == STATE_START && mediaPlayer != null) {
             mediaPlayer.setLooping(false);
             mediaPlayer.start();
-            playState = STATE_PREPARED;
         }
+        playState = STATE_PREPARED;
         sendUpdateBroadcast();
     }
 

@@ -30,6 +30,8 @@ public interface IMediaPlayer {
 
     void setOnErrorListener(OnErrorListener listener);
 
+    void setOnBufferingUpdateListener(OnBufferingUpdateListener listener);
+
     void setDataSource(String path) throws IOException;
 
     void prepareAsync();

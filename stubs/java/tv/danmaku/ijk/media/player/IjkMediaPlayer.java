@@ -1,7 +1,7 @@
 /*
  * Stand-in for ijkplayer's IjkMediaPlayer (not served; its native player cannot run here). It
  * decodes nothing: it keeps the data source, reports onPrepared on the main looper after
- * prepareAsync, and keeps a play clock (SystemClock.uptimeMillis while playing) over a fixed
+ * prepareAsync (with the whole stream buffered), and keeps a play clock (SystemClock.uptimeMillis while playing) over a fixed
  * duration, at whose end it reports completion unless looping. An empty source reports an error.
  */
 package tv.danmaku.ijk.media.player;
@@ -28,6 +28,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private OnPreparedListener preparedListener;
     private OnCompletionListener completionListener;
     private OnErrorListener errorListener;
+    private OnBufferingUpdateListener bufferingListener;
     private String dataSource;
     private boolean prepared;
     private boolean playing;
@@ -65,6 +66,11 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     @Override
+    public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
+        bufferingListener = listener;
+    }
+
+    @Override
     public void setDataSource(String path) throws IOException {
         if (released) {
             throw new IllegalStateException("released");
@@ -91,6 +97,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
                 }
                 prepared = true;
                 positionMs = 0;
+                if (bufferingListener != null) {
+                    bufferingListener.onBufferingUpdate(IjkMediaPlayer.this, 100);
+                }
                 if (preparedListener != null) {
                     preparedListener.onPrepared(IjkMediaPlayer.this);
                 }
@@ -134,6 +143,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
         preparedListener = null;
         completionListener = null;
         errorListener = null;
+        bufferingListener = null;
     }
 
     @Override
