@@ -254,6 +254,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogIn
         }
         loadingView.setContent(message);
         loadingDialog.setCancelable(isCanceled);
+        loadingDialog.setOnCancelListener(onCancelListener);
         loadingDialog.show();
     }
 
