@@ -1,5 +1,6 @@
 package com.telleza.wxjm.ui;
 
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.model.group.Topic;
 import com.telleza.wxjm.log.Logger;
 import com.telleza.wxjm.data.config.ResultCode;
@@ -58,5 +59,8 @@ class ChooseTopicsRequest extends HttpGsonRequest<List<Topic>> {
 
     @Override
     protected void onErrorResponse(Exception result) {
+        Logger.logError(String.valueOf(result));
+        activity.showContentView();
+        activity.showToast(R.string.topic_refresh_fail);
     }
 }
