@@ -27,7 +27,7 @@ class CityTopicRequest2 extends HttpGsonRequest<List<CityTopic>> {
     @Override
     public Map<String, String> getHeaders() {
         Logger.logError(ApiParams.buildRequestParams(params).toString());
-        return params;
+        return ApiParams.buildRequestParams(params);
     }
 
     @Override
@@ -52,7 +52,9 @@ class CityTopicRequest2 extends HttpGsonRequest<List<CityTopic>> {
                 if (isRefresh) {
                     if (activity.selectedPositions != null && !activity.selectedPositions.isEmpty()) {
                         for (Integer value : activity.selectedPositions) {
-                            result.data.get(value).isChoose = true;
+                            if (value < result.data.size()) {
+                                result.data.get(value).isChoose = true;
+                            }
                         }
                     }
                     activity.adapter.setItems(result.data);
