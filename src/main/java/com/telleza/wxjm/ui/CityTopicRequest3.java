@@ -28,7 +28,7 @@ class CityTopicRequest3 extends HttpGsonRequest<List<CityTopic>> {
 	public Map<String, String> getHeaders() {
 		Map<String, String> requestParams = ApiParams.buildRequestParams(params);
 		Logger.logError(requestParams.toString());
-		return params;
+		return requestParams;
 	}
 
 	@Override
@@ -51,7 +51,9 @@ class CityTopicRequest3 extends HttpGsonRequest<List<CityTopic>> {
 				if (refresh) {
 					if(activity.selectedPositions!=null&&!activity.selectedPositions.isEmpty()){
 						for (Integer index : activity.selectedPositions) {
-							result.data.get(index).isChoose = true;
+							if (index < result.data.size()) {
+								result.data.get(index).isChoose = true;
+							}
 						}
 					}
 					activity.adapter.setItems(result.data);
