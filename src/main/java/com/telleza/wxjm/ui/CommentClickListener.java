@@ -22,7 +22,7 @@ final class CommentClickListener implements View.OnClickListener {
 		if (cd.comment != null&&cd.comment.del==1) {// 子评论存在，但被删除
 			// 进入评论详细界面的评论被删除
 			Toast.makeText(adapter.context, cd.comment.msg, Toast.LENGTH_SHORT).show();
-		} else if (cd.content.id != 0) {// 父内容存在
+		} else if (cd.content != null && cd.content.id != 0) {// 父内容存在
 			// Non-empty content text marks a post. A post opens by this notice's own id, cd.id,
 			// not by the content id.
 			if (cd.content != null&&!TextUtils.isEmpty(cd.content.content)) {// 帖子
