@@ -73,6 +73,12 @@ class CommentListRequest extends HttpGsonRequest<CommentList> {
 					activity.adapter.notifyDataSetChanged();
 				}
 			}
+		} else {
+			if (isFirstPage) {
+				activity.showNetworkErrorState();
+			} else {
+				activity.showToast(R.string.broken_network_tip);
+			}
 		}
 	}
 	
