@@ -6,7 +6,6 @@ import android.net.Uri;
 import com.telleza.wxjm.ui.view.CommentDialog;
 import com.telleza.wxjm.ui.view.LoginCallback;
 
-import java.net.URLDecoder;
 
 class CommentLoginCallback2 implements LoginCallback {
 
@@ -24,7 +23,7 @@ class CommentLoginCallback2 implements LoginCallback {
     public void onLoggedIn(Context context) {
         CommentDialog dialog = CommentDialog.create(owner.activity);
         dialog.bindReplyTo(Long.valueOf(owner.activity.newsCid), Long.valueOf(commentId),
-                URLDecoder.decode("" + uri.getQueryParameter("username")), 0);
+                uri.getQueryParameter("username") != null ? uri.getQueryParameter("username") : "", 0);
         dialog.show();
     }
 

@@ -126,7 +126,7 @@ class StrategyWebViewClient extends WebViewClient {
                     LoginActivity.start(activity, new CommentLoginCallback2(this, newsCommentId, parsedUri));
                 } else {
                     CommentDialog dialog = CommentDialog.create(activity);
-                    dialog.bindReplyTo(Long.valueOf(activity.newsCid), Long.valueOf(newsCommentId), URLDecoder.decode("" + parsedUri.getQueryParameter("username")), 0);
+                    dialog.bindReplyTo(Long.valueOf(activity.newsCid), Long.valueOf(newsCommentId), parsedUri.getQueryParameter("username") != null ? parsedUri.getQueryParameter("username") : "", 0);
                     dialog.show();
                 }
                 return true;
