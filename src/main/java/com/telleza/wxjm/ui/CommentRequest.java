@@ -99,6 +99,9 @@ final class CommentRequest extends HttpGsonRequest<List<CommentDetail>> {
 	@Override
 	protected void onErrorResponse(Exception exception) {
 		// A network failure leaves the page counter unchanged.
+		if (activity.swipeRefresh != null) {
+			activity.swipeRefresh.setRefreshing(false);
+		}
 		activity.adapter.setLoading(false);
 		activity.showNetworkErrorState();
 		activity.showToast(R.string.tip_error_content_server);
