@@ -46,7 +46,6 @@ class CusWebChromeClient extends WebChromeClient {
         activity.openFileChooser(uploadMsg);
     }
 
-    @Override
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
         activity.openFileChooser(uploadMsg);
     }
