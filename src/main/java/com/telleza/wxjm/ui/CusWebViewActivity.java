@@ -165,7 +165,7 @@ public class CusWebViewActivity extends BaseActivity {
         settings.setUseWideViewPort(true);
         settings.setSupportZoom(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new CusWebViewClient(this));
         webView.setWebChromeClient(new CusWebChromeClient(this));
@@ -288,19 +288,19 @@ public class CusWebViewActivity extends BaseActivity {
     ) {
         if (shareDialog == null) {
             shareDialog = ShareDialog.create(this);
-            Logger.logError("showShareDialog:" + content + "," + title + "," + imgUrl + "," + url);
-
-            // 标题为空时用内容代替，内容为空时用标题代替
-            if ((" ".equalsIgnoreCase(title) || TextUtils.isEmpty(title)) && !TextUtils.isEmpty(content)) {
-                title = content;
-            } else if (!TextUtils.isEmpty(title) && (" ".equalsIgnoreCase(content) || TextUtils.isEmpty(content))) {
-                content = title;
-            }
-
-            shareDialog.setPlatformListener(new PlatformShareClickListener(this, title,
-                    url, content, imgUrl)
-            );
         }
+        Logger.logError("showShareDialog:" + content + "," + title + "," + imgUrl + "," + url);
+
+        // 标题为空时用内容代替，内容为空时用标题代替
+        if ((" ".equalsIgnoreCase(title) || TextUtils.isEmpty(title)) && !TextUtils.isEmpty(content)) {
+            title = content;
+        } else if (!TextUtils.isEmpty(title) && (" ".equalsIgnoreCase(content) || TextUtils.isEmpty(content))) {
+            content = title;
+        }
+
+        shareDialog.setPlatformListener(new PlatformShareClickListener(this, title,
+                url, content, imgUrl)
+        );
 
     }
 
@@ -403,8 +403,10 @@ public class CusWebViewActivity extends BaseActivity {
                             }
                         }
 
-                        if (dataString != null) {
+                        if (results == null && dataString != null) {
                             results = new Uri[]{Uri.parse(dataString)};
+                        } else if (results == null && cameraPhotoPath != null) {
+                            results = new Uri[]{Uri.parse(cameraPhotoPath)};
                         }
                     }
                 }
