@@ -53,7 +53,7 @@ class CusWebViewClient extends WebViewClient {
             } else
             if (url.startsWith("xmnews://strategy/")) {
                 return true;
-            } else if (url.startsWith("xmnews://image/")) {
+            } else if (url.startsWith("xmnews://image/") && !url.startsWith("xmnews://image/government")) {
                 return true;
             } else if (url.startsWith("xmnews://video/")) {
                 return true;
@@ -123,8 +123,13 @@ class CusWebViewClient extends WebViewClient {
                 String[] params = path.split("/");
                 if (params.length >= 5) {
                     Position position = new Position();
-                    position.setLat(Double.valueOf(params[1]));
-                    position.setLon(Double.valueOf(params[2]));
+                    try {
+                        position.setLat(Double.valueOf(params[1]));
+                        position.setLon(Double.valueOf(params[2]));
+                    } catch (NumberFormatException e) {
+                        activity.showToast(R.string.position_info_not_sufficient);
+                        return true;
+                    }
                     position.setName(URLDecoder.decode(params[3]));
                     position.setAddress(URLDecoder.decode(params[4]));
                     new MainMapEnterBuilder(activity, 0).setPosition(position).start();

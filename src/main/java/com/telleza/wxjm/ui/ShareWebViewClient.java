@@ -138,8 +138,13 @@ class ShareWebViewClient extends WebViewClient {
 				String[] params = urlParams.split("/");
 				if (params.length >= 5) {
 					Position position = new Position();
-					position.setLat(Double.valueOf(params[1]));
-					position.setLon(Double.valueOf(params[2]));
+					try {
+						position.setLat(Double.valueOf(params[1]));
+						position.setLon(Double.valueOf(params[2]));
+					} catch (NumberFormatException e) {
+						activity.showToast(R.string.map_params_error);
+						return true;
+					}
 					position.setName(URLDecoder.decode(params[3]));
 					position.setAddress(URLDecoder.decode(params[4]));
 					new MainMapEnterBuilder(activity, 0).setPosition(position)

@@ -54,7 +54,7 @@ class ShopWebViewClient extends WebViewClient {
                 return true;
             } else if (url.startsWith("xmnews://strategy/")) {
                 return true;
-            } else if (url.startsWith("xmnews://image/")) {
+            } else if (url.startsWith("xmnews://image/") && !url.startsWith("xmnews://image/government")) {
                 return true;
             } else if (url.startsWith("xmnews://video/")) {
                 return true;
@@ -120,8 +120,13 @@ class ShopWebViewClient extends WebViewClient {
                 String[] params = body.split("/");
                 if (params.length >= 5) {
                     Position position = new Position();
-                    position.setLat(Double.valueOf(params[1]));
-                    position.setLon(Double.valueOf(params[2]));
+                    try {
+                        position.setLat(Double.valueOf(params[1]));
+                        position.setLon(Double.valueOf(params[2]));
+                    } catch (NumberFormatException e) {
+                        activity.showToast(R.string.get_location_faild);
+                        return true;
+                    }
                     position.setName(URLDecoder.decode(params[3]));
                     position.setAddress(URLDecoder.decode(params[4]));
                     new MainMapEnterBuilder(activity, 0)

@@ -93,8 +93,13 @@ class StrategyWebViewClient extends WebViewClient {
                 String[] split = uri.split("/");
                 if (split.length >= 5) {
                     Position target = new Position();
-                    target.setLat(Double.valueOf(split[1]));
-                    target.setLon(Double.valueOf(split[2]));
+                    try {
+                        target.setLat(Double.valueOf(split[1]));
+                        target.setLon(Double.valueOf(split[2]));
+                    } catch (NumberFormatException e) {
+                        activity.showToast(R.string.location_fail);
+                        return true;
+                    }
                     target.setName(URLDecoder.decode(split[3]));
                     target.setAddress(URLDecoder.decode(split[4]));
                     new MainMapEnterBuilder(activity, 0).setPosition(target)
