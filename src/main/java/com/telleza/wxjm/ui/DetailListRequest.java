@@ -53,6 +53,7 @@ class DetailListRequest extends HttpGsonRequest<List<Detial>> {
 
     @Override
     protected void onErrorResponse(Exception e) {
+        activity.showNetworkErrorState();
 
     }
 }
