@@ -29,7 +29,7 @@ class DetailListWithHeaderRequest extends HttpGsonRequest<List<Detial>> {
 
         Map<String, String> headers = ApiParams.buildRequestParams(params);
         Logger.logError(headers.toString());
-        return params;
+        return headers;
     }
 
     @Override
@@ -54,6 +54,6 @@ class DetailListWithHeaderRequest extends HttpGsonRequest<List<Detial>> {
 
     @Override
     protected void onErrorResponse(Exception e) {
-
+        activity.showNetworkErrorState();
     }
 }
