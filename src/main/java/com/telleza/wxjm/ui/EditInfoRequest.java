@@ -1,9 +1,7 @@
 package com.telleza.wxjm.ui;
 
 import com.telleza.wxjm.data.config.ResultCode;
-import com.telleza.wxjm.event.UserModifyEvent;
 import com.telleza.wxjm.manager.ApiParams;
-import com.telleza.wxjm.manager.BusHelper;
 import com.telleza.wxjm.network.volley.HttpResult;
 import com.telleza.wxjm.network.volley.SimpleHttpRequest;
 
@@ -36,10 +34,8 @@ class EditInfoRequest extends SimpleHttpRequest {
     @Override
     protected void onResponse(HttpResult<String> result) {
         ResultCode code = ResultCode.fromCode(activity, result.code);
-        // A success code does nothing here; only other codes post the event and show the server
-        // message.
+        // A success code does nothing here; other codes show the server message.
         if (code != ResultCode.SUCCESS) {
-            BusHelper.postEvent(new UserModifyEvent(activity.newNickname,""));
             activity.showToast(result.message);
         }
     }
