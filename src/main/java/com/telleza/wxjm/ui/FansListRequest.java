@@ -118,7 +118,11 @@ class FansListRequest extends HttpGsonRequest<List<MyFans>>
     @Override
     protected void onErrorResponse(Exception ex)
     {
-        // The refresh spinner is not stopped on this path.
+        // The refresh spinner is stopped on this path as well.
+        if(activity.swipeRefresh != null)
+        {
+            activity.swipeRefresh.setRefreshing(false);
+        }
         activity.adapter.setLoading(false);
         activity.showNetworkErrorState();
         

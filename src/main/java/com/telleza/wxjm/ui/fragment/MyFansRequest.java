@@ -92,6 +92,9 @@ class MyFansRequest extends HttpGsonRequest<List<MyFans>> {
     @Override
     protected void onErrorResponse(Exception e) {
         // Network errors show the error screen even when items are already listed.
+        if (fragment.refreshLayout != null) {
+            fragment.refreshLayout.setRefreshing(false);
+        }
         fragment.adapter.setLoading(false);
         fragment.showError();
 
