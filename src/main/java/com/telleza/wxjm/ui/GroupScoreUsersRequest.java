@@ -34,7 +34,7 @@ class GroupScoreUsersRequest extends HttpGsonRequest<List<GroupScoreUser>> {
     public Map<String, String> getHeaders() {
         Map<String, String> headerParam = ApiParams.buildRequestParams(this.params);
         Logger.logError(headerParam.toString());
-        return this.params;
+        return headerParam;
     }
 
     @Override
