@@ -162,7 +162,7 @@ class ShareWebViewClient extends WebViewClient {
 									+ "','"
 									+ activity.userManager.getUser().phone
 									+ "','"
-									+ activity.userManager.getUser().nickname
+									+ LoginRedirectListener.jsEscape(activity.userManager.getUser().nickname)
 									+ "','"
 									+ AppConfig
 									.getDeviceId() + "')");
