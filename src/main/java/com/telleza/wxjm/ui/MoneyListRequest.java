@@ -90,8 +90,11 @@ class MoneyListRequest extends HttpGsonRequest<List<Money>> {
 
 	@Override
 	protected void onErrorResponse(Exception error) {
-    // Network failure leaves the refresh spinner untouched; only the loading flag, error view and
-    // toast change.
+    // Network failure stops the refresh spinner, then the loading flag, error view and toast
+    // change.
+    if (activity.swipeRefresh != null) {
+      activity.swipeRefresh.setRefreshing(false);
+    }
     activity.adapter.setLoading(false);
     activity.showErrorView();
     activity.showToast(2131100075);

@@ -62,6 +62,7 @@ class MessageRequest extends HttpGsonRequest<MessageContent> {
     @Override
     protected void onErrorResponse(Exception error) {
         Logger.logError(error.getMessage());
+        if (owner.refreshLayout != null) owner.refreshLayout.setRefreshing(false);
         owner.showError();
     }
 

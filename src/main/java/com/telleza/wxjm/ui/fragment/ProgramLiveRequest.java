@@ -101,8 +101,11 @@ class ProgramLiveRequest extends HttpGsonRequest<List<ProgramLive>> {
 
     @Override
     protected void onErrorResponse(Exception error) {
-        // Clears the loading flag. The failure toast for a later page is shown only to logged-in
-        // users.
+        // Stops the spinner and clears the loading flag. The failure toast for a later page is
+        // shown only to logged-in users.
+        if (fragment.refreshLayout != null) {
+            fragment.refreshLayout.setRefreshing(false);
+        }
         fragment.loading = false;
         if (refresh) {
             fragment.showError();
