@@ -211,11 +211,11 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     }
 
     public void onEvent(ShowChannelSelectEvent event) {
-        AnimationUtils.loadAnimation(this, R.anim.main_bottom_in);
+        bottomLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.main_bottom_in));
     }
 
     public void onEvent(HideChannelSelectEvent event) {
-        AnimationUtils.loadAnimation(this, R.anim.main_bottom_out);
+        bottomLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.main_bottom_out));
     }
 
     public void onEvent(ToServicesPageEvent event) {
