@@ -52,6 +52,6 @@ class NearbyClearRequest extends SimpleHttpRequest {
 
     @Override
     protected void onErrorResponse(Exception e) {
-
+        Toast.makeText(owner, "清除失败", Toast.LENGTH_SHORT).show();
     }
 }
