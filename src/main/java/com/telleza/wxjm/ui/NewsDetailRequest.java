@@ -55,6 +55,9 @@ class NewsDetailRequest extends HttpGsonRequest<NewsDetail> {
             owner.newsDetail = result.data;
             owner.renderDetail();
             owner.setupShareContent();
+        } else {
+            owner.showToast(R.string.network_exception);
+            owner.showNetworkErrorState();
         }
     }
 
