@@ -101,8 +101,13 @@ class NewsPageWebViewClient extends WebViewClient {
 					// For "map/31.2/121.5/name/addr", segments 1 to 4 are latitude, longitude,
 					// then the URL-encoded name and address.
 					Position p = new Position();
-					p.setLat(Double.valueOf(aa[1]));
-					p.setLon(Double.valueOf(aa[2]));
+					try {
+						p.setLat(Double.valueOf(aa[1]));
+						p.setLon(Double.valueOf(aa[2]));
+					} catch (NumberFormatException e) {
+						activity.showToast(2131100002);
+						return true;
+					}
 					p.setName(URLDecoder.decode(aa[3]));
 					p.setAddress(URLDecoder.decode(aa[4]));
 					new MainMapEnterBuilder(activity,
@@ -162,6 +167,10 @@ class NewsPageWebViewClient extends WebViewClient {
 					replyto = aa[3];
 				}
 				final String replyTo = replyto;
+				// 没有回复对象时不打开对话框
+				if (replyTo.length() == 0) {
+					return true;
+				}
 				String username = uri.getQueryParameter("username");
 				final String nickname = username;
 				// Guests may reply without logging in when comment_tourist is 1. Otherwise login
