@@ -19,7 +19,7 @@ class NewsShareContentProvider implements IShareContentProvider {
     @Override
     public ShareModel getWeiboShareModel() {
         ShareModel share = new ShareModel();
-        share.setText(owner.newsDetail.desc + owner.newsDetail.share_url);
+        share.setText((TextUtils.isEmpty(owner.newsDetail.desc) ? "" : owner.newsDetail.desc) + owner.newsDetail.share_url);
         share.setTitle(owner.newsDetail.title);
         if (!TextUtils.isEmpty(owner.newsDetail.desc)) {
             share.setDescription(owner.newsDetail.desc.substring(0, Math.min(owner.newsDetail.desc.length(), 140)));

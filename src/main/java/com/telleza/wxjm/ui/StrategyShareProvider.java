@@ -17,7 +17,7 @@ class StrategyShareProvider implements IShareContentProvider {
     @Override
     public ShareModel getWeiboShareModel() {
         ShareModel shareModel = new ShareModel();
-        shareModel.setText(activity.newsDetail.desc + activity.newsDetail.share_url);
+        shareModel.setText((TextUtils.isEmpty(activity.newsDetail.desc) ? "" : activity.newsDetail.desc) + activity.newsDetail.share_url);
         shareModel.setTitle(activity.newsDetail.title);
         if (!TextUtils.isEmpty(activity.newsDetail.desc)) {
             shareModel.setDescription(activity.newsDetail.desc.substring(0, Math.min(activity.newsDetail.desc.length(), 140)));
