@@ -68,7 +68,7 @@ public class NoticeUserActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == RESULT_OK) {
+        if (requestCode == 10086) {
             // The item is marked read locally and the list is redrawn, without any new request.
             UserMessage msg = (UserMessage) adapter.getItem(clickedPosition);
             msg.is_read = 1;
