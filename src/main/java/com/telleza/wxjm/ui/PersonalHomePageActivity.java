@@ -189,7 +189,8 @@ public class PersonalHomePageActivity extends BaseActivity implements TabLayout.
         if (targetUserId.equals(LoginManager.getInstance(this).getUser().id)){
           pageUser=LoginManager.getInstance(this).getUserInfo();
         }
-        bindUserData();
+        if (pageUser!=null)
+          bindUserData();
       }
     }else {
       finish();
@@ -657,6 +658,8 @@ public class PersonalHomePageActivity extends BaseActivity implements TabLayout.
 
   // 用户信息修改广播
   public void onEvent(UserModifyEvent event) {
+    if (pageUser==null || !targetUserId.equals(currentUserId))
+      return;
     // An empty name or gender leaves that field unchanged.
     if(!TextUtils.isEmpty(event.name)){
       pageUser.nickname=event.name;
