@@ -57,6 +57,6 @@ class PhotoUploadRequest extends HttpMultiRequestUpdata {
 		activity.dismissLoading();
 		Toast.makeText(activity, "上传失败", Toast.LENGTH_SHORT)
 				.show();
-		Log.e("photo", error.getMessage());
+		Log.e("photo", String.valueOf(error.getMessage()));
 	}
 }
