@@ -51,5 +51,6 @@ class PlateListRequest2 extends HttpGsonRequest<List<Plate>> {
 
     @Override
     protected void onErrorResponse(Exception e) {
+        activity.showNetworkErrorState();
     }
 }
