@@ -52,6 +52,7 @@ class PlateRequest extends HttpStringRequest {
             activity.refreshLayout.setRefreshing(false);
         }
         ResultCode rc = ResultCode.fromCode(activity, response.code);
+        activity.loadingMore = false;
         if (rc == ResultCode.SUCCESS) {
             activity.loadingMore = false;
             // page advances only on a success code.
