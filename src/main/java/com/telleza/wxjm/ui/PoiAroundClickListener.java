@@ -21,7 +21,9 @@ class PoiAroundClickListener implements View.OnClickListener {
             PoiAroundSearchActivity.start(posterActivity, posterActivity.city.lat, posterActivity.city.lng);
         } else {
             LocationManager.getInstance().locate();
-            PoiAroundSearchActivity.start(posterActivity, posterActivity.city.lat, posterActivity.city.lng);
+            if (posterActivity.city != null) {
+                PoiAroundSearchActivity.start(posterActivity, posterActivity.city.lat, posterActivity.city.lng);
+            }
         }
     }
 }
