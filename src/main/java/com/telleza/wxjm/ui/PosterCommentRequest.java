@@ -45,7 +45,7 @@ class PosterCommentRequest extends HttpGsonRequest<CommentList> {
     protected void onResponse(HttpResult<CommentList> response) {
         ResultCode rc = ResultCode.fromCode(activity, response.code);
         if (rc == ResultCode.SUCCESS) {
-            // page advances and commentsLoaded clears only on a success code.
+            // page advances only on a success code.
             activity.page++;
             activity.commentsLoaded = false;
             // response.data must be non-null here; only its inner list is null-checked.
@@ -63,6 +63,9 @@ class PosterCommentRequest extends HttpGsonRequest<CommentList> {
                 activity.adapter.setFooterState(2);
                 activity.adapter.notifyDataSetChanged();
             }
+        } else {
+            activity.commentsLoaded = false;
+            activity.showToast(R.string.network_error);
         }
     }
 
