@@ -244,8 +244,11 @@ public class PosterDetailActivity extends BaseActivity implements SwipeRefreshLa
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.comment_text:
-                // These checks dereference getPosterContent(), so they assume the detail has
-                // loaded. With ops off or reject == 1 the poster cannot be commented on.
+                // Nothing happens until the detail has loaded. With ops off or reject == 1 the
+                // poster cannot be commented on.
+                if (adapter.getPosterContent() == null) {
+                    return;
+                }
                 if (!opsEnabled || adapter.getPosterContent().reject == 1) {
                     showToast("您的帖子还未通过审核，不能评论");
                     return;
@@ -309,7 +312,7 @@ public class PosterDetailActivity extends BaseActivity implements SwipeRefreshLa
                 break;
             case R.id.share_icon:
                 // Sharing is silently ignored when ops is off or the poster is rejected.
-                if (opsEnabled && adapter.getPosterContent().reject != 1) {
+                if (opsEnabled && adapter.getPosterContent() != null && adapter.getPosterContent().reject != 1) {
                     if (adapter.getPosterContent().reject == 1) {
                         showToast("您的帖子还未通过审核，不能分享");
                         return;
@@ -464,9 +467,9 @@ public class PosterDetailActivity extends BaseActivity implements SwipeRefreshLa
                     updatePraiseIcon(event.shareId);
                 }
             } else if (resultCode == ResultCode.ERROR_CODE) {
-                showToast("您已关注该用户");
+                showToast(R.string.has_recommend);
             } else {
-                showToast("关注失败");
+                showToast("点赞失败");
             }
         } else {
             if (event.result != null && !TextUtils.isEmpty(event.result.message)) {
