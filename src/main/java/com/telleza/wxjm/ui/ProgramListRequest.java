@@ -43,7 +43,7 @@ class ProgramListRequest extends HttpGsonRequest<List<ProgramData>> {
         if (code == ResultCode.SUCCESS) {
             List<ProgramData> items = (List<ProgramData>) result.data;
             // An empty list leaves the adapter's current items in place instead of clearing them.
-            if (!items.isEmpty()) {
+            if (items != null && !items.isEmpty()) {
                 activity.adapter.setProgramData(items);
             }
         }
