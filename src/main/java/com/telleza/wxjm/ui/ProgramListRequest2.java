@@ -46,7 +46,7 @@ class ProgramListRequest2 extends HttpGsonRequest<List<ProgramData>> {
             List<ProgramData> data = (List<ProgramData>) response.data;
             // An empty list keeps whatever the channel adapter already shows instead of clearing
             // it.
-            if (!data.isEmpty()) {
+            if (data != null && !data.isEmpty()) {
                 activity.channelAdapter.setProgramData(data);
             }
         }
