@@ -42,7 +42,9 @@ class RegisterSessionRequest extends HttpGsonRequest<SessionId> {
         if (code == ResultCode.SUCCESS) {
             activity.session = (SessionId) response.data;
             // The countdown starts only on success, 100 ms after this callback.
-            activity.handler.postDelayed(activity.countdownTask, 100);
+            if (activity.handler != null) {
+                activity.handler.postDelayed(activity.countdownTask, 100);
+            }
             activity.showToast(R.string.code_succcess);
         } else {
             activity.showToast(response.message);
