@@ -43,7 +43,9 @@ class ResetPasswordSessionRequest extends HttpGsonRequest<SessionId> {
             activity.showToast(R.string.code_succcess);
             activity.session = (SessionId) response.data;
             // The countdown starts 100 ms later, and only after a successful reply.
-            activity.taskQueue.postDelayed(activity.countdownTask, 100);
+            if (activity.taskQueue != null) {
+                activity.taskQueue.postDelayed(activity.countdownTask, 100);
+            }
         } else {
             activity.showToast(response.message);
         }
