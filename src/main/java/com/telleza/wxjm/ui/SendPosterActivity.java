@@ -201,6 +201,7 @@ public class SendPosterActivity extends BaseActivity implements AdapterView.OnIt
                 longitude = getIntent().getDoubleExtra("lon", 0);
                 String data = getIntent().getStringExtra("address");
                 if (!TextUtils.isEmpty(data)) {
+                    address = data;
                     addressTxt.setText(data);
                 }
                 if (latitude != 0 && longitude != 0 && !TextUtils.isEmpty(data)) {
@@ -208,7 +209,7 @@ public class SendPosterActivity extends BaseActivity implements AdapterView.OnIt
                 }
                 postId = getIntent().getIntExtra("postId", -1);
                 contentEdit.setText(getIntent().getStringExtra("words"));
-                contentEdit.setSelection(getIntent().getStringExtra("words").length());
+                contentEdit.setSelection(contentEdit.getText().length());
             }
         } else {
             plateTxt.setText(plateName);
