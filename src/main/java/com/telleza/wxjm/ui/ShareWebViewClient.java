@@ -50,7 +50,8 @@ class ShareWebViewClient extends WebViewClient {
 			} else if (url.startsWith("xmnews://strategy/")) {
 				// 攻略
 				return true;
-			} else if (url.startsWith("xmnews://image/")) {
+			} else if (url.startsWith("xmnews://image/")
+					&& !url.startsWith("xmnews://image/government")) {
 				// 图片墙
 				return true;
 			} else if (url.startsWith("xmnews://video/")) {
