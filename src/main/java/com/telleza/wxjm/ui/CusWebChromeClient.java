@@ -33,6 +33,7 @@ class CusWebChromeClient extends WebChromeClient {
                 .setMessage(message)
                 .setPositiveButton(R.string.ok_button_label, new JsConfirmListener(this))
                 .setNegativeButton(R.string.cancel_button_label, new JsCancelListener(this))
+                .setCancelable(false)
                 .create()
                 .show();
         return true;

@@ -37,6 +37,7 @@ class ShopChromeClient extends WebChromeClient {
                 .setMessage(message)
                 .setPositiveButton(R.string.ok, new JsConfirmListener2(this))
                 .setNegativeButton(R.string.no, new JsCancelListener2(this))
+                .setCancelable(false)
                 .create().show();
         return true;
     }
@@ -51,7 +52,6 @@ class ShopChromeClient extends WebChromeClient {
         activity.openFileChooser(uploadMsg);
     }
 
-    @Override
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 
         activity.openFileChooser(uploadMsg);

@@ -33,7 +33,7 @@ class WebChromeHandler extends WebChromeClient {
 		new AlertDialog.Builder(activity).setTitle(R.string.app_name)
 				.setMessage(message)
 				.setPositiveButton(R.string.sure, new ConfirmClickListener(this))
-				.setNegativeButton(R.string.cancel, new CancelClickListener(this)).create()
+				.setNegativeButton(R.string.cancel, new CancelClickListener(this)).setCancelable(false).create()
 				.show();
 		return true;
 	}
