@@ -132,7 +132,7 @@ public class ShopWebViewActivity extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setSupportZoom(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new ShopWebViewClient(this));
         webView.setWebChromeClient(new ShopChromeClient(this));
