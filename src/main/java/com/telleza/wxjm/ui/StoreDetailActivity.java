@@ -179,6 +179,8 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
      */
     void showComments(final List<Comment> comments) {
         if (comments != null && comments.size() > 0) {
+            commentLayout.setVisibility(View.VISIBLE);
+            commentListView.setVisibility(View.VISIBLE);
             // More than three comments in total shows the "more" link instead of the end marker,
             // matching pcount 3 in loadComments.
             if (storeDetail.comments > 3) {
@@ -203,8 +205,8 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
 
 
     /**
-     * Fills every section from storeDetail, which must be non-null. storeDetail.extend must also
-     * be non-null, because the tag adapter at the end reads extend.label without a check.
+     * Fills every section from storeDetail, which must be non-null. A null storeDetail.extend
+     * leaves the extend fields and the tags unset.
      */
     final void onDialogCancelled() {
 
@@ -270,7 +272,9 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
         newsDetail.comments = storeDetail.comments;
         mPageBottomBar.setDetail(storeDetail);
 
-        tagflowgLayout.setAdapter(new StoreTagAdapter(this, storeDetail.extend.label));
+        if (storeDetail.extend != null) {
+            tagflowgLayout.setAdapter(new StoreTagAdapter(this, storeDetail.extend.label));
+        }
 
     }
 
@@ -370,8 +374,12 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
                         Position position = new Position();
                         // Double.valueOf throws NumberFormatException on non-numeric text and
                         // NullPointerException on null lat or lon.
-                        position.setLat(Double.valueOf(storeDetail.extend.lat));
-                        position.setLon(Double.valueOf(storeDetail.extend.lon));
+                        try {
+                            position.setLat(Double.valueOf(storeDetail.extend.lat));
+                            position.setLon(Double.valueOf(storeDetail.extend.lon));
+                        } catch (NumberFormatException | NullPointerException e) {
+                            break;
+                        }
                         position.setName(storeDetail.title);
                         position.setAddress(storeDetail.extend.address);
                         new MainMapEnterBuilder(this, 0)
@@ -382,6 +390,9 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
                 break;
             }
             case R.id.phoneLayout: {
+                if (storeDetail == null || storeDetail.extend == null) {
+                    break;
+                }
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
                 // permission is needed. The catch covers devices with no app that handles it.
                 Uri uri = Uri.parse("tel:" + storeDetail.extend.tel);
