@@ -242,7 +242,7 @@ public final class StrategyPageActivity extends BaseActivity {
         webSettings.setSupportZoom(false);
         webSettings.setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebViewClient(new StrategyWebViewClient(this));
@@ -412,7 +412,9 @@ public final class StrategyPageActivity extends BaseActivity {
     public void onEvent(AwardEvent event) {
         if (event.code == 0 && ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
             webView.reload();
-            newsDetail.is_reward = 1;
+            if (newsDetail != null) {
+                newsDetail.is_reward = 1;
+            }
         }
     }
 
