@@ -118,14 +118,19 @@ class StrategyWebViewClient extends WebViewClient {
                 // left to the checks below
             } else if (url.startsWith("xmnews://scoreList")) {
                 ScoreListActivity.start(activity, activity.newsDetail.id, "打赏者", 0);
+                return true;
             } else if (url.startsWith("xmnews://addScoreList")) {
                 ScoreListActivity.start(activity, activity.newsDetail.id, "已拾取", 0);
+                return true;
             }
             if (url.startsWith("xmnews://detail/news/comment")) {
                 String newsCommentId = "";
                 String[] split = uri.split("/");
                 if (3 < split.length) {
                     newsCommentId = split[3];
+                }
+                if (newsCommentId.isEmpty()) {
+                    return true;
                 }
                 if (!activity.webManager.isLoggedIn() && activity.newsDetail.comment_tourist != 1) {
                     LoginActivity.start(activity, new CommentLoginCallback2(this, newsCommentId, parsedUri));
