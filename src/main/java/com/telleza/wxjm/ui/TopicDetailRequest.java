@@ -78,6 +78,13 @@ class TopicDetailRequest extends HttpStringRequest {
                     activity.adapter.notifyDataSetChanged();
                 }
             }
+        } else {
+            activity.isLoadingMore = false;
+            if (isRefresh) {
+                activity.showNetworkErrorState();
+            } else {
+                activity.showToast(R.string.topic_refresh_fail);
+            }
         }
     }
 
