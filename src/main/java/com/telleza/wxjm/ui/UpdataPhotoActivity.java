@@ -61,8 +61,8 @@ public class UpdataPhotoActivity extends BaseActivity {
     }
     private void setupViews() {
         clipLayout.setImageUrl(imagePath);
-        saveButton.setOnClickListener(new FinishClickListener(this));
-        cancelButton.setOnClickListener(new UploadClickListener(this));
+        saveButton.setOnClickListener(new UploadClickListener(this));
+        cancelButton.setOnClickListener(new FinishClickListener(this));
     }
     private String getFileFieldName() {
         String fieldName = "Filedata";

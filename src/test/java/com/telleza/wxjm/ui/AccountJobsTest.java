@@ -343,7 +343,7 @@ public class AccountJobsTest {
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         Intent cropIntent = shadowOf(page).getNextStartedActivity();
         UpdataPhotoActivity crop = Robolectric.buildActivity(UpdataPhotoActivity.class, cropIntent).setup().get();
-        crop.cancelButton.performClick();
+        crop.saveButton.performClick();
         TestServer.waitFor(crop::isFinishing);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         PersonalHomePageActivity again = open(main, R.id.user_details, PersonalHomePageActivity.class);
