@@ -58,7 +58,7 @@ class UtilListRequest extends HttpGsonRequest<List<FindUtil>>{
 
     @Override
     protected void onErrorResponse(Exception error) {
-
+        activity.showNetworkErrorState();
     }
 
 }
