@@ -50,5 +50,7 @@ class VideoDetailRequest extends HttpGsonRequest<VideosDetail> {
 
     @Override
     protected void onErrorResponse(Exception e) {
+        Logger.logError(String.valueOf(e));
+        activity.showNetworkErrorState();
     }
 }
