@@ -246,6 +246,9 @@ public class VideoPageActivity extends BaseActivity {
      * 关注该作者
      */
     final void followAuthor() {
+        if (videoDetail == null || videoDetail.score == null) {
+            return;
+        }
         if (attentionManager == null) {
             attentionManager = ContentRequestManager.getInstance();
         }
