@@ -234,11 +234,13 @@ public class ZhiboActivity extends AbstractCloseFmActivity {
 				controlsContainer.setVisibility(View.VISIBLE);
 				videoView.setVideoPath(detail.live);
 				videoView.start();
+				videoStarted = true;
 			} else if (detail.status == 3) {
 				videoView.setMediaController(mediaController);
 				controlsContainer.setVisibility(View.VISIBLE);
 				videoView.setVideoPath(detail.review);
 				videoView.start();
+				videoStarted = true;
 			} else if (detail.status == 1) {
 				videoView.setVisibility(View.GONE);
 				loadingView6.setVisibility(View.GONE);
