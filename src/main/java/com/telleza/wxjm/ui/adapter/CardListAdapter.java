@@ -59,6 +59,8 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     FocusImagePagerAdapter bannerAdapter;
 
+    private BannerPageListener bannerPageListener;
+
     OnItemClickListener itemListener;
 
     private LayoutInflater inflater;
@@ -256,7 +258,9 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     bannerHolder.viewPager.setAdapter(bannerAdapter, focusImages.size() * 10000);
                 }
                 bannerHolder.bindBanner(bannerHolder.viewPager, bannerAdapter);
-                bannerHolder.viewPager.addOnPageChangeListener(new BannerPageListener(this,bannerHolder));
+                bannerHolder.viewPager.removeOnPageChangeListener(bannerPageListener);
+                bannerPageListener = new BannerPageListener(this,bannerHolder);
+                bannerHolder.viewPager.addOnPageChangeListener(bannerPageListener);
             } else {
                 bannerHolder.viewPager.setVisibility(View.GONE);
             }
@@ -267,6 +271,7 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             switch(footerState) {
                 case 1:
                     // Loading
+                    titleViewHolder.divider.setVisibility(View.VISIBLE);
                     titleViewHolder.titleView.setText("正在加载更多数据");
                     break;
                 case 2:
@@ -375,7 +380,7 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (card.getTags().get(0) == null) {
                     holder.titleText.setVisibility(View.GONE);
                 } else {
-                    ((GradientDrawable) holder.subtitleText.getBackground()).setStroke(1, Color.parseColor(card.getTags().get(0).getBorder_color()));
+                    ((GradientDrawable) holder.titleText.getBackground()).setStroke(1, Color.parseColor(card.getTags().get(0).getBorder_color()));
                     holder.titleText.setText(card.getTags().get(0).name);
                     holder.titleText.setTextColor(Color.parseColor(card.getTags().get(0).getFont_color()));
                 }
@@ -430,7 +435,7 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (card.getTags().get(0) == null) {
                     holder.titleText.setVisibility(View.GONE);
                 } else {
-                    ((GradientDrawable) holder.subtitleText.getBackground()).setStroke(1, Color.parseColor(card.getTags().get(0).getBorder_color()));
+                    ((GradientDrawable) holder.titleText.getBackground()).setStroke(1, Color.parseColor(card.getTags().get(0).getBorder_color()));
                     holder.titleText.setText(card.getTags().get(0).name);
                     holder.titleText.setTextColor(Color.parseColor(card.getTags().get(0).getFont_color()));
                 }
@@ -475,6 +480,8 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // A click listener is attached only when the card has a URL.
         if (!TextUtils.isEmpty(card.url)) {
             holder.itemView.setOnClickListener(new CardClickListener(this,card));
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
 
     }
@@ -492,6 +499,8 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (!TextUtils.isEmpty(card.url)) {
             holder.itemView.setOnClickListener(new WebCardClickListener(this,card));
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
@@ -559,7 +568,7 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (card.getTags().get(0) == null) {
                     holder.nameText.setVisibility(View.GONE);
                 } else {
-                    ((GradientDrawable) holder.descText.getBackground()).setStroke(1, Color.parseColor(card.getTags().get(0).getBorder_color()));
+                    ((GradientDrawable) holder.nameText.getBackground()).setStroke(1, Color.parseColor(card.getTags().get(0).getBorder_color()));
                     holder.nameText.setText(card.getTags().get(0).name);
                     holder.nameText.setTextColor(Color.parseColor(card.getTags().get(0).getBorder_color()));
                 }
@@ -632,7 +641,7 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (card.getTags().get(0) == null) {
                     holder.titleText.setVisibility(View.GONE);
                 } else {
-                    ((GradientDrawable) holder.subtitleText.getBackground()).setStroke(1, Color.parseColor(card.getTags().get(0).getBorder_color()));
+                    ((GradientDrawable) holder.titleText.getBackground()).setStroke(1, Color.parseColor(card.getTags().get(0).getBorder_color()));
                     holder.titleText.setText(card.getTags().get(0).name);
                     holder.titleText.setTextColor(Color.parseColor(card.getTags().get(0).getFont_color()));
                 }
@@ -692,7 +701,7 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (card.getTags().get(0) == null) {
                     holder.titleText.setVisibility(View.GONE);
                 } else {
-                    ((GradientDrawable) holder.subtitleText.getBackground()).setStroke(1, Color.parseColor(card.getTags().get(0).getBorder_color()));
+                    ((GradientDrawable) holder.titleText.getBackground()).setStroke(1, Color.parseColor(card.getTags().get(0).getBorder_color()));
                     holder.titleText.setText(card.getTags().get(0).name);
                     holder.titleText.setTextColor(Color.parseColor(card.getTags().get(0).getFont_color()));
                 }
@@ -748,7 +757,7 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (card.getTags().get(0) == null) {
                     holder.titleText.setVisibility(View.GONE);
                 } else {
-                    ((GradientDrawable) holder.subtitleText.getBackground()).setStroke(1, Color.parseColor(card.getTags().get(0).getBorder_color()));
+                    ((GradientDrawable) holder.titleText.getBackground()).setStroke(1, Color.parseColor(card.getTags().get(0).getBorder_color()));
                     holder.titleText.setText(card.getTags().get(0).name);
                     holder.titleText.setTextColor(Color.parseColor(card.getTags().get(0).getFont_color()));
                 }
