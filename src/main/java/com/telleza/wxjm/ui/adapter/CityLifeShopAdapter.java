@@ -65,9 +65,9 @@ public class CityLifeShopAdapter extends BaseLoadMoreAdapter<CityLifeShop> {
         // shows the distance alone; an empty distance shows chan_name alone.
         if (!TextUtils.isEmpty(shop.chan_name) && !TextUtils.isEmpty(shop.distance)) {
             viewHolder.tagText.setText(shop.chan_name + "  " +shop.distance);
-        } else if (TextUtils.isEmpty(shop.chan_name)) {
+        } else if (!TextUtils.isEmpty(shop.distance)) {
             viewHolder.tagText.setText(shop.distance);
-        } else if (TextUtils.isEmpty(shop.distance)) {
+        } else if (!TextUtils.isEmpty(shop.chan_name)) {
             viewHolder.tagText.setText(shop.chan_name);
         } else {
             viewHolder.footerView.setVisibility(View.GONE);
