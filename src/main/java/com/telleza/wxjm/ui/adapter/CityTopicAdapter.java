@@ -22,6 +22,8 @@ public class CityTopicAdapter extends BaseLoadMoreAdapter<CityTopic> {
      */
     LayoutInflater inflater = LayoutInflater.from(context);
 
+    private int[] defaultMargins;
+
     @Override
     protected View getItemView(int position, View view, ViewGroup parent) {
         CityTopicItemHolder holder = null;
@@ -29,6 +31,10 @@ public class CityTopicAdapter extends BaseLoadMoreAdapter<CityTopic> {
         if (view == null) {
             view = inflater.inflate(R.layout.vi_city_topic_list_item, parent, false);
             holder = new CityTopicItemHolder(this,view);
+            if (defaultMargins == null) {
+                LinearLayout.LayoutParams dParams = (LinearLayout.LayoutParams)holder.layout.getLayoutParams();
+                defaultMargins = new int[]{dParams.leftMargin, dParams.topMargin, dParams.rightMargin, dParams.bottomMargin};
+            }
             view.setTag(holder);
         } else {
             holder = (CityTopicItemHolder) view.getTag();
@@ -43,6 +49,9 @@ public class CityTopicAdapter extends BaseLoadMoreAdapter<CityTopic> {
         if (position == 0) {
             LinearLayout.LayoutParams tParams = (LinearLayout.LayoutParams)holder.layout.getLayoutParams();
             tParams.setMargins(DensityUtil.dpToPx(20),DensityUtil.dpToPx(15),DensityUtil.dpToPx(20),DensityUtil.dpToPx(15));
+        } else if (defaultMargins != null) {
+            LinearLayout.LayoutParams tParams = (LinearLayout.LayoutParams)holder.layout.getLayoutParams();
+            tParams.setMargins(defaultMargins[0],defaultMargins[1],defaultMargins[2],defaultMargins[3]);
         }
         return view;
     }
