@@ -24,6 +24,7 @@ public class CityTopicAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     private LayoutInflater inflater;
     ItemClickListener2 itemClickListener;
     private List<CityTopic> topics = null;
+    private int[] defaultMargins;
 
     public CityTopicAdapter2(Context context) {
         this.context = context;
@@ -80,9 +81,14 @@ public class CityTopicAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             cityTopicViewHolder.tagView.setBackgroundResource(R.drawable.shape_citytopic_tag3);
         }
         // Only the first item gets the extra margins: 20dp left, 10dp right, 20dp bottom.
+        LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) cityTopicViewHolder.root.getLayoutParams();
+        if (this.defaultMargins == null) {
+            this.defaultMargins = new int[]{ll.leftMargin, ll.topMargin, ll.rightMargin, ll.bottomMargin};
+        }
         if (position == 0) {
-            LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) cityTopicViewHolder.root.getLayoutParams();
             ll.setMargins(DensityUtil.dpToPx(20), 0, DensityUtil.dpToPx(10), DensityUtil.dpToPx(20));
+        } else {
+            ll.setMargins(this.defaultMargins[0], this.defaultMargins[1], this.defaultMargins[2], this.defaultMargins[3]);
         }
     }
 
