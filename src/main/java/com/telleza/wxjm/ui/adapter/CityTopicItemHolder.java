@@ -21,7 +21,7 @@ class CityTopicItemHolder {
         this.owner=owner;
         layout = (RelativeLayout) view.findViewById(R.id.layout);
         image = (ImageView) view.findViewById(R.id.image);
-        title = (TextView) view.findViewById(2131493494);
+        title = (TextView) view.findViewById(R.id.city_topic_title);
         stats = (TextView) view.findViewById(R.id.stats);
     }
 }
