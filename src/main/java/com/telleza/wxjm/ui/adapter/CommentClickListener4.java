@@ -18,6 +18,9 @@ class CommentClickListener4 implements View.OnClickListener {
     public void onClick(View v) {
         // Read at click time, because the holder may have been rebound to another row.
         int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         // The first adapter row is the post itself, comments follow
         Comment comment = holder.adapter.posterContent.comment.get(position - 1);
         // When no listener is set, the tap is ignored.
