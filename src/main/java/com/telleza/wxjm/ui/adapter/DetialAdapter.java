@@ -104,7 +104,7 @@ public class DetialAdapter extends BaseSwipeAdapter {
             // Inflated with a null parent, so layout params on the layout's root are not applied.
             v = LayoutInflater.from(context).inflate(R.layout.item_my_order, null);
             SwipeLayout sl = (SwipeLayout) v.findViewById(getSwipeLayoutResourceId(i));
-            // The position is captured once here and is not updated in fillValues.
+            // The position captured here is replaced with the bound position in fillValues.
             v.findViewById(R.id.item_delete).setOnClickListener(new DeleteClickListener(this, sl, i));
         }
         return v;
@@ -118,6 +118,8 @@ public class DetialAdapter extends BaseSwipeAdapter {
             // A new holder is built on every bind, so each call repeats the findViewById lookups.
             DetialViewHolder holder = new DetialViewHolder(this, convertView);
             bindDetial(holder, detial);
+            SwipeLayout sl = (SwipeLayout) convertView.findViewById(getSwipeLayoutResourceId(position));
+            convertView.findViewById(R.id.item_delete).setOnClickListener(new DeleteClickListener(this, sl, position));
         }
     }
 
@@ -177,7 +179,7 @@ public class DetialAdapter extends BaseSwipeAdapter {
                 if (detial.getTags().get(0) == null) {
                     holder.tag1.setVisibility(View.GONE);
                 } else {
-                    GradientDrawable drawable = (GradientDrawable) holder.tag2.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.tag1.getBackground();
                     // Color.parseColor throws IllegalArgumentException on an unparseable colour
                     // string.
                     drawable.setStroke(1, Color.parseColor(detial.getTags().get(0).getBorder_color()));
