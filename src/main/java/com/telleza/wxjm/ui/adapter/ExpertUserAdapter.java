@@ -154,6 +154,7 @@ public class ExpertUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // 3 leaves the footer as it was last bound.
             switch (loadMoreState) {
                 case 1:
+                    footer.progressView.setVisibility(View.VISIBLE);
                     footer.messageText.setText("正在加载更多数据");
                     break;
                 case 2:
@@ -230,11 +231,16 @@ public class ExpertUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.imageContainer.setLayoutParams(params2);
         } else {
             holder.noImagesView.setVisibility(View.GONE);
+            holder.postImage1.setVisibility(View.VISIBLE);
+            holder.postImage2.setVisibility(user.postimage.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+            holder.postImage3.setVisibility(user.postimage.size() > 2 ? View.VISIBLE : View.INVISIBLE);
+            holder.postImage4.setVisibility(user.postimage.size() > 3 ? View.VISIBLE : View.INVISIBLE);
             holder.postImage1.setLayoutParams(params);
-            params.setMargins(DensityUtil.dip2px(5.0F), 0,0,0);
-            holder.postImage2.setLayoutParams(params);
-            holder.postImage3.setLayoutParams(params);
-            holder.postImage4.setLayoutParams(params);
+            LinearLayout.LayoutParams marginParams = new LinearLayout.LayoutParams(width, width);
+            marginParams.setMargins(DensityUtil.dip2px(5.0F), 0,0,0);
+            holder.postImage2.setLayoutParams(marginParams);
+            holder.postImage3.setLayoutParams(marginParams);
+            holder.postImage4.setLayoutParams(marginParams);
             // Lists longer than four fall into the last branch and show only the first four. Each
             // click index matches its thumbnail slot.
             if (user.postimage.size() == 1) {
