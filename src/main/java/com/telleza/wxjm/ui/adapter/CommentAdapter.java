@@ -51,27 +51,25 @@ public class CommentAdapter extends BaseLoadMoreAdapter<Comment> {
 
         Comment comment = items.get(position);
 
-        if (comment.user != null) {
-            holder.nickname.setText(comment.user.name);
-            holder.time.setText(comment.create_time);
+        holder.nickname.setText(comment.user != null ? comment.user.name : "");
+        holder.time.setText(comment.create_time);
 
-            // Floors count down: with count 20, position 0 shows 20 and position 19 shows 1.
-            holder.floorText.setText((count - position) + "楼");
+        // Floors count down: with count 20, position 0 shows 20 and position 19 shows 1.
+        holder.floorText.setText((count - position) + "楼");
 
-            if (TextUtils.isEmpty(comment.content)) {
-                holder.content.setVisibility(View.GONE);
-            } else {
-                holder.content.setVisibility(View.VISIBLE);
-                holder.content.setText(comment.content);
-            }
-
-            if (TextUtils.isEmpty(comment.user.image)) {
-                holder.avatar.setImageResource(R.mipmap.user_icon_default);
-            } else {
-                ImageLoader.loadImageWithDefault(context, comment.user.image, holder.avatar, R.mipmap.user_icon_default);
-            }
-            holder.avatar.setOnClickListener(new CommentAvatarClickListener(this, comment));
+        if (TextUtils.isEmpty(comment.content)) {
+            holder.content.setVisibility(View.GONE);
+        } else {
+            holder.content.setVisibility(View.VISIBLE);
+            holder.content.setText(comment.content);
         }
+
+        if (comment.user == null || TextUtils.isEmpty(comment.user.image)) {
+            holder.avatar.setImageResource(R.mipmap.user_icon_default);
+        } else {
+            ImageLoader.loadImageWithDefault(context, comment.user.image, holder.avatar, R.mipmap.user_icon_default);
+        }
+        holder.avatar.setOnClickListener(comment.user != null ? new CommentAvatarClickListener(this, comment) : null);
 
         final List<Comment> replys = comment.comment;
 

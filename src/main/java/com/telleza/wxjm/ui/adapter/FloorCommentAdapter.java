@@ -58,26 +58,23 @@ public class FloorCommentAdapter extends BaseListAdapter<Comment> {
 
         Comment comment = items.get(position);
 
-        if (comment.user != null) {
-            holder.nickname.setText(comment.user.name);
-            holder.time.setText(comment.create_time);
+        holder.nickname.setText(comment.user != null ? comment.user.name : "");
+        holder.time.setText(comment.create_time);
 
-            // Counts down: count 5 gives 5, 4, 3, 2, 1 for positions 0 to 4.
-            holder.floorText.setText((count - position) + "楼");
+        // Counts down: count 5 gives 5, 4, 3, 2, 1 for positions 0 to 4.
+        holder.floorText.setText((count - position) + "楼");
 
-            if (TextUtils.isEmpty(comment.content)) {
-                holder.content.setVisibility(View.GONE);
-            } else {
-                holder.content.setVisibility(View.VISIBLE);
-                holder.content.setText(comment.content);
-            }
+        if (TextUtils.isEmpty(comment.content)) {
+            holder.content.setVisibility(View.GONE);
+        } else {
+            holder.content.setVisibility(View.VISIBLE);
+            holder.content.setText(comment.content);
+        }
 
-            if (TextUtils.isEmpty(comment.user.image)) {
-                holder.avatar.setImageResource(R.mipmap.user_icon_default);
-            } else {
-                ImageLoader.loadImageWithDefault(context, comment.user.image, holder.avatar, R.mipmap.user_icon_default);
-            }
-
+        if (comment.user == null || TextUtils.isEmpty(comment.user.image)) {
+            holder.avatar.setImageResource(R.mipmap.user_icon_default);
+        } else {
+            ImageLoader.loadImageWithDefault(context, comment.user.image, holder.avatar, R.mipmap.user_icon_default);
         }
 
         final List<Comment> replys = comment.comment;
