@@ -35,6 +35,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     LayoutInflater inflater;
     private ChannelAdapter channelAdapter;
+    private final PageChangeListener pageChangeListener = new PageChangeListener(this);
     private int loadState = LOAD_STATE_LOADING;
     List<LifeChannel> channels;
     int currentBannerPage = 0;
@@ -166,7 +167,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Restores currentBannerPage so that a rebind does not jump the banner back to its
             // first page.
             bannerViewHolder.bannerPager.setCurrentItem(currentBannerPage);
-            bannerViewHolder.bannerPager.addOnPageChangeListener(new PageChangeListener(this));
+            bannerViewHolder.bannerPager.removeOnPageChangeListener(pageChangeListener);
+            bannerViewHolder.bannerPager.addOnPageChangeListener(pageChangeListener);
         } else if (holder instanceof NestedListViewHolder) {
             NestedListViewHolder twoimageView = (NestedListViewHolder) holder;
             // Every rebind sets a new horizontal layout manager, while all channel rows share the
@@ -254,6 +256,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (item.desc == null || item.desc.equals("")) {
             viewHolder.timeText.setVisibility(View.GONE);
         } else {
+            viewHolder.timeText.setVisibility(View.VISIBLE);
             viewHolder.timeText.setText(item.desc);
         }
         if (!TextUtils.isEmpty(item.merchant_title)) {
