@@ -270,6 +270,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
             switch (footerState) {
                 case FOOTER_STATE_LOADING:
                     //footer默认状态是正在加载中数据
+                    holder.progressView.setVisibility(View.VISIBLE);
                     holder.messageText.setText("正在加载更多数据");
                     break;
                 case FOOTER_STATE_NO_MORE:
