@@ -102,6 +102,8 @@ public class HostListAdapter extends BaseLoadMoreAdapter<ZhiboDetail.Host> {
 
         if(host.user != null && !TextUtils.isEmpty(host.user.nickname)){
             zhiboItemViews.timeText.setText(host.user.nickname);
+        } else {
+            zhiboItemViews.timeText.setText("");
         }
 
         zhiboItemViews.countText.setText(host.content);
