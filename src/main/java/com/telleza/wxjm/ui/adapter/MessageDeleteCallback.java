@@ -6,16 +6,18 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 class MessageDeleteCallback implements UserDetailCallback {
 
     final MessageDeleteClickListener itemListener;
+    final Object message;
 
     MessageDeleteCallback(MessageDeleteClickListener clickListener) {
         itemListener = clickListener;
+        message = clickListener.adapter.messages.get(clickListener.holder.getAdapterPosition());
     }
     @Override
     public void onSuccess() {
         ((SwipeMenuLayout)itemListener.holder.itemView).quickClose();
-        // On success the menu closes and the row at its current adapter position is removed. On
+        // On success the menu closes and the message captured when the delete began is removed. On
         // failure the menu only closes and the row stays.
-        itemListener.adapter.messages.remove(itemListener.holder.getAdapterPosition());
+        itemListener.adapter.messages.remove(message);
         itemListener.adapter.notifyDataSetChanged();
     }
 
