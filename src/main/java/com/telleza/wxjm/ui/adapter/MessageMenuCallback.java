@@ -7,15 +7,21 @@ class MessageMenuCallback implements UserDetailCallback {
 
     final MessageMenuClickListener itemListener;
 
+    private final Object message;
+
     MessageMenuCallback(MessageMenuClickListener clickListener) {
         this.itemListener = clickListener;
+        this.message = clickListener.adapter.messages.get(clickListener.position);
     }
 
     @Override
     public void onSuccess() {
-        // Marks the row at the position captured when the row was bound. markRead runs only when
+        // Marks the message that was at the bound position when the request was made, wherever it
+        // is now. markRead runs only when
         // the context is a MainActivity, because markRead casts to one.
-        itemListener.adapter.messages.get(itemListener.position).is_read = 1;
+        int index = itemListener.adapter.messages.indexOf(message);
+        if (index >= 0)
+            itemListener.adapter.messages.get(index).is_read = 1;
         if (itemListener.adapter.context instanceof MainActivity)
             itemListener.adapter.markRead(itemListener.messageType);
         itemListener.adapter.notifyDataSetChanged();
