@@ -105,6 +105,7 @@ public class NearbyUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Unknown states leave the footer as it was last bound.
             switch (footerState) {
                 case STATE_LOADING:
+                    footerHolder.progressView.setVisibility(View.VISIBLE);
                     footerHolder.messageView.setText("正在加载更多数据");
                     break;
                 case STATE_NO_MORE_TOPIC:
