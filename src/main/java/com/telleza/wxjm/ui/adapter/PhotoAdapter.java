@@ -132,6 +132,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // bound.
             switch (footerState) {
                 case STATE_LOADING:
+                    footerHolder.progressView.setVisibility(View.VISIBLE);
                     footerHolder.messageView.setText("正在加载更多数据");
                     break;
                 case STATE_NO_MORE_TOPIC:
