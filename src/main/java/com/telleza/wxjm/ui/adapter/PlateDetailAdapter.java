@@ -224,6 +224,7 @@ public class PlateDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             FooterViewHolder3 fvh = (FooterViewHolder3)holder;
             switch (footerState) {
                 case 1:
+                    fvh.footerView.setVisibility(View.VISIBLE);
                     fvh.footerText.setText("正在加载更多数据");
                     break;
                 case 2:
@@ -258,12 +259,14 @@ public class PlateDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // 设置topic列表
         header.moreTopicsLayout.setOnClickListener(new EmptyClickListener(this));
-        // Only the empty case changes visibility here. Non-empty topics are handed to the topic
+        // Empty topics hide the topic strip. Non-empty topics show it and are handed to the topic
         // strip as they are.
         if (topics == null || topics.isEmpty()) {
             header.topicsLayout.setVisibility(View.GONE);
             header.divider.setVisibility(View.GONE);
         } else {
+            header.topicsLayout.setVisibility(View.VISIBLE);
+            header.divider.setVisibility(View.VISIBLE);
             header.topicAdapter.setTopics(topics);
         }
     }
@@ -281,8 +284,13 @@ public class PlateDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // formatted time, createTimeText the nickname, addressText the plate title and awardButton
         // the post address.
         holder.followButton.setText(DateFormatter.formatTime(post.create_time));
-        holder.levelText.setText(post.user.level);
-        holder.createTimeText.setText(post.user.nickname);
+        if (post.user != null) {
+            holder.levelText.setText(post.user.level);
+            holder.createTimeText.setText(post.user.nickname);
+        } else {
+            holder.levelText.setText("");
+            holder.createTimeText.setText("");
+        }
         holder.addressText.setText(plate.getTitle());
         if(TextUtils.isEmpty(post.address)){
             holder.awardButton.setVisibility(View.GONE);
@@ -295,12 +303,15 @@ public class PlateDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // "#Food#". When there are two or more, the first is capped at 150dp so the second still
         // fits.
         if(post.topic != null && !post.topic.isEmpty()) {
+            holder.bottomLayout.setVisibility(View.VISIBLE);
             if (post.topic.size() == 1) {
                 SpannableStringBuilder builder1 = new SpannableStringBuilder();
                 CharSequence f1 = buildTopicTitle("#" + post.topic.get(0).getTitle());
                 builder1.append(f1);
                 builder1.append("#");
                 holder.actionText.setText(builder1);
+                holder.actionText.setMaxWidth(Integer.MAX_VALUE);
+                holder.contentText.setText("");
             } else {
                 SpannableStringBuilder builder1 = new SpannableStringBuilder();
                 CharSequence f1 = buildTopicTitle("#" + post.topic.get(0).getTitle());
@@ -330,6 +341,7 @@ public class PlateDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.tipCountText.setCompoundDrawables(drawable, null, null, null);
             holder.tipCountText.setOnClickListener(new ToastClickListener(this));
+            holder.tipDivider.setOnClickListener(null);
         } else{
             Drawable drawable = context.getResources().getDrawable(R.drawable.ic_grid_thumb_normal);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -345,7 +357,7 @@ public class PlateDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             List comments = null;
             if (post.comment_num > 4) {
                 comments = new ArrayList();
-                for (int i = 0; i < 4; ++ i) {
+                for (int i = 0; i < Math.min(4, post.comment.size()); ++ i) {
                     comments.add(post.comment.get(i));
                 }
                 View footer = inflater.inflate(R.layout.layout_detail_item_list_footer, null);
