@@ -197,6 +197,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Any other loadState value leaves the footer text as it was.
             switch (loadState) {
                 case 1:
+                    holder.contentView.setVisibility(View.VISIBLE);
                     holder.titleView.setText("正在加载更多数据");
                     break;
                 case 2:
@@ -228,15 +229,20 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.avatarImage.setImageResource(R.drawable.user_photo_default);
         }
         holder.levelText.setText(DateFormatter.formatTime(detail.create_time));
-        holder.titleText.setText(detail.user.level);
-        holder.timeText.setText(detail.user.nickname);
+        if (detail.user != null) {
+            holder.titleText.setText(detail.user.level);
+            holder.timeText.setText(detail.user.nickname);
+        } else {
+            holder.titleText.setText("");
+            holder.timeText.setText("");
+        }
 
         // 设置性别
-        if ("f".equals(detail.user.gender)) {
+        if (detail.user != null && "f".equals(detail.user.gender)) {
             holder.moreImage.setVisibility(View.VISIBLE);
             holder.moreImage.setImageResource(R.drawable.girl_icon);
             holder.moreImage.setBackgroundResource(R.drawable.gray_ground_shape);
-        } else if ("m".equals(detail.user.gender)) {
+        } else if (detail.user != null && "m".equals(detail.user.gender)) {
             holder.moreImage.setVisibility(View.VISIBLE);
             holder.moreImage.setImageResource(R.drawable.man_icon);
             holder.moreImage.setBackgroundResource(R.drawable.blue_ground_shape);
@@ -291,6 +297,8 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.contentText.setText(builder);
 
                 holder.contentText.setOnClickListener(new FirstTopicClickListener(this, detail));
+                holder.summaryText.setText("");
+                holder.summaryText.setOnClickListener(null);
             } else {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append(createTopicText("#" + detail.topic.get(0).getTitle()));
@@ -351,7 +359,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             List list = null;
             if (detail.comment_num > 4) {
                 list = new ArrayList();
-                for (int i = 0; i < 4; i++) {
+                for (int i = 0; i < Math.min(4, detail.comment.size()); i++) {
                     list.add(detail.comment.get(i));
                 }
 
