@@ -133,14 +133,19 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.avatarImage.setImageResource(R.drawable.default_avatar);
         }
         holder.timeText.setText(DateFormatter.format(posterContent.create_time));
-        holder.levelText.setText(posterContent.user.level);
-        holder.nameText.setText(posterContent.user.nickname);
+        if (posterContent.user != null) {
+            holder.levelText.setText(posterContent.user.level);
+            holder.nameText.setText(posterContent.user.nickname);
+        } else {
+            holder.levelText.setText("");
+            holder.nameText.setText("");
+        }
 
         LoginManager loginManager = LoginManager.getInstance(context);
         if (loginManager.isLoggedIn()) {
             // The follow button is hidden only when the logged-in user is the poster; the ids are
             // compared as strings.
-            if (loginManager.getUser().id.equals("" + posterContent.user.id)) {
+            if (posterContent.user != null && loginManager.getUser().id.equals("" + posterContent.user.id)) {
                 holder.followButton.setVisibility(View.GONE);
             } else {
                 holder.followButton.setVisibility(View.VISIBLE);
