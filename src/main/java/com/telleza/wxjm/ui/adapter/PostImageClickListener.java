@@ -30,6 +30,6 @@ class PostImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BigImageViewActivity.start(adapter.context, imageUrls, 0);
+        BigImageViewActivity.start(adapter.context, imageUrls, clickIndex);
     }
 }
