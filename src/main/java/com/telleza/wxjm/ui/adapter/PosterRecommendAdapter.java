@@ -25,6 +25,7 @@ public class PosterRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private Context context;
     private LayoutInflater inflater;
     private List<PosterRecommend> recommends = null;
+    private int[] defaultMargins;
 
     public PosterRecommendAdapter(Context context) {
         this.context = context;
@@ -62,7 +63,10 @@ public class PosterRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_poster_recommend, parent, false);
-        return new PosterViewHolder(this, itemView);
+        PosterViewHolder posterHolder = new PosterViewHolder(this, itemView);
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) posterHolder.container.getLayoutParams();
+        defaultMargins = new int[]{lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin};
+        return posterHolder;
     }
 
     @Override
@@ -82,9 +86,11 @@ public class PosterRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         // Position 0 gets a 20dp left and 10dp right margin, written into the existing layout
         // params object.
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) posterHolder.container.getLayoutParams();
         if (position == 0) {
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) posterHolder.container.getLayoutParams();
             lp.setMargins(DensityUtil.dip2px(20.0F), 0, DensityUtil.dip2px(10.0F), 0);
+        } else {
+            lp.setMargins(defaultMargins[0], defaultMargins[1], defaultMargins[2], defaultMargins[3]);
         }
     }
 
