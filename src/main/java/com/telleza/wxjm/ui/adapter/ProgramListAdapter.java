@@ -46,11 +46,13 @@ public class ProgramListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ProgramDayViewHolder) {
             ProgramDayViewHolder dayViewHolder = (ProgramDayViewHolder) holder;
-            // Only rows 1 and 2 get a label here; other rows leave weekLabel unchanged.
+            // Only rows 1 and 2 get a label here; other rows get an empty weekLabel.
             if (position == 1) {
                 dayViewHolder.weekLabel.setText("今天");
             } else if (position == 2) {
                 dayViewHolder.weekLabel.setText("明天");
+            } else {
+                dayViewHolder.weekLabel.setText("");
             }
             // Shifted by one for the header, so row 1 shows day 0 and row 2 shows day 1.
             ProgramData data = programData.get(position - 1);
