@@ -131,6 +131,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
             SearchFooterViewHolder footerViewHolder = (SearchFooterViewHolder) holder;
             switch (loadState) {
                 case LOAD_STATE_LOADING:
+                    footerViewHolder.progressView.setVisibility(View.VISIBLE);
                     footerViewHolder.messageView.setText("正在加载更多数据");
                     break;
                 case LOAD_STATE_NO_MORE_DATA:
