@@ -220,7 +220,7 @@ public class SpecialDetailAdapter extends RecyclerView.Adapter {
                 if (news.getTags().get(0) == null) {
                     newsImageHolder.firstTag.setVisibility(View.GONE);
                 } else {
-                    GradientDrawable gradientDrawable = (GradientDrawable) newsImageHolder.secondTag.getBackground();
+                    GradientDrawable gradientDrawable = (GradientDrawable) newsImageHolder.firstTag.getBackground();
                     // Color.parseColor throws IllegalArgumentException for a colour string it
                     // cannot parse, such as one missing its '#'.
                     gradientDrawable.setStroke(1, Color.parseColor(news.getTags().get(0).getBorder_color()));
@@ -279,7 +279,7 @@ public class SpecialDetailAdapter extends RecyclerView.Adapter {
                 if (news.getTags().get(0) == null) {
                     newsTextHolder.firstTag.setVisibility(View.GONE);
                 } else {
-                    GradientDrawable gradientDrawable = (GradientDrawable) newsTextHolder.secondTag.getBackground();
+                    GradientDrawable gradientDrawable = (GradientDrawable) newsTextHolder.firstTag.getBackground();
                     gradientDrawable.setStroke(1, Color.parseColor(news.getTags().get(0).getBorder_color()));
                     newsTextHolder.firstTag.setText(news.getTags().get(0).name);
                     newsTextHolder.firstTag.setTextColor(Color.parseColor(news.getTags().get(0).getFont_color()));
