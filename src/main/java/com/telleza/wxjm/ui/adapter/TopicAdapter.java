@@ -57,8 +57,7 @@ public class TopicAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapter {
         swipeLayout.addSwipeListener(new TopicSwipeListener(this));
 
         View deleteView = itemView.findViewById(R.id.item_delete);
-        // The delete listener keeps the position given when the view is created, not the one from
-        // a later bind.
+        // The delete listener is set again on every bind so it carries the current position.
         deleteView.setOnClickListener(new TopicDeleteClickListener(this, position));
         return itemView;
     }
@@ -74,6 +73,8 @@ public class TopicAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapter {
 
         ImageView imageView = (ImageView) itemView.findViewById(R.id.item_topic_image);
         ImageLoader.display(context, topic.image, imageView);
+
+        itemView.findViewById(R.id.item_delete).setOnClickListener(new TopicDeleteClickListener(this, position));
     }
 
     @Override
