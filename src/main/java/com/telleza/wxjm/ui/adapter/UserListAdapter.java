@@ -156,6 +156,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             UserFooterViewHolder footerViewHolder = (UserFooterViewHolder) holder;
             switch (loadState) {
                 case LOAD_STATE_LOADING:
+                    footerViewHolder.progressView.setVisibility(View.VISIBLE);
                     footerViewHolder.messageView.setText("正在加载更多数据");
                     break;
                 case LOAD_STATE_NO_MORE_DATA:
