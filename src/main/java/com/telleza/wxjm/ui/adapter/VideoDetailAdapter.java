@@ -178,6 +178,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
             // shows only after the footer is rebound.
             switch (loadState) {
                 case 1:
+                    loadMoreViewHolder.loadingContainer.setVisibility(View.VISIBLE);
                     loadMoreViewHolder.loadingText.setText("正在加载更多数据");
                     break;
 
