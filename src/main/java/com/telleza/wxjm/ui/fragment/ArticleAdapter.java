@@ -142,6 +142,7 @@ class ArticleAdapter extends RecyclerView.Adapter
 			// was last bound.
 			switch (footerState) {
 				case FOOTER_STATE_LOADING:
+					fholder.container.setVisibility(View.VISIBLE);
 					fholder.label.setText("正在加载更多数据");
 					break;
 
@@ -200,7 +201,7 @@ class ArticleAdapter extends RecyclerView.Adapter
 				{
 					holder.tag1.setVisibility(View.GONE);
 				}else{
-					((GradientDrawable) holder.tag2.getBackground()).setStroke(1, Color.parseColor(article.getTags().get(0).getBorder_color()));
+					((GradientDrawable) holder.tag1.getBackground()).setStroke(1, Color.parseColor(article.getTags().get(0).getBorder_color()));
 					holder.tag1.setText(article.getTags().get(0).name);
 					holder.tag1.setTextColor(Color.parseColor(article.getTags().get(0).getFont_color()));
 				}
@@ -249,7 +250,7 @@ class ArticleAdapter extends RecyclerView.Adapter
 				{
 					holder.tag1.setVisibility(View.GONE);
 				}else{
-					((GradientDrawable) holder.tag2.getBackground()).setStroke(1, Color.parseColor(article.getTags().get(0).getBorder_color()));
+					((GradientDrawable) holder.tag1.getBackground()).setStroke(1, Color.parseColor(article.getTags().get(0).getBorder_color()));
 					holder.tag1.setText(article.getTags().get(0).name);
 					holder.tag1.setTextColor(Color.parseColor(article.getTags().get(0).getFont_color()));
 				}
