@@ -105,6 +105,13 @@ class ChannelContentsRequest extends HttpGsonRequest<ChannelContents> {
                     fragment.adapter.notifyDataSetChanged();
                 }
             }
+        } else {
+            fragment.loadingMore = false;
+            if (refresh) {
+                fragment.showError();
+            } else {
+                fragment.showToastResource(R.string.api_error_unknown);
+            }
         }
     }
 
