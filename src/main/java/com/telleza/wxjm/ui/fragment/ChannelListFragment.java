@@ -218,6 +218,7 @@ public class ChannelListFragment extends PagedFragment implements AbsListView.On
 
 	private void loadMoreIfAtBottom() {
 		if (loadingMore) {
+			loadingMore = false;
 			requestPage(false);
 		}
 	}
