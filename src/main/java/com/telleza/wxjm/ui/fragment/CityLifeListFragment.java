@@ -97,6 +97,7 @@ public class CityLifeListFragment extends BaseFragment implements SwipeRefreshLa
 		// With no rows, the loading state shows. With rows, CityLifeReloadTask goes to handler
 		// with the medium animation time and the rows stay visible.
 		if(NetworkUtils.isNetworkConnected(activity)){
+			page = 1;
 			if(adapter.getItemCount() <= 0){
 				showLoading();
 				requestData(true);
