@@ -87,6 +87,9 @@ class CityLifeListRequest extends HttpGsonRequest<List<CityLifeShop>> {
 	
 	@Override
 	protected void onErrorResponse(Exception e) {
+		if(fragment.refreshLayout != null) {
+			fragment.refreshLayout.setRefreshing(false);
+		}
 		fragment.adapter.setLoading(false);
 		fragment.showError();
 		fragment.showToastResource(R.string.load_failed);
