@@ -237,7 +237,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
         tabFragments.add(PosterListFragment.newInstance());
         tabFragments.add(new PosterListFragment2());
 
-        tabAdapter = new SimpleFragmentPagerAdapter(getActivity().getSupportFragmentManager(), tabFragments);
+        tabAdapter = new SimpleFragmentPagerAdapter(getChildFragmentManager(), tabFragments);
         tabViewPager.setAdapter(tabAdapter);
 
         // Runs after the tabs are added, since it resizes the existing tab views.
@@ -316,7 +316,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                 //检查权限
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     // Request code 1 must match the check in onRequestPermissionsResult.
-                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
+                    requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
                 } else {
                     LocationManager.getInstance().locate();
                     City location=LocationManager.getInstance().getCity();
