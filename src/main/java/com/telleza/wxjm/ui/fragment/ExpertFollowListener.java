@@ -19,6 +19,7 @@ class ExpertFollowListener implements OnExpertItemListener {
     public void onFollowClick(ExpertUser user) {
         if (!LoginManager.getInstance(fragment.activity).isLoggedIn()) {
             LoginActivity.start(fragment.activity, new LoginSuccessCallback(this));
+            return;
         } else {
             // Ids are compared as strings, with user.id turned into one by concatenation. A
             // logged-in user may not follow themselves.
