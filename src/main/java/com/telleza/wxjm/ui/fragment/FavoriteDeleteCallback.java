@@ -9,10 +9,12 @@ class FavoriteDeleteCallback implements CollectCallback {
 
     final ShopDeleteListener parent;
     final int position;
+    final Object item;
 
     FavoriteDeleteCallback(ShopDeleteListener parent, int position) {
         this.parent = parent;
         this.position = position;
+        this.item = parent.fragment.adapter.getItems().get(position);
     }
 
     /**
@@ -22,14 +24,15 @@ class FavoriteDeleteCallback implements CollectCallback {
     @Override
     public void onSuccess() {
         ((BaseActivity)parent.fragment.activity).dismissLoading();
-        // Removes by the position captured when the delete started.
-        parent.fragment.adapter.getItems().remove(position);
+        // Removes the item captured when the delete started.
+        parent.fragment.adapter.getItems().remove(item);
         parent.fragment.adapter.notifyDataSetChanged();
         Toast.makeText(parent.fragment.activity, 2131099784, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFailure() {
+        ((BaseActivity)parent.fragment.activity).dismissLoading();
         Toast.makeText(parent.fragment.activity, 2131099783, Toast.LENGTH_SHORT).show();
     }
 }
