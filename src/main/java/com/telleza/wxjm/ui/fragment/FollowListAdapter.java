@@ -137,6 +137,7 @@ class FollowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             FooterViewHolder2 viewHolder = (FooterViewHolder2) holder;
             switch (footerState) {
                 case FOOTER_LOADING:
+                    viewHolder.footerProgress.setVisibility(View.VISIBLE);
                     viewHolder.footerText.setText("正在加载更多数据");
                     break;
                 case FOOTER_NO_MORE_DATA:
