@@ -131,6 +131,11 @@ public class FollowListFragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
+        if (loadingMore) {
+            // A next-page request is still in flight; its response would advance pageIndex after the reset.
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         if (checkNetwork()) {
             // Restarts from page 1. Each successful response increments pageIndex.
             pageIndex = 1;

@@ -85,6 +85,7 @@ class FollowListRequest extends HttpGsonRequest<MyFollwoContent> {
                 }
             }
         } else {
+            fragment.loadingMore = false;
             // On refresh, a non-success code shows the empty view, not the error view.
             if (refresh) {
                 fragment.showEmpty();
