@@ -108,6 +108,12 @@ class GroupContentRequest extends HttpStringRequest {
 
     @Override
     protected void onErrorResponse(Exception error) {
+        if (fragment.swipeRefreshLayout != null) {
+            fragment.swipeRefreshLayout.setRefreshing(false);
+        }
+        if (refresh) {
+            fragment.showEmpty();
+        }
     }
 
 }
