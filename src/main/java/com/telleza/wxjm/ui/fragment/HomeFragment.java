@@ -218,7 +218,7 @@ public class HomeFragment extends BaseFragment implements TabLayout.OnTabSelecte
         fragments.add(new CityLifeFragment());
         fragments.add(new TvLiveListFragment());
 
-        pagerAdapter = new SimpleFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        pagerAdapter = new SimpleFragmentPagerAdapter(getChildFragmentManager(), fragments);
         // A limit of 2 with three pages keeps every page created, whichever one is current.
         contentPager.setOffscreenPageLimit(2);
         contentPager.setAdapter(pagerAdapter);
