@@ -102,6 +102,7 @@ class HostListRequest extends HttpGsonRequest<ZhiboDetail> {
             fragment.showError();
         }
         fragment.refreshLayout.setRefreshing(false);
+        fragment.adapter.setLoading(false);
         ((BaseActivity)fragment.activity).showToast(R.string.item_load_failed);
     }
 }
