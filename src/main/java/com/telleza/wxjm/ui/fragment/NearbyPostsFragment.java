@@ -81,8 +81,13 @@ public class NearbyPostsFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        BusHelper.unregister(this);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        BusHelper.unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -125,6 +130,8 @@ public class NearbyPostsFragment extends BaseFragment {
                     adapter.markLiked(event.shareId);
                 }
 
+            } else if (!TextUtils.isEmpty(event.result.message)) {
+                showToast(event.result.message);
             } else {
                 showToastResource(2131099732);
             }
