@@ -77,10 +77,11 @@ class NearbyPostsRequest extends HttpGsonRequest<List<PostDetail>> {
                 }
             }
         } else {
+            owner.loading = false;
             if (refresh) {
                 owner.showEmpty();
             } else {
-                owner.adapter.setLoadState(2);
+                owner.adapter.setLoadState(1);
                 owner.adapter.notifyDataSetChanged();
             }
         }
@@ -91,7 +92,7 @@ class NearbyPostsRequest extends HttpGsonRequest<List<PostDetail>> {
         // cleared so a later scroll to the end can retry the page that failed.
         owner.loading = false;
         if (refresh) {
-            Log.i("tttttt", error.getMessage());
+            Log.i("tttttt", String.valueOf(error.getMessage()));
             owner.showError();
         } else {
             owner.showToastResource(2131100075);
