@@ -88,9 +88,15 @@ class PersonalDetailRequest extends HttpGsonRequest<List<Detial>> {
     }
 
     /**
-     * Transport errors change nothing, so the view and loadingMore keep their current state.
+     * A transport error on a refresh shows the empty view, like a non-success code. A failed
+     * load-more sets loadingMore again, so a later scroll retries the same page.
      */
     @Override
     protected void onErrorResponse(Exception e) {
+        if (refresh) {
+            fragment.showEmpty();
+        } else {
+            fragment.loadingMore = true;
+        }
     }
 }

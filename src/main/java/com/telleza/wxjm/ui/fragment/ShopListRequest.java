@@ -89,9 +89,12 @@ class ShopListRequest extends HttpGsonRequest<List<ShopDetail>> {
         }
 
         /**
-         * Transport errors leave the view and hasMore unchanged.
+         * A transport error on a refresh shows the empty view, like a non-success code.
          */
         @Override
         protected void onErrorResponse(Exception e) {
+            if (refresh) {
+                fragment.showEmpty();
+            }
         }
     }

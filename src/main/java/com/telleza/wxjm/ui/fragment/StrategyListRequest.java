@@ -89,9 +89,12 @@ class StrategyListRequest extends HttpGsonRequest<List<StrategyDetail>> {
         }
 
         /**
-         * Transport errors leave the view and hasMore unchanged.
+         * A transport error on a refresh shows the empty view, like a non-success code.
          */
         @Override
         protected void onErrorResponse(Exception e) {
+            if (refresh) {
+                fragment.showEmpty();
+            }
         }
     }
