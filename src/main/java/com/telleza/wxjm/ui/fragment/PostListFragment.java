@@ -167,6 +167,8 @@ public class PostListFragment extends BaseFragment {
                     adapter.markLiked(event.shareId);
                 }
 
+            } else if (!TextUtils.isEmpty(event.result.message)) {
+                showToast(event.result.message);
             } else {
                 showToastResource(2131099732);
             }
