@@ -91,7 +91,7 @@ class PostListRequest2 extends HttpGsonRequest<List<PostDetail>> {
         // cleared so a later scroll to the end can retry the page that failed.
         owner.loading = false;
         if (refresh) {
-            Log.i("tttttt", error.getMessage());
+            Log.i("tttttt", String.valueOf(error.getMessage()));
             owner.showError();
         } else {
             owner.showToastResource(2131100075);
