@@ -90,6 +90,7 @@ class ProgramLiveRequest extends HttpGsonRequest<List<ProgramLive>> {
                 fragment.adapter.appendProgramList(result.data);
             }
         } else {
+            fragment.loading = false;
             if (refresh) {
                 fragment.showEmpty();
             } else {
