@@ -30,6 +30,7 @@ class RichesItemListener implements OnUserItemListener {
             }
         } else {
             LoginActivity.start(fragment.activity, new LoginFollowCallback(this));
+            return;
         }
         // The current follow flag decides whether this click follows or unfollows.
         if (user.follow) {
