@@ -47,8 +47,8 @@ public class ShopListFragment extends PagedFragment implements AbsListView.OnScr
     int page=1;
 
     /**
-     * This starts false and is set only by ShopListRequest, so loadMore does nothing until a full
-     * page of 20 has arrived.
+     * This starts false and is set true only by ShopListRequest, so loadMore does nothing until a
+     * full page of 20 has arrived. loadMore clears it while its request is pending.
      */
     boolean hasMore = false;
     private int channelType;
@@ -239,6 +239,7 @@ public class ShopListFragment extends PagedFragment implements AbsListView.OnScr
 
     void loadMore() {
         if (hasMore) {
+            hasMore = false;
             loadPage(false);
         }
     }

@@ -89,12 +89,15 @@ class ShopListRequest extends HttpGsonRequest<List<ShopDetail>> {
         }
 
         /**
-         * A transport error on a refresh shows the empty view, like a non-success code.
+         * A transport error on a refresh shows the empty view, like a non-success code. A failed
+         * load-more sets hasMore again, so a later scroll retries the same page.
          */
         @Override
         protected void onErrorResponse(Exception e) {
             if (refresh) {
                 fragment.showEmpty();
+            } else {
+                fragment.hasMore = true;
             }
         }
     }

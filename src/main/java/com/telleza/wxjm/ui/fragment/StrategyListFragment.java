@@ -46,8 +46,8 @@ public class StrategyListFragment extends PagedFragment implements AbsListView.O
     int page=1;
 
     /**
-     * This starts false and is set only by StrategyListRequest, so loadMore does nothing until a
-     * full page of 20 has arrived.
+     * This starts false and is set true only by StrategyListRequest, so loadMore does nothing until
+     * a full page of 20 has arrived. loadMore clears it while its request is pending.
      */
     boolean hasMore = false;
     private int channelType;
@@ -239,6 +239,7 @@ public class StrategyListFragment extends PagedFragment implements AbsListView.O
 
     void loadMore() {
         if (hasMore) {
+            hasMore = false;
             loadPage(false);
         }
     }
