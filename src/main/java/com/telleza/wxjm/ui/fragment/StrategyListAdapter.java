@@ -98,6 +98,7 @@ class StrategyListAdapter extends BaseSwipeAdapter {
         StrategyDetail detail = items.get(position);
 
         StrategyViewHolder holder = new StrategyViewHolder(this, view);
+        view.findViewById(R.id.delete_button).setOnClickListener(new ItemClickListener(this, position));
         holder.nicknameView.setText(detail.nickname);
         holder.tagView.setText(detail.tag);
         // Concatenating with "" forces the String overload of setText.
@@ -108,6 +109,7 @@ class StrategyListAdapter extends BaseSwipeAdapter {
         // A null or empty description hides the view instead of showing blank text.
         if (detail.desc != null && !detail.desc.equals("")) {
             holder.descView.setText(detail.desc);
+            holder.descView.setVisibility(View.VISIBLE);
         } else {
             holder.descView.setVisibility(View.GONE);
         }
