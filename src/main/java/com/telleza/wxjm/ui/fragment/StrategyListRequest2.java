@@ -89,6 +89,9 @@ class StrategyListRequest2 extends HttpGsonRequest<List<StrategyContent>> {
 	
 	@Override
 	protected void onErrorResponse(Exception e) {
+		if(fragment.refreshLayout != null) {
+			fragment.refreshLayout.setRefreshing(false);
+		}
 		fragment.adapter.setLoading(false);
 		// The error state only appears if the list is empty; the toast shows either way.
 		fragment.showError();
