@@ -55,7 +55,7 @@ class TvLiveInfoRequest extends HttpGsonRequest<TvLiveContent> {
 	
 	@Override
 	protected void onErrorResponse(Exception e) {
-		
+		fragment.showError();
 	}
 
 }
