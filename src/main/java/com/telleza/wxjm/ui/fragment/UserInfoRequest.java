@@ -67,6 +67,7 @@ class UserInfoRequest extends HttpGsonRequest<User> {
 
 	@Override
 	protected void onErrorResponse(Exception error) {
+		fragment.showToastResource(R.string.api_error_unknown);
 	}
 
 }
