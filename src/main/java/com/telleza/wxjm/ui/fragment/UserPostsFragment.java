@@ -63,9 +63,8 @@ public class UserPostsFragment extends BaseFragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Registered here and unregistered in onDestroyView; the onEvent methods receive bus
+		// Registered in createView and unregistered in onDestroyView; the onEvent methods receive bus
 		// events only in between.
-		BusHelper.register(this);
 		adapter = new PostAdapter(activity);
 		adapter.setKey(userId);
 	}
@@ -74,6 +73,8 @@ public class UserPostsFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		listType = getArguments().getInt("type");
 		userId = getArguments().getString("uid");
+		adapter.setKey(userId);
+		BusHelper.register(this);
 		page = 1;
 		return inflater.inflate(R.layout.layout_recyclerview, container, false);
 	}
@@ -207,6 +208,7 @@ public class UserPostsFragment extends BaseFragment {
 			page = 1;
 			requestPosts(true);
 		}
+		isFirstResume = false;
 	}
 
 	final void loadMore() {
