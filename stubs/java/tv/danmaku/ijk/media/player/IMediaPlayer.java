@@ -4,6 +4,8 @@
  */
 package tv.danmaku.ijk.media.player;
 
+import android.view.SurfaceHolder;
+
 import java.io.IOException;
 
 public interface IMediaPlayer {
@@ -31,6 +33,8 @@ public interface IMediaPlayer {
     void setOnErrorListener(OnErrorListener listener);
 
     void setOnBufferingUpdateListener(OnBufferingUpdateListener listener);
+
+    void setDisplay(SurfaceHolder holder);
 
     void setDataSource(String path) throws IOException;
 

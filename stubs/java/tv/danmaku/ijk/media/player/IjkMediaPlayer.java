@@ -9,6 +9,7 @@ package tv.danmaku.ijk.media.player;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.SurfaceHolder;
 
 import java.io.IOException;
 
@@ -68,6 +69,11 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
         bufferingListener = listener;
+    }
+
+    /** Nothing is decoded, so nothing is drawn on the surface. */
+    @Override
+    public void setDisplay(SurfaceHolder holder) {
     }
 
     @Override

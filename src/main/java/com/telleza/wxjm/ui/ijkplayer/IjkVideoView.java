@@ -3,6 +3,7 @@ package com.telleza.wxjm.ui.ijkplayer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
@@ -58,6 +59,26 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
         }
     };
 
+    private final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
+        @Override
+        public void surfaceCreated(SurfaceHolder holder) {
+            if (mediaPlayer != null) {
+                mediaPlayer.setDisplay(holder);
+            }
+        }
+
+        @Override
+        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        }
+
+        @Override
+        public void surfaceDestroyed(SurfaceHolder holder) {
+            if (mediaPlayer != null) {
+                mediaPlayer.setDisplay(null);
+            }
+        }
+    };
+
     private final IMediaPlayer.OnCompletionListener completionListener = new IMediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(IMediaPlayer mp) {
@@ -82,6 +103,7 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
         super(context, attrs, defStyleAttr);
         surfaceView = new SurfaceView(context);
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        surfaceView.getHolder().addCallback(surfaceCallback);
         setFocusable(true);
     }
 
@@ -104,6 +126,9 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
             mediaPlayer.setOnPreparedListener(preparedListener);
             mediaPlayer.setOnErrorListener(errorListener);
             mediaPlayer.setOnCompletionListener(completionListener);
+            if (surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid()) {
+                mediaPlayer.setDisplay(surfaceView.getHolder());
+            }
             mediaPlayer.setDataSource(videoPath);
             mediaPlayer.prepareAsync();
             currentState = STATE_PREPARING;
