@@ -93,10 +93,10 @@ public class ClipZoomImageView extends ImageView implements ScaleGestureDetector
                 dy = height - verticalPadding - rect.bottom;
             }
         }
-        if (rect.width() < width) {
+        if (rect.width() < width - 2 * horizontalPadding) {
             dx = width / 2f - rect.right + rect.width() / 2f;
         }
-        if (rect.height() < height) {
+        if (rect.height() < height - 2 * verticalPadding) {
             dy = height / 2f - rect.bottom + rect.height() / 2f;
         }
         matrix.postTranslate(dx, dy);
