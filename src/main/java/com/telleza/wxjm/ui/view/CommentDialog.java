@@ -139,6 +139,9 @@ public class CommentDialog extends CommonDialog {
         Editable editableContent = commentInput.getText();
         if (editableContent != null) {
             String content = editableContent.toString().trim();
+            if (!TextUtils.isEmpty(replyPrefix) && content.equals(replyPrefix.trim())) {
+                content = "";
+            }
             // Only a leading prefix is removed, after trimming: "@Ann hi" becomes "hi".
             if (!TextUtils.isEmpty(content) //
                     && !TextUtils.isEmpty(replyPrefix) //
