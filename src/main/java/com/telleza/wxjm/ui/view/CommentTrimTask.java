@@ -18,6 +18,9 @@ class CommentTrimTask implements Runnable {
     @Override
     public void run() {
         // Cut the comment back to 150 characters
-        editable.delete(150, watcher.selectionEnd);
+        int end = Math.min(watcher.selectionEnd, editable.length());
+        if (end > 150) {
+            editable.delete(150, end);
+        }
     }
 }

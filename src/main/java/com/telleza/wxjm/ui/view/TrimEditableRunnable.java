@@ -19,6 +19,9 @@ final class TrimEditableRunnable implements Runnable {
 
     @Override
     public void run() {
-        editable.delete(150, watcher.cursorPosition);
+        int end = Math.min(watcher.cursorPosition, editable.length());
+        if (end > 150) {
+            editable.delete(150, end);
+        }
     }
 }
