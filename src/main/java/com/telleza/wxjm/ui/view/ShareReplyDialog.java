@@ -135,8 +135,8 @@ public class ShareReplyDialog extends CommonDialog {
         final String replyText = editable.toString();
         String text = replyText.trim();
         if (!TextUtils.isEmpty(text)) {
-            if (!TextUtils.isEmpty(replyPrefix) && text.startsWith(replyPrefix)) {
-                text = text.substring(replyPrefix.length());
+            if (!TextUtils.isEmpty(replyPrefix) && (text + " ").startsWith(replyPrefix)) {
+                text = text.substring(Math.min(text.length(), replyPrefix.length()));
             }
         }
         if (!TextUtils.isEmpty(text)) {
