@@ -136,6 +136,9 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
 	public void onClick(View aView) {
 		// Only views installed by the setTitle* methods carry these integer tags. Their container
 		// tags are then already true.
+		if (barClickListener == null) {
+			return;
+		}
 		int tag = (Integer)aView.getTag();
 		if (tag == 1) {
 			if ((Boolean)leftContainer.getTag()) {
