@@ -243,10 +243,11 @@ public abstract class AbstractUploader implements ILifecycleListener {
      */
     private void processUri(Uri uri) {
         ContentResolver cr = activity.getContentResolver();
+        InputStream jpegStream = null;
         try {
             // 压缩图片
             UploadImageItem item = new UploadImageItem();
-            InputStream jpegStream = cr.openInputStream(uri);
+            jpegStream = cr.openInputStream(uri);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             Bitmap bitmap = BitmapFactory.decodeStream(jpegStream, null, options);
@@ -275,6 +276,14 @@ public abstract class AbstractUploader implements ILifecycleListener {
             upload(item.path, item);
         } catch (IOException e) {
             e.printStackTrace();
+            activity.showToast("图片加载失败");
+        } finally {
+            if (jpegStream != null) {
+                try {
+                    jpegStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
