@@ -47,7 +47,7 @@ class ForumUploadRequest extends HttpMultiRequest<ForumUploadResult> {
             item.uploading = false;
             item.imageId = httpResult.data.imgid;
             if (!TextUtils.isEmpty(httpResult.data.member_avatar)) {
-                item.url = httpResult.data.avatar;
+                item.url = httpResult.data.member_avatar;
             }
             if (uploader.listener != null) {
                 uploader.listener.onItemUploaded(item);
