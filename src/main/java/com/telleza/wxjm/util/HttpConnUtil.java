@@ -67,14 +67,29 @@ public class HttpConnUtil {
 				file.getParentFile().mkdirs();
 			}
 			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[8192];
-			int n;
-			while ((n = in.read(buffer)) != -1) {
-				out.write(buffer, 0, n);
+			OutputStream out = null;
+			boolean saved = false;
+			try {
+				out = new FileOutputStream(file);
+				byte[] buffer = new byte[8192];
+				int n;
+				while ((n = in.read(buffer)) != -1) {
+					out.write(buffer, 0, n);
+				}
+				out.close();
+				saved = true;
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (Exception ignored) {
+					}
+				}
+				if (!saved) {
+					file.delete();
+				}
+				in.close();
 			}
-			out.close();
-			in.close();
 			return 1;
 		} catch (Exception e) {
 			e.printStackTrace();
