@@ -175,6 +175,46 @@ public class CircleJobsTest {
         TestServer.waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() >= 1);
     }
 
+    /** Binds every row of a list, as scrolling would, and returns the texts of the rows' views `link`. */
+    static java.util.List<String> bindAll(RecyclerView r, int link) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        RecyclerView.Adapter a = r.getAdapter();
+        for (int i = 0; i < a.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = a.createViewHolder(r, a.getItemViewType(i));
+            a.bindViewHolder(h, i);
+            TextView t = h.itemView.findViewById(link);
+            if (t != null) texts.add(t.getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void job11PostWithMoreCommentsThanSentShowsShowAllInPlateListAndFeed() throws Exception {
+        DiscoverFragment d = loggedIn();
+        Activity main = d.getActivity();
+        PlateActivity before = open(PlateActivity.class, tapFirst(main, d.getView(), R.id.expert_recycler, 0));
+        rows(before, R.id.recycler, 3);
+        row(before, R.id.recycler, 1).findViewById(R.id.clickableLayout).performClick(); // not job 3's post, whose count it checks
+        PosterDetailActivity p = next(before, PosterDetailActivity.class);
+        TestServer.waitFor(() -> p.adapter.getPosterContent() != null);
+        for (int i = 1; i <= 5; i++) {
+            p.findViewById(R.id.comment_text).performClick();
+            Dialog reply = ShadowDialog.getLatestDialog();
+            ((EditText) reply.findViewById(R.id.reply)).setText("第" + i + "条评论");
+            reply.findViewById(R.id.send).performClick();
+            TestServer.advance(200);
+            int n = i;
+            TestServer.waitFor(() -> p.adapter.getPosterContent().comment_num == n);
+        }
+
+        PlateActivity plate = open(PlateActivity.class, tapFirst(main, d.getView(), R.id.expert_recycler, 0));
+        rows(plate, R.id.recycler, 3);
+        assertTrue(bindAll(plate.findViewById(R.id.recycler), R.id.lbl_load_all).contains("查看全部 (5)"));
+        RecyclerView feed = find(discover().getView(), R.id.post_list);
+        TestServer.waitFor(() -> feed.getAdapter().getItemCount() > 10);
+        assertTrue(bindAll(feed, R.id.textView1).contains("查看全部 (5)"));
+    }
+
     @Test
     public void job8RankingsListExpertsByLikesTodayAndRichesByCoins() throws Exception {
         DiscoverFragment d = loggedIn();
