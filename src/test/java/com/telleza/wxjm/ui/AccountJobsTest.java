@@ -226,6 +226,20 @@ public class AccountJobsTest {
         TestServer.waitFor(() -> "小刚".equals(page.mUserName.getText().toString()));
     }
 
+    @Test
+    public void job6_aTakenNicknameIsNotPutOnMyHomePage() throws Exception {
+        MainActivity main = meTab("13800000702", "123456");
+        PersonalHomePageActivity page = open(main, R.id.user_details, PersonalHomePageActivity.class);
+        TestServer.waitFor(() -> page.pageUser != null);
+        page.mEdit.performClick();
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        edit.nicknameInput.setText("小明");
+        edit.saveButton.performClick();
+        TestServer.waitFor(() -> "该昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("小刚", page.mUserName.getText().toString());
+        assertEquals("小刚", account().getUser().nickname);
+    }
+
     /** Taps an entry of the Me tab and starts the screen it opens. */
     static <T extends Activity> T open(MainActivity main, int entry, Class<T> screen) {
         me(main).getView().findViewById(entry).performClick();
@@ -402,6 +416,7 @@ public class AccountJobsTest {
             assertFalse(((TextView) row(list, 0).findViewById(R.id.address)).getText().toString().contains("null"));
             row(list, 0).findViewById(Integer.parseInt(tabs[i][1])).performClick();
             TestServer.waitFor(() -> list.getAdapter().getCount() == 0);
+            assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         }
     }
 
