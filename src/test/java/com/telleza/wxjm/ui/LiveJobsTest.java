@@ -231,6 +231,27 @@ public class LiveJobsTest {
     }
 
     @Test
+    public void radioPausedWhileItsStreamPreparesResumesLater() throws Exception {
+        MainActivity main = livePage();
+        tapItem(main, "江门交通电台");
+        Intent open = shadowOf(main).getNextStartedActivity();
+        FmPlayerService fm = Robolectric.buildService(FmPlayerService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(main, fm.getClass()), fm.onBind(open));
+        FmDetailActivity radio = Robolectric.buildActivity(FmDetailActivity.class, open).setup().get();
+        await(radio, "路况直播");
+        Intent play = shadowOf(radio).getNextStartedService();
+        while (!"com.jiangmen.action.PLAY".equals(play.getAction())) play = shadowOf(radio).getNextStartedService();
+        fm.onStartCommand(play, 0, 1);
+        fm.pause(); // before the stream has prepared
+        TestServer.advance(500);
+        assertTrue(!fm.isPlaying());
+        fm.onStartCommand(new Intent("com.jiangmen.action.PAUSERESUME", null, radio, FmPlayerService.class), 0, 2);
+        TestServer.advance(100);
+        assertTrue(fm.isPlaying());
+    }
+
+    @Test
     public void fullScreenVideoGoesBackToTheScreenThatOpenedIt() throws Exception {
         // No screen of this version opens it; the extras are the ones it reads.
         Intent tv = new Intent(RuntimeEnvironment.getApplication(), VideoPageFullScreenActivity.class)
