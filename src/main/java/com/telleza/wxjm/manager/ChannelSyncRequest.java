@@ -37,6 +37,6 @@ class ChannelSyncRequest extends HttpStringRequest {
 
     @Override
     protected void onErrorResponse(Exception exception) {
-        Log.i("ChannelDataManager1", exception.getMessage());
+        Log.i("ChannelDataManager1", String.valueOf(exception.getMessage()));
     }
 }
