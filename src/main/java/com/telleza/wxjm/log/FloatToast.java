@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import java.util.Timer;
+import com.telleza.wxjm.R;
 
 /**
  * Borrows the styled view of a regular Toast and adds it to the window manager itself, so the
@@ -32,7 +33,7 @@ public class FloatToast {
         layoutParams.height = -2;
         layoutParams.width = -2;
         layoutParams.format = PixelFormat.TRANSLUCENT;
-        layoutParams.windowAnimations = 0x7f0801a3;
+        layoutParams.windowAnimations = R.style.FloatToastAnimation;
         layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         layoutParams.setTitle("Toast");
         // Not focusable or touchable, so input still goes to the window underneath.

@@ -18,7 +18,7 @@ class CityTopicHolder2 {
     public CityTopicHolder2(TopicChooseAdapter owner,View view) {
         this.owner=owner;
         icon = (ImageView) view.findViewById(R.id.photo);
-        title = (TextView) view.findViewById(2131493339);
+        title = (TextView) view.findViewById(R.id.topic_title);
         subtitle = (TextView) view.findViewById(R.id.description);
         badge = (TextView) view.findViewById(R.id.badge);
 

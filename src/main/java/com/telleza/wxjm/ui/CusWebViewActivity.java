@@ -183,12 +183,12 @@ public class CusWebViewActivity extends BaseActivity {
      * 设置标题
      */
     private void setupTitleBar() {
-        setTitleLeftIcon(2130903042);
+        setTitleLeftIcon(R.mipmap.top_back);
         if (!TextUtils.isEmpty(title)) {
             setTitleMiddleText(title);
         }
         if (showBrowser) {
-            setTitleRightIcon(2130837674);
+            setTitleRightIcon(R.drawable.action_browser);
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ApiUrls;
 
 import java.util.HashMap;
@@ -23,13 +24,13 @@ public class FeedBackActivity extends BaseActivity {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130968632);
-    adviseEdit = ((EditText) findViewById(2131493122));
-    phoneEdit = ((EditText) findViewById(2131493063));
-    submitButton = ((TextView) findViewById(2131493123));
+    setContentView(R.layout.activity_feedback);
+    adviseEdit = ((EditText) findViewById(R.id.feedback_advise));
+    phoneEdit = ((EditText) findViewById(R.id.mobilephone_number));
+    submitButton = ((TextView) findViewById(R.id.feedback_submit));
     setTitleMiddleText("意见反馈");
-    setTitleLeftIcon(2130837681);
-    setTitleDivider(2131427446);
+    setTitleLeftIcon(R.drawable.back_dark);
+    setTitleDivider(R.color.skin_red);
     onDialogCancelled();
     loadHint();
   }

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.common.util.handler.DelayedTaskQueue;
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ApiUrls;
 import com.telleza.wxjm.log.NetworkUtils;
 
@@ -34,9 +35,9 @@ public class FilterListActivity extends BaseActivity
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130968633);
-    refreshLayout = ((SwipeRefreshLayout) findViewById(2131493124));
-    listView = ((ListView) findViewById(2131493125));
+    setContentView(R.layout.activity_filter_list);
+    refreshLayout = ((SwipeRefreshLayout) findViewById(R.id.filter_refresh_layout));
+    listView = ((ListView) findViewById(R.id.filter_list_view));
     setupList();
     loadData();
     checkNetwork();
@@ -53,7 +54,7 @@ public class FilterListActivity extends BaseActivity
 
   private void loadData() {
     setTitleMiddleText("屏蔽列表");
-    setTitleDivider(2131427446);
+    setTitleDivider(R.color.skin_red);
     setTitleLeftIcon(-1);
     adapter = new FilterListAdapter(this, this);
     adapter.setError(false);
@@ -64,7 +65,7 @@ public class FilterListActivity extends BaseActivity
 
   private void checkNetwork() {
     if (!NetworkUtils.isNetworkAvailable(this)) {
-      showToast(2131099966);
+      showToast(R.string.tips_network_unavailable);
       showNetworkErrorState();
     } else {
       showLoadingState();

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ApiUrls;
 import com.telleza.wxjm.data.model.live.LiveDetail;
 import com.telleza.wxjm.log.NetworkUtils;
@@ -64,11 +65,11 @@ public class FmDetailActivity extends BaseActivity implements ServiceConnection 
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130968607);
-    coverImage = (ImageView) findViewById(2131493042);
-    placeholderView = findViewById(2131493043);
-    mediaContainer = (ViewGroup) findViewById(2131493041);
-    recyclerView = (RecyclerView) findViewById(2131493045);
+    setContentView(R.layout.activity_fm_detail);
+    coverImage = (ImageView) findViewById(R.id.fm_cover_image);
+    placeholderView = findViewById(R.id.fm_placeholder);
+    mediaContainer = (ViewGroup) findViewById(R.id.fm_media_container);
+    recyclerView = (RecyclerView) findViewById(R.id.fm_program_list);
 
     // Binding, player setup and both requests run only with a valid channel id; otherwise the
     // screen closes.
@@ -153,7 +154,7 @@ public class FmDetailActivity extends BaseActivity implements ServiceConnection 
 
   private void loadChannelData() {
     if (!NetworkUtils.isNetworkAvailable(this)) {
-      showToast(2131099966);
+      showToast(R.string.tips_network_unavailable);
     } else {
       showLoadingState();
       Map<String, String> params = new HashMap<>();

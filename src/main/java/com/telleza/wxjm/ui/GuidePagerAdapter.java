@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import com.telleza.wxjm.R;
 
 class GuidePagerAdapter extends PagerAdapter
 {
@@ -39,8 +40,8 @@ class GuidePagerAdapter extends PagerAdapter
 
     public View createPageView(ViewGroup viewgroup, int i)
     {
-        View view = LayoutInflater.from(activity).inflate(0x7f0400ee, viewgroup, false);
-        ImageView imageview = (ImageView)view.findViewById(0x7f0c01f7);
+        View view = LayoutInflater.from(activity).inflate(R.layout.guide_page, viewgroup, false);
+        ImageView imageview = (ImageView)view.findViewById(R.id.guide_image);
         imageview.setImageResource(activity.guideImages[i]);
         if(i == -1 + activity.guideImages.length)
         {

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.common.util.handler.DelayedTaskQueue;
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ApiUrls;
 import com.telleza.wxjm.log.NetworkUtils;
 import com.telleza.wxjm.ui.adapter.PostAdapter;
@@ -30,9 +31,9 @@ public class HotPosterActivity extends BaseActivity
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130968634);
-    refreshLayout = ((SwipeRefreshLayout) findViewById(2131493126));
-    recyclerView = ((RecyclerView) findViewById(2131493127));
+    setContentView(R.layout.activity_hot_poster);
+    refreshLayout = ((SwipeRefreshLayout) findViewById(R.id.hot_poster_refresh_layout));
+    recyclerView = ((RecyclerView) findViewById(R.id.hot_poster_list));
     setupList();
     loadData();
     checkNetwork();
@@ -49,8 +50,8 @@ public class HotPosterActivity extends BaseActivity
 
   private void loadData() {
     setTitleMiddleText("热帖推荐");
-    setTitleLeftIcon(2130837681);
-    setTitleDivider(2131427446);
+    setTitleLeftIcon(R.drawable.back_dark);
+    setTitleDivider(R.color.skin_red);
     adapter = new PostAdapter(this);
     // Load state starts at 2; loadMore only sends a request while it is 1.
     adapter.setLoadState(2);
@@ -63,7 +64,7 @@ public class HotPosterActivity extends BaseActivity
 
   private void checkNetwork() {
     if (!NetworkUtils.isNetworkAvailable(this)) {
-      showToast(2131099966);
+      showToast(R.string.tips_network_unavailable);
       showNetworkErrorState();
     } else {
       showLoadingState();

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ApiUrls;
 import com.telleza.wxjm.data.config.ResultCode;
 import com.telleza.wxjm.data.model.detail.BaseDetail;
@@ -88,26 +89,26 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
       getWindow().getDecorView()
           .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
-    setContentView(2130968608);
-    viewPager = ((ViewPager) findViewById(2131493018));
-    bottomBar = ((PageBottomBar) findViewById(2131493035));
-    descView = ((TextView) findViewById(2131493051));
-    titleView = ((TextView) findViewById(2131493054));
-    pageCountTop = ((TextView) findViewById(2131493019));
-    pageCountBottom = ((TextView) findViewById(2131493046));
-    bottomOverlay = findViewById(2131493050);
-    nicknameView = ((TextView) findViewById(2131493058));
-    avatarView = ((ImageView) findViewById(2131493057));
-    backButton = ((ImageView) findViewById(2131493033));
-    topBar = findViewById(2131493030);
-    overlay = findViewById(2131493055);
-    descriptor = findViewById(2131493053);
-    pageInfo = findViewById(2131493052);
-    rewardButton = findViewById(2131493059);
-    saveButton = findViewById(2131493047);
-    shareIcon = (ImageView) findViewById(2131493048);
+    setContentView(R.layout.activity_image_page);
+    viewPager = ((ViewPager) findViewById(R.id.image_page_pager));
+    bottomBar = ((PageBottomBar) findViewById(R.id.mPageBottomBar));
+    descView = ((TextView) findViewById(R.id.image_page_desc));
+    titleView = ((TextView) findViewById(R.id.image_page_title));
+    pageCountTop = ((TextView) findViewById(R.id.image_page_count_top));
+    pageCountBottom = ((TextView) findViewById(R.id.image_page_count_bottom));
+    bottomOverlay = findViewById(R.id.image_page_bottom_overlay);
+    nicknameView = ((TextView) findViewById(R.id.mUserName));
+    avatarView = ((ImageView) findViewById(R.id.image_page_avatar));
+    backButton = ((ImageView) findViewById(R.id.image_bg));
+    topBar = findViewById(R.id.mStatus);
+    overlay = findViewById(R.id.image_page_overlay);
+    descriptor = findViewById(R.id.image_page_descriptor);
+    pageInfo = findViewById(R.id.image_page_info);
+    rewardButton = findViewById(R.id.image_page_reward);
+    saveButton = findViewById(R.id.image_page_save);
+    shareIcon = (ImageView) findViewById(R.id.image_page_share_icon);
     shareIcon.setColorFilter(Color.parseColor("#999999"));
-    placeholderClick = findViewById(2131493056);
+    placeholderClick = findViewById(R.id.image_page_placeholder);
     // Without a valid card id the screen closes before any setup, request or bus registration.
     if (parseArguments()) {
       initViews();
@@ -137,9 +138,9 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
     viewPager.setAdapter(pagerAdapter);
     viewPager.setOnPageChangeListener(this);
     descView.setMovementMethod(ScrollingMovementMethod.getInstance());
-    descView.setTextColor(getResources().getColor(2131427463));
-    titleView.setTextColor(getResources().getColor(2131427463));
-    pageCountTop.setTextColor(getResources().getColor(2131427463));
+    descView.setTextColor(getResources().getColor(R.color.image_page_text));
+    titleView.setTextColor(getResources().getColor(R.color.image_page_text));
+    pageCountTop.setTextColor(getResources().getColor(R.color.image_page_text));
   }
 
   private boolean parseArguments() {
@@ -158,7 +159,7 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
 
   private void loadCardData() {
     if (!NetworkUtils.isNetworkAvailable(this)) {
-      showToast(2131099966);
+      showToast(R.string.tips_network_unavailable);
     } else {
       showLoadingState();
       Map<String, String> params = new HashMap<>();
@@ -181,7 +182,7 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
 
     BaseDetail.User user = detail.user;
     if (user != null) {
-      ImageLoader.loadImageWithPlaceholder(this, user.image, avatarView, 2130837643);
+      ImageLoader.loadImageWithPlaceholder(this, user.image, avatarView, R.drawable.image_page_avatar);
       nicknameView.setText(user.nickname);
     }
 
@@ -318,13 +319,13 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
       } else {
         rewardButton.setVisibility(View.GONE);
       }
-      overlay.setBackgroundColor(getResources().getColor(2131427450));
+      overlay.setBackgroundColor(getResources().getColor(R.color.image_page_overlay));
     } else {
       pageInfo.setVisibility(View.GONE);
       descriptor.setVisibility(View.GONE);
       descView.setVisibility(View.GONE);
       rewardButton.setVisibility(View.GONE);
-      overlay.setBackgroundColor(getResources().getColor(2131427390));
+      overlay.setBackgroundColor(getResources().getColor(R.color.image_page_recom_bar));
       placeholderClick.setVisibility(View.GONE);
       placeholderClick.setClickable(true);
     }

@@ -265,7 +265,7 @@ public class LoginActivity extends BaseActivity  implements View.OnClickListener
         switch (what) {
             case 0:
                 dismissLoading();
-                showToast(2131099931);
+                showToast(R.string.tips_login_cancel);
                 break;
             case 1:
                 dismissLoading();
@@ -285,11 +285,11 @@ public class LoginActivity extends BaseActivity  implements View.OnClickListener
                 }
                 break;
             case 4:
-                showMessageDialog(2131099746);
+                showMessageDialog(R.string.auth_denied);
                 onLoginCleanup();
                 break;
             case 5:
-                showMessageDialog(2131099744);
+                showMessageDialog(R.string.auth_app_not_installed);
                 onLoginCleanup();
                 break;
             case 6:

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.model.message.Love;
 import com.telleza.wxjm.manager.image.ImageLoader;
 import com.telleza.wxjm.ui.adapter.BaseLoadMoreAdapter;
@@ -25,14 +26,14 @@ class LoveListAdapter extends BaseLoadMoreAdapter<Love> {
 		// A recycled view without a holder tag is inflated anew, so the cast below sees only views
 		// tagged here.
 		if (convertView == null || convertView.getTag() == null) {
-			convertView = inflater.inflate(2130968711, parent, false);
+			convertView = inflater.inflate(R.layout.item_love, parent, false);
 			holder = new LoveViewHolder(this,convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (LoveViewHolder) convertView.getTag();
 		}
 		final Love message = items.get(position);
-		ImageLoader.loadImage(context, message.user.image, holder.avatar,2130837699);
+		ImageLoader.loadImage(context, message.user.image, holder.avatar,R.drawable.avatar_placeholder);
 		holder.name.setText(message.user.name);
 		holder.level.setText(message.user.level);
 		holder.date.setText(message.date);

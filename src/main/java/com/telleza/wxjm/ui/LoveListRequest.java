@@ -1,5 +1,6 @@
 package com.telleza.wxjm.ui;
 
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ResultCode;
 import com.telleza.wxjm.data.model.message.Love;
 import com.telleza.wxjm.log.Logger;
@@ -97,6 +98,6 @@ class LoveListRequest extends HttpGsonRequest<List<Love>> {
     }
     activity.adapter.setLoading(false);
     activity.showErrorView();
-    activity.showToast(2131100075);
+    activity.showToast(R.string.network_error);
 	}
 }

@@ -1,5 +1,7 @@
 package com.telleza.wxjm.ui;
 
+import com.telleza.wxjm.R;
+
 class LoveRefreshRunnable implements Runnable {
   final NoticeLoveActivity activity;
 
@@ -9,7 +11,7 @@ class LoveRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-    this.activity.showToast(2131099966);
+    this.activity.showToast(R.string.tips_network_unavailable);
 		if (this.activity.swipeRefresh != null) {
       this.activity.swipeRefresh.setRefreshing(false);
 		}

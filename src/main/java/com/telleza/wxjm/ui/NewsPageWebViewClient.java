@@ -105,7 +105,7 @@ class NewsPageWebViewClient extends WebViewClient {
 						p.setLat(Double.valueOf(aa[1]));
 						p.setLon(Double.valueOf(aa[2]));
 					} catch (NumberFormatException e) {
-						activity.showToast(2131100002);
+						activity.showToast(R.string.map_params_error);
 						return true;
 					}
 					p.setName(URLDecoder.decode(aa[3]));
@@ -113,7 +113,7 @@ class NewsPageWebViewClient extends WebViewClient {
 					new MainMapEnterBuilder(activity,
 							0).setPosition(p).start();
 				} else {
-					activity.showToast(2131100002);
+					activity.showToast(R.string.map_params_error);
 				}
 				return true;
 			} else if (url.startsWith("xmnews://love/")) {

@@ -70,7 +70,7 @@ public class NoticeMyFansActivity extends BaseActivity implements SwipeRefreshLa
     private void initViews() {
         setTitleLeftIcon(R.drawable.ic_back);
         setTitleMiddleText("我的粉丝");
-        setTitleDivider(2131427446);
+        setTitleDivider(R.color.skin_red);
         adapter = new NoticeFansAdapter(this, this);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(this);

@@ -41,7 +41,7 @@ public class NoticeSettingActivity extends BaseActivity {
     private void setupViews() {
         setTitleMiddleText("消息设置");
         setTitleLeftIcon(R.drawable.ic_back);
-        setTitleDivider(2131427446);
+        setTitleDivider(R.color.skin_red);
 
         startAdapter = new NoticeSettingAdapter(this, this);
         endAdapter = new NoticeSettingAdapter(this, this);

@@ -98,7 +98,7 @@ public class NoticeSettingDetailActivity extends BaseActivity {
     private void bindViews() {
         setTitleMiddleText("详细资料");
         setTitleLeftIcon(R.drawable.ic_back);
-        setTitleDivider(2131427446);
+        setTitleDivider(R.color.skin_red);
         // type picks the icon and header color for 1 through 7. Any other value keeps the layout's
         // own icon and background.
         if (type == 1) {

@@ -39,7 +39,7 @@ public class NoticeSysSecondActivity extends BaseActivity {
         // Without the extra, msgId keeps its field default of 0.
         msgId = getIntent().getIntExtra("id", msgId);
         contentView2 = (TextView) findViewById(R.id.tv_content2);
-        titleView = (TextView) findViewById(2131493153);
+        titleView = (TextView) findViewById(R.id.tv_sys_title);
 
         setTitleMiddleText("通知详情");
         setTitleLeftIcon(-1);

@@ -53,7 +53,7 @@ public class NoticeSystemActivity extends BaseActivity implements SwipeRefreshLa
     private void initViews() {
         setTitleLeftIcon(R.drawable.ic_back);
         setTitleMiddleText("系统消息");
-        setTitleDivider(2131427446);
+        setTitleDivider(R.color.skin_red);
         adapter = new NoticeSystemAdapter(this, this);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(this);

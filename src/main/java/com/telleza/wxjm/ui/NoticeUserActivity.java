@@ -58,7 +58,7 @@ public class NoticeUserActivity extends BaseActivity implements SwipeRefreshLayo
     private void initViews() {
         setTitleLeftIcon(R.drawable.ic_back);
         setTitleMiddleText("我关注的小编");
-        setTitleDivider(2131427446);
+        setTitleDivider(R.color.skin_red);
         adapter = new NoticeUserAdapter(this, this);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(this);

@@ -53,7 +53,7 @@ public class PeopleListActivity extends BaseActivity implements TabLayout.OnTabS
     private void initViews() {
         setTitleMiddleText("通讯录");
         setTitleLeftIcon(R.drawable.ic_back);
-        setTitleDivider(2131427446);
+        setTitleDivider(R.color.skin_red);
         fragments.add(new FollowListFragment());
         fragments.add(new PagedListFragment());
         // titles must match the fragments list in order and length, because boldTab and unboldTab

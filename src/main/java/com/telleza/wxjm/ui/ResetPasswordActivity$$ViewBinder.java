@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
+import com.telleza.wxjm.R;
 
 /**
  * Binds each view by resource id. findRequiredView makes binding fail if the layout lacks any of
@@ -12,18 +13,18 @@ import butterknife.ButterKnife.ViewBinder;
 public class ResetPasswordActivity$$ViewBinder<T extends ResetPasswordActivity> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131493063, "field 'mPhoneNumTxt'");
-    target.mPhoneNumTxt = finder.castView(view, 2131493063, "field 'mPhoneNumTxt'");
-    view = finder.findRequiredView(source, 2131493064, "field 'mPasswordTxt'");
-    target.mPasswordTxt = finder.castView(view, 2131493064, "field 'mPasswordTxt'");
-    view = finder.findRequiredView(source, 2131493077, "field 'mConfirmPasswordTxt'");
-    target.mConfirmPasswordTxt = finder.castView(view, 2131493077, "field 'mConfirmPasswordTxt'");
-    view = finder.findRequiredView(source, 2131493075, "field 'mConfirmCodeExt'");
-    target.mConfirmCodeExt = finder.castView(view, 2131493075, "field 'mConfirmCodeExt'");
-    view = finder.findRequiredView(source, 2131493076, "field 'mSendConfirmTxt'");
-    target.mSendConfirmTxt = finder.castView(view, 2131493076, "field 'mSendConfirmTxt'");
-    view = finder.findRequiredView(source, 2131493040, "field 'mRegisterTxt'");
-    target.mRegisterTxt = finder.castView(view, 2131493040, "field 'mRegisterTxt'");
+    view = finder.findRequiredView(source, R.id.mobilephone_number, "field 'mPhoneNumTxt'");
+    target.mPhoneNumTxt = finder.castView(view, R.id.mobilephone_number, "field 'mPhoneNumTxt'");
+    view = finder.findRequiredView(source, R.id.mobilephone_password, "field 'mPasswordTxt'");
+    target.mPasswordTxt = finder.castView(view, R.id.mobilephone_password, "field 'mPasswordTxt'");
+    view = finder.findRequiredView(source, R.id.register_confirm_password_ext, "field 'mConfirmPasswordTxt'");
+    target.mConfirmPasswordTxt = finder.castView(view, R.id.register_confirm_password_ext, "field 'mConfirmPasswordTxt'");
+    view = finder.findRequiredView(source, R.id.register_confirm_code_ext, "field 'mConfirmCodeExt'");
+    target.mConfirmCodeExt = finder.castView(view, R.id.register_confirm_code_ext, "field 'mConfirmCodeExt'");
+    view = finder.findRequiredView(source, R.id.register_confirm_confirm_txt, "field 'mSendConfirmTxt'");
+    target.mSendConfirmTxt = finder.castView(view, R.id.register_confirm_confirm_txt, "field 'mSendConfirmTxt'");
+    view = finder.findRequiredView(source, R.id.did_register, "field 'mRegisterTxt'");
+    target.mRegisterTxt = finder.castView(view, R.id.did_register, "field 'mRegisterTxt'");
   }
 
   /**

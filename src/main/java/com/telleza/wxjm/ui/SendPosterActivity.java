@@ -134,7 +134,7 @@ public class SendPosterActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968651);
+        setContentView(R.layout.activity_send_poster);
         contentEdit = (EditText) findViewById(R.id.sgv_content);
         imageGrid = (NoScrollGridView) findViewById(R.id.sgv_image_grid);
         loadingView3 = findViewById(R.id.topic_loading3);
@@ -221,7 +221,7 @@ public class SendPosterActivity extends BaseActivity implements AdapterView.OnIt
         setTitleLeftText("取消");
 
         setTitleRightText("发布");
-        setTitleDivider(2131427446);
+        setTitleDivider(R.color.skin_red);
         inflater2 = LayoutInflater.from(this);
         imageAdapter = new PhotoGridAdapter(this);
         imageGrid.setAdapter(imageAdapter);
@@ -242,11 +242,11 @@ public class SendPosterActivity extends BaseActivity implements AdapterView.OnIt
     private void sendPost() {
         Editable editable = contentEdit.getText();
         if (TextUtils.isEmpty(editable)) {
-            showToast(2131100065);
+            showToast(R.string.post_content_empty);
             return;
         }
         if (editable.length() > 140) {
-            showToast(2131100066);
+            showToast(R.string.post_content_too_long);
             return;
         }
         //传递上传参数
@@ -300,7 +300,7 @@ public class SendPosterActivity extends BaseActivity implements AdapterView.OnIt
 
             for (UploadImageItem item : uploadManager.getItems()) {
                 if (item.uploading) {
-                    showToast(2131100068);
+                    showToast(R.string.post_image_uploading);
                     return;
                 }
                 if (!TextUtils.isEmpty(item.imageUrl)) {
@@ -328,7 +328,7 @@ public class SendPosterActivity extends BaseActivity implements AdapterView.OnIt
     //检测网络模块
     private void checkNetwork() {
         if (!NetworkUtils.isNetworkConnected(this)) {
-            showToast(2131099966);
+            showToast(R.string.tips_network_unavailable);
         }
     }
 
@@ -387,7 +387,7 @@ public class SendPosterActivity extends BaseActivity implements AdapterView.OnIt
         if (position != imageAdapter.getCount() - 1) {
             for (UploadImageItem item : uploadManager.getItems()) {
                 if (item.uploading) {
-                    showToast(2131100068);
+                    showToast(R.string.post_image_uploading);
                     return;
                 }
             }

@@ -1,6 +1,7 @@
 package com.telleza.wxjm.ui;
 
 import android.view.View;
+import com.telleza.wxjm.R;
 
 /**
  * Binds each SettingActivity field to its view by resource id.
@@ -10,16 +11,16 @@ public class SettingActivity$$ViewBinder<T extends com.telleza.wxjm.ui.SettingAc
     View view;
     // findRequiredView fails the bind if a view is missing, so every field here must exist in the
     // layout.
-    view = finder.findRequiredView(source, 2131493209, "field 'mClearLayout'");
-    target.mClearLayout = finder.castView(view, 2131493209, "field 'mClearLayout'");
-    view = finder.findRequiredView(source, 2131493210, "field 'mClearSizeTxt'");
-    target.mClearSizeTxt = finder.castView(view, 2131493210, "field 'mClearSizeTxt'");
-    view = finder.findRequiredView(source, 2131493213, "field 'mLogoutTxt'");
-    target.mLogoutTxt = finder.castView(view, 2131493213, "field 'mLogoutTxt'");
-    view = finder.findRequiredView(source, 2131493211, "field 'mAboutLayout'");
-    target.mAboutLayout = finder.castView(view, 2131493211, "field 'mAboutLayout'");
-    view = finder.findRequiredView(source, 2131493212, "field 'mFeedback'");
-    target.mFeedback = finder.castView(view, 2131493212, "field 'mFeedback'");
+    view = finder.findRequiredView(source, R.id.activity_setting_clear_layout, "field 'mClearLayout'");
+    target.mClearLayout = finder.castView(view, R.id.activity_setting_clear_layout, "field 'mClearLayout'");
+    view = finder.findRequiredView(source, R.id.activity_setting_clear_size, "field 'mClearSizeTxt'");
+    target.mClearSizeTxt = finder.castView(view, R.id.activity_setting_clear_size, "field 'mClearSizeTxt'");
+    view = finder.findRequiredView(source, R.id.activity_setting_login_out, "field 'mLogoutTxt'");
+    target.mLogoutTxt = finder.castView(view, R.id.activity_setting_login_out, "field 'mLogoutTxt'");
+    view = finder.findRequiredView(source, R.id.activity_setting_about_layout, "field 'mAboutLayout'");
+    target.mAboutLayout = finder.castView(view, R.id.activity_setting_about_layout, "field 'mAboutLayout'");
+    view = finder.findRequiredView(source, R.id.activity_setting_feedback, "field 'mFeedback'");
+    target.mFeedback = finder.castView(view, R.id.activity_setting_feedback, "field 'mFeedback'");
   }
 
   /**

@@ -29,7 +29,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968652);
+        setContentView(R.layout.activity_setting);
         // Must run before updateCacheSize and bindClickListeners, which use the bound fields.
         ButterKnife.bind(this);
         onDialogCancelled();
@@ -39,7 +39,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void onDialogCancelled() {
         setTitleMiddleText("设置");
-        setTitleLeftIcon(2130837681);
+        setTitleLeftIcon(R.drawable.back_dark);
     }
 
     /**
@@ -67,8 +67,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.activity_setting_clear_layout:
                 // The confirm dialog's choice is handled by SettingDialogCallback.
-                new com.afollestad.materialdialogs.MaterialDialog.Builder(this).content(getString(2131100126)).cancelable(true).positiveText(2131099980)
-                        .negativeText(2131099750).callback(new SettingDialogCallback(this)).show();
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(this).content(getString(R.string.setting_clear_cache_confirm)).cancelable(true).positiveText(R.string.ok)
+                        .negativeText(R.string.cancel).callback(new SettingDialogCallback(this)).show();
                 return;
             case R.id.activity_setting_about_layout:
                 startActivity(new Intent(this, AboutUsActivity.class));
@@ -84,8 +84,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void showLogoutDialog() {
-        new com.afollestad.materialdialogs.MaterialDialog.Builder(this).title(2131100128).content("确定要退出登录吗？").cancelable(true)
-                .positiveText(2131099980).negativeText(2131099750)
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(this).title(R.string.setting_logout_title).content("确定要退出登录吗？").cancelable(true)
+                .positiveText(R.string.ok).negativeText(R.string.cancel)
                 .callback(new LogoutDialogCallback(this)).show();
     }
 

@@ -1,6 +1,7 @@
 package com.telleza.wxjm.ui;
 
 import android.os.Bundle;
+import com.telleza.wxjm.R;
 
 /**
  * Only sets its layout; no data or listeners are set up here.
@@ -10,6 +11,6 @@ public class ShopDetialActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968653);
+        setContentView(R.layout.activity_shop_detial);
     }
 }

@@ -1,5 +1,6 @@
 package com.telleza.wxjm.ui;
 
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ResultCode;
 import com.telleza.wxjm.data.model.detail.BaseDetail;
 import com.telleza.wxjm.data.model.detail.StoreDetail;
@@ -41,7 +42,7 @@ class StoreDetailRequest extends HttpGsonRequest<StoreDetail>
     protected void onErrorResponse(Exception exception)
     {
         Logger.logError("cx", exception);
-        activity.showToast(0x7f0601ab);
+        activity.showToast(R.string.network_error);
         activity.showNetworkErrorState();
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.model.detail.StoreDetail;
 import com.telleza.wxjm.manager.image.ImageLoader;
 import com.telleza.wxjm.ui.adapter.BaseListAdapter;
@@ -42,7 +43,7 @@ public class StoreImageAdapter extends BaseListAdapter<StoreDetail.StoreImage>
             storeimageholder = (StoreImageHolder)view.getTag();
         } else
         {
-            view = LayoutInflater.from(context).inflate(0x7f040076, viewgroup, false);
+            view = LayoutInflater.from(context).inflate(R.layout.store_image_item, viewgroup, false);
             storeimageholder = new StoreImageHolder(this, view);
             view.setTag(storeimageholder);
         }

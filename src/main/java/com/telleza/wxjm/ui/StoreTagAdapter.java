@@ -7,6 +7,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
+import com.telleza.wxjm.R;
 
 class StoreTagAdapter extends TagAdapter
 {
@@ -20,7 +21,7 @@ class StoreTagAdapter extends TagAdapter
 
     public View getView(FlowLayout flowlayout, int i, Object o)
     {
-        TextView textview = (TextView)activity.inflater3.inflate(0x7f040119, flowlayout, false);
+        TextView textview = (TextView)activity.inflater3.inflate(R.layout.store_tag_item, flowlayout, false);
         textview.setText(activity.storeDetail.extend.label.get(i));
         return textview;
     }

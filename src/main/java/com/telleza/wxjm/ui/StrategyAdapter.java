@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.model.detail.StoreDetail;
 import com.telleza.wxjm.manager.image.ImageLoader;
 import com.telleza.wxjm.ui.adapter.BaseListAdapter;
@@ -36,7 +37,7 @@ public class StrategyAdapter extends BaseListAdapter<StoreDetail.StoreStrage>
             strategyholder = (StrategyHolder)view.getTag();
         } else
         {
-            view = LayoutInflater.from(context).inflate(0x7f04011a, viewgroup, false);
+            view = LayoutInflater.from(context).inflate(R.layout.strategy_item, viewgroup, false);
             strategyholder = new StrategyHolder(this, view);
             view.setTag(strategyholder);
         }

@@ -1,5 +1,6 @@
 package com.telleza.wxjm.ui;
 
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ResultCode;
 import com.telleza.wxjm.data.model.detail.NewsDetail;
 import com.telleza.wxjm.log.Logger;
@@ -38,7 +39,7 @@ class StrategyDetailRequest extends HttpGsonRequest<NewsDetail>
     {
         activity.hideLoadingIfDone();
         activity.isLoading = true;
-        activity.showToast(0x7f0601ab);
+        activity.showToast(R.string.network_error);
         activity.showNetworkErrorState();
     }
 

@@ -2,6 +2,7 @@ package com.telleza.wxjm.ui;
 
 import android.view.View;
 
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.log.DensityUtil;
 import com.telleza.wxjm.ui.view.SelectionPairListener;
 
@@ -33,11 +34,11 @@ class StrategyPageScrollListener
             f = 1.0F;
         if(f == 1.0F)
         {
-            activity.backButton.setImageResource(0x7f0200b1);
+            activity.backButton.setImageResource(R.drawable.back_dark);
             activity.statusBar.setVisibility(View.VISIBLE);
         } else
         {
-            activity.backButton.setImageResource(0x7f0200b2);
+            activity.backButton.setImageResource(R.drawable.back_light);
             activity.statusBar.setVisibility(View.GONE);
         }
         activity.headerView.getBackground().setAlpha((int)(255F * f));

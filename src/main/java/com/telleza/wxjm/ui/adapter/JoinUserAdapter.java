@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.model.group.JoinUser;
 import com.telleza.wxjm.manager.image.ImageLoader;
 
@@ -24,7 +25,7 @@ public class JoinUserAdapter extends BaseLoadMoreAdapter<JoinUser> {
         JoinUserViewHolder holder;
         // The holder is kept in the view's tag so recycled rows skip the lookups.
         if (convertView == null) {
-            convertView = this.inflater.inflate(2130968843, parent, false);
+            convertView = this.inflater.inflate(R.layout.item_join_user, parent, false);
             holder = new JoinUserViewHolder(this, convertView);
             convertView.setTag(holder);
         } else {
@@ -33,9 +34,9 @@ public class JoinUserAdapter extends BaseLoadMoreAdapter<JoinUser> {
         JoinUser joinUser = this.items.get(position);
         // A missing or empty image shows the default resource directly instead of starting a load.
         if (joinUser.user.image == null || TextUtils.isEmpty(joinUser.user.image)) {
-            holder.avatarImage.setImageResource(2130837699);
+            holder.avatarImage.setImageResource(R.drawable.avatar_placeholder);
         } else {
-            ImageLoader.displayImageWithDefault(this.context, joinUser.user.image, holder.avatarImage, 2130837699);
+            ImageLoader.displayImageWithDefault(this.context, joinUser.user.image, holder.avatarImage, R.drawable.avatar_placeholder);
         }
         holder.nicknameText.setText(joinUser.user.nickname);
         holder.levelText.setText(joinUser.user.level);

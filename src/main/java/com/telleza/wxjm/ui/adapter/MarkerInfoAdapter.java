@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.telleza.wxjm.R;
 
 public class MarkerInfoAdapter extends BaseListAdapter<MarkerOptions> {
     public MarkerInfoAdapter(Context context) {
@@ -26,7 +27,7 @@ public class MarkerInfoAdapter extends BaseListAdapter<MarkerOptions> {
         MarkerInfoViewHolder holder;
         // Rows without a holder tag are inflated anew; the holder constructor sets the tag.
         if (convertView == null || convertView.getTag() == null) {
-            convertView = LayoutInflater.from(this.context).inflate(2130968773, parent, false);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.map_marker_info_window, parent, false);
             holder = new MarkerInfoViewHolder(this, convertView);
         } else {
             holder = (MarkerInfoViewHolder) convertView.getTag();
@@ -42,7 +43,7 @@ public class MarkerInfoAdapter extends BaseListAdapter<MarkerOptions> {
             if (option.getSnippet().split(",").length > 2) {
                 icon = option.getSnippet().split(",")[2];
             }
-            Glide.with(this.context).load(icon).placeholder(2131427462).into(holder.iconImage);
+            Glide.with(this.context).load(icon).placeholder(R.color.marker_icon_placeholder).into(holder.iconImage);
         }
         return convertView;
     }

@@ -3,6 +3,7 @@ package com.telleza.wxjm.ui.adapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.telleza.wxjm.R;
 
 public class MarkerInfoViewHolder {
     final MarkerInfoAdapter owner;
@@ -12,9 +13,9 @@ public class MarkerInfoViewHolder {
 
     protected MarkerInfoViewHolder(MarkerInfoAdapter owner, View view) {
         this.owner = owner;
-        this.iconImage = (ImageView) view.findViewById(2131493444);
-        this.titleText = (TextView) view.findViewById(2131493446);
-        this.snippetText = (TextView) view.findViewById(2131493447);
+        this.iconImage = (ImageView) view.findViewById(R.id.marker_info_icon);
+        this.titleText = (TextView) view.findViewById(R.id.marker_info_title);
+        this.snippetText = (TextView) view.findViewById(R.id.marker_info_snippet);
         // Tagging the view here is what lets getView reuse this holder for recycled rows.
         view.setTag(this);
     }

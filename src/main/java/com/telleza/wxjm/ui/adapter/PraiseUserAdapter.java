@@ -3,6 +3,7 @@ package com.telleza.wxjm.ui.adapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.model.group.PostDetail;
 import com.telleza.wxjm.data.model.group.PraiseUser;
 import com.telleza.wxjm.manager.image.ImageLoader;
@@ -47,7 +48,7 @@ class PraiseUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PraiseUserViewHolder(this, this.adapter.inflater.inflate(2130968823, parent, false));
+        return new PraiseUserViewHolder(this, this.adapter.inflater.inflate(R.layout.item_praise_user_avatar, parent, false));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class SimpleAdapter<T> extends RecyclerView.Adapter {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         Object data;
-        @Bind(2131493436)
+        @Bind(R.id.wrap_child_title)
         TextView vTitle;
 
         public ViewHolder(LayoutInflater inflater, ViewGroup parent, ItemCallback callback) {

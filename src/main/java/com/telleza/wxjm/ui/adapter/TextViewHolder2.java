@@ -3,6 +3,7 @@ package com.telleza.wxjm.ui.adapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import com.telleza.wxjm.R;
 
 /**
  * Caches the content and title views so binding skips repeated lookups.
@@ -13,7 +14,7 @@ public class TextViewHolder2 extends RecyclerView.ViewHolder {
 
     public TextViewHolder2(View itemView) {
         super(itemView);
-        this.contentView = itemView.findViewById(2131493577);
-        this.titleView = (TextView) itemView.findViewById(2131493578);
+        this.contentView = itemView.findViewById(R.id.loading_content_view);
+        this.titleView = (TextView) itemView.findViewById(R.id.loading_title_text);
     }
 }

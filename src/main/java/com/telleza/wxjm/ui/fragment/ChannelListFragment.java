@@ -72,7 +72,7 @@ public class ChannelListFragment extends PagedFragment implements AbsListView.On
 		channelType = this.getArguments().getInt("extra_channel_type");
 		pageIndex = 1;
 
-		View v = LayoutInflater.from(activity).inflate(2130968618, container, false);
+		View v = LayoutInflater.from(activity).inflate(R.layout.fragment_channel_list, container, false);
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.fuling.news.LoginManager.LOGIN");
@@ -168,7 +168,7 @@ public class ChannelListFragment extends PagedFragment implements AbsListView.On
 			showLoading();
 			requestPage(true);
 		} else {
-			showToastResource(2131099966);
+			showToastResource(R.string.tips_network_unavailable);
 		}
 	}
 
@@ -179,7 +179,7 @@ public class ChannelListFragment extends PagedFragment implements AbsListView.On
 			showLoading();
 			requestPage(true);
 		} else {
-			showToastResource(2131099966);
+			showToastResource(R.string.tips_network_unavailable);
 		}
 	}
 

@@ -52,7 +52,7 @@ public class ChannelSelectFragment extends  Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130968675, container, false);
+		rootView = inflater.inflate(R.layout.fragment_channel_select, container, false);
 		shownGrid = (DynamicGridView)rootView.findViewById(R.id.grid_channel);
 		hiddenGrid = (GridView)rootView.findViewById(R.id.grid_more_channel);
 		editHint = rootView.findViewById(R.id.tv_edit_hint);
@@ -60,7 +60,7 @@ public class ChannelSelectFragment extends  Fragment {
 		rightText = (TextView)rootView.findViewById(R.id.tv_right);
 
 		rootView.findViewById(R.id.fl_confirm).setOnClickListener(new ConfirmClickListener(this));
-		rootView.findViewById(2131493262).setOnClickListener(new SaveClickListener(this));
+		rootView.findViewById(R.id.iv_close_channel).setOnClickListener(new SaveClickListener(this));
 		// The left label doubles as the edit toggle; enterEditMode and exitEditMode swap its text.
 		rootView.findViewById(R.id.tv_left).setOnClickListener(new EditToggleClickListener(this));
 
@@ -84,7 +84,7 @@ public class ChannelSelectFragment extends  Fragment {
 		super.onViewCreated(view, savedInstanceState);
 		// The default true applies only when the argument is missing; newInstance always sets it.
 		if (getArguments().getBoolean("show_animation", true)) {
-			Animation anim = AnimationUtils.loadAnimation(getActivity(), 2131034138 );
+			Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.channel_select_in );
 			rootView.startAnimation(anim);
 			rootView.setVisibility(View.VISIBLE);
 		}
@@ -120,7 +120,7 @@ public class ChannelSelectFragment extends  Fragment {
 		bindHiddenChannels(allChannels.getHide());
 
 		if (getArguments().getBoolean("show_animation", true)) {
-			Animation anim = AnimationUtils.loadAnimation(getActivity(), 2131034138 );
+			Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.channel_select_in );
 			rootView.startAnimation(anim);
 			rootView.setVisibility(View.VISIBLE);
 		}
@@ -148,7 +148,7 @@ public class ChannelSelectFragment extends  Fragment {
 			exitEditMode();
 		}
 		if (getArguments().getBoolean("show_animation", true)) {
-			Animation anim = AnimationUtils.loadAnimation(getActivity(), 2131034139 );
+			Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.channel_select_out );
 			rootView.startAnimation(anim);
 			// After this, isShowing reports false.
 			rootView.setVisibility(View.GONE);
@@ -162,8 +162,8 @@ public class ChannelSelectFragment extends  Fragment {
 		}
 
 		editHint.setVisibility(View.VISIBLE);
-		leftText.setText(2131100111);
-		rightText.setText(2131100119);
+		leftText.setText(R.string.channel_edit);
+		rightText.setText(R.string.channel_switch_hint);
 	}
 
 	/**
@@ -173,8 +173,8 @@ public class ChannelSelectFragment extends  Fragment {
 		shownGrid.a(position);
 
 		editHint.setVisibility(View.GONE);
-		leftText.setText(2131099751);
-		rightText.setText(2131099752);
+		leftText.setText(R.string.channel_edit_done);
+		rightText.setText(R.string.channel_drag_hint);
 	}
 
 	private void bindShownChannels(List<Channel> shownChannels, int cur_channel_id) {

@@ -48,7 +48,7 @@ public class CityLifeFragment extends BaseFragment implements SwipeRefreshLayout
 
 	@Override
 	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(2130968676, container, false);
+		View v = inflater.inflate(R.layout.fragment_city_life, container, false);
 		return v;
 	}
 
@@ -204,7 +204,7 @@ public class CityLifeFragment extends BaseFragment implements SwipeRefreshLayout
 			showLoading();
 			requestPage(true);
 		} else {
-			showToastResource(2131099966);
+			showToastResource(R.string.tips_network_unavailable);
 		}
 	}
 
@@ -216,7 +216,7 @@ public class CityLifeFragment extends BaseFragment implements SwipeRefreshLayout
 			showLoading();
 			requestPage(true);
 		} else {
-			showToastResource(2131099966);
+			showToastResource(R.string.tips_network_unavailable);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.telleza.wxjm.ui.fragment;
 
 import android.util.Log;
 
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ResultCode;
 import com.telleza.wxjm.data.model.CityLifeShop;
 import com.telleza.wxjm.data.model.FocusImage;
@@ -157,7 +158,7 @@ class CityLifeRequest extends HttpStringRequest {
         if (refresh) {
             fragment.showError();
         } else {
-            fragment.showToastResource(2131100075);
+            fragment.showToastResource(R.string.network_error);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.telleza.wxjm.ui.fragment;
 
 import android.widget.Toast;
 
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.manager.CollectCallback;
 import com.telleza.wxjm.ui.BaseActivity;
 
@@ -27,12 +28,12 @@ class FavoriteDeleteCallback implements CollectCallback {
         // Removes the item captured when the delete started.
         parent.fragment.adapter.getItems().remove(item);
         parent.fragment.adapter.notifyDataSetChanged();
-        Toast.makeText(parent.fragment.activity, 2131099784, Toast.LENGTH_SHORT).show();
+        Toast.makeText(parent.fragment.activity, R.string.favorite_delete_succeeded, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFailure() {
         ((BaseActivity)parent.fragment.activity).dismissLoading();
-        Toast.makeText(parent.fragment.activity, 2131099783, Toast.LENGTH_SHORT).show();
+        Toast.makeText(parent.fragment.activity, R.string.favorite_delete_failed, Toast.LENGTH_SHORT).show();
     }
 }

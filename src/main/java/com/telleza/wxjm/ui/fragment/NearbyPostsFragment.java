@@ -65,7 +65,7 @@ public class NearbyPostsFragment extends BaseFragment {
         latitude = getArguments().getDouble("lat");
         // each new view starts again from the first page.
         pageIndex = 1;
-        return inflater.inflate(2130968689, container, false);
+        return inflater.inflate(R.layout.fragment_post_list, container, false);
     }
 
     @Override
@@ -133,14 +133,14 @@ public class NearbyPostsFragment extends BaseFragment {
             } else if (!TextUtils.isEmpty(event.result.message)) {
                 showToast(event.result.message);
             } else {
-                showToastResource(2131099732);
+                showToastResource(R.string.post_recommend_failed);
             }
         } else {
             if (event.result != null
                     && !TextUtils.isEmpty(event.result.message)) {
                 showToast(event.result.message);
             } else {
-                showToastResource(2131099732);
+                showToastResource(R.string.post_recommend_failed);
             }
 
         }

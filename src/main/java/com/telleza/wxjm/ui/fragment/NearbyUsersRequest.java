@@ -1,5 +1,6 @@
 package com.telleza.wxjm.ui.fragment;
 
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ResultCode;
 import com.telleza.wxjm.data.model.group.NearbyUser;
 import com.telleza.wxjm.log.Logger;
@@ -92,7 +93,7 @@ class NearbyUsersRequest extends HttpGsonRequest<List<NearbyUser>> {
         if (refresh) {
             owner.showError();
         } else {
-            owner.showToastResource(2131100075);
+            owner.showToastResource(R.string.network_error);
         }
     }
 }

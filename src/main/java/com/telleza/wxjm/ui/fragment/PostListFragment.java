@@ -67,7 +67,7 @@ public class PostListFragment extends BaseFragment {
         pageIndex = 1;
         // registered on every view creation, matched by the unregister in onDestroyView.
         BusHelper.register(this);
-        return inflater.inflate(2130968689, container, false);
+        return inflater.inflate(R.layout.fragment_post_list, container, false);
     }
     @Override
     public void initViews() {
@@ -124,7 +124,7 @@ public class PostListFragment extends BaseFragment {
                 CommentResult data = (CommentResult) result.result.data;
                 String msg = data.msg;
                 if (TextUtils.isEmpty(msg)) {
-                    msg = getString(2131099772);
+                    msg = getString(R.string.post_comment_sent);
                 }
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                 refresh();
@@ -134,12 +134,12 @@ public class PostListFragment extends BaseFragment {
                             result.result.message, Toast.LENGTH_SHORT)
                             .show();
                 } else {
-                    Toast.makeText(activity, 2131099764,
+                    Toast.makeText(activity, R.string.post_operate_failed,
                             Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
-            Toast.makeText(activity, 2131099764,
+            Toast.makeText(activity, R.string.post_operate_failed,
                     Toast.LENGTH_SHORT).show();
         }
     }
@@ -170,14 +170,14 @@ public class PostListFragment extends BaseFragment {
             } else if (!TextUtils.isEmpty(event.result.message)) {
                 showToast(event.result.message);
             } else {
-                showToastResource(2131099732);
+                showToastResource(R.string.post_recommend_failed);
             }
         } else {
             if (event.result != null
                     && !TextUtils.isEmpty(event.result.message)) {
                 showToast(event.result.message);
             } else {
-                showToastResource(2131099732);
+                showToastResource(R.string.post_recommend_failed);
             }
 
         }

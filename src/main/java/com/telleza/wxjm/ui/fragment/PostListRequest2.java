@@ -2,6 +2,7 @@ package com.telleza.wxjm.ui.fragment;
 
 import android.util.Log;
 
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ResultCode;
 import com.telleza.wxjm.data.model.group.PostDetail;
 import com.telleza.wxjm.log.Logger;
@@ -94,7 +95,7 @@ class PostListRequest2 extends HttpGsonRequest<List<PostDetail>> {
             Log.i("tttttt", String.valueOf(error.getMessage()));
             owner.showError();
         } else {
-            owner.showToastResource(2131100075);
+            owner.showToastResource(R.string.network_error);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.telleza.wxjm.ui.fragment;
 
+import com.telleza.wxjm.R;
+
 class RefreshTimeoutRunnable implements Runnable {
 
     final CityLifeFragment fragment;
@@ -12,7 +14,7 @@ class RefreshTimeoutRunnable implements Runnable {
     public void run() {
         // Runs 200 ms after an offline refresh attempt. It shows a toast, stops the spinner and
         // clears loadingMore.
-        fragment.showToastResource(2131099966);
+        fragment.showToastResource(R.string.tips_network_unavailable);
         if (fragment.refreshLayout != null) {
             fragment.refreshLayout.setRefreshing(false);
         }

@@ -1,5 +1,6 @@
 package com.telleza.wxjm.ui.fragment;
 
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.manager.CollectManager;
 import com.telleza.wxjm.ui.BaseActivity;
 import com.telleza.wxjm.ui.adapter.DeleteListener;
@@ -19,7 +20,7 @@ class ShopDeleteListener implements DeleteListener {
             fragment.favoriteManager = CollectManager.getInstance();
         }
 
-        ((BaseActivity)fragment.activity).showLoading(2131099792, false);
+        ((BaseActivity)fragment.activity).showLoading(R.string.favorite_deleting, false);
         // key must parse as a decimal long, or Long.valueOf throws NumberFormatException. position
         // is handed to the callback so it removes the same row.
         fragment.favoriteManager.delCollect(fragment.activity, Long.valueOf(key), new FavoriteDeleteCallback( ShopDeleteListener.this, position));

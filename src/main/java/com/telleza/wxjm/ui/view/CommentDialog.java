@@ -34,7 +34,7 @@ public class CommentDialog extends CommonDialog {
         super(act, themeId);
         activity = act;
 
-        View dialogView = getLayoutInflater().inflate(2130968792, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_comment, null);
         cancelButton = (TextView) dialogView.findViewById(R.id.comment_cancel);
         commentInput = (EditText) dialogView.findViewById(R.id.comment_box);
         sendButton = (TextView) dialogView.findViewById(R.id.comment_send);
@@ -45,7 +45,7 @@ public class CommentDialog extends CommonDialog {
     }
 
     public static CommentDialog create(BaseActivity activity) {
-        return new CommentDialog(activity, 2131231142);
+        return new CommentDialog(activity, R.style.CommentDialogTheme);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class CommentDialog extends CommonDialog {
                     TextSpanUtil.coloredText(replyPrefix, //
                             0, //
                             replyPrefix.length() - 1, //
-                            activity.getResources().getColor(2131427396)));
+                            activity.getResources().getColor(R.color.comment_reply_prefix)));
             commentInput.setSelection(replyPrefix.length());
         }
     }
@@ -157,7 +157,7 @@ public class CommentDialog extends CommonDialog {
                 clearInput();
                 dismiss();
             } else {
-                activity.showToast(2131099770);
+                activity.showToast(R.string.comment_empty_tip);
             }
         }
     }

@@ -50,7 +50,7 @@ public class CommonDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         LayoutInflater inflater = LayoutInflater.from(context);
         // holder view
-        mContent = inflater.inflate(2130968797, null);
+        mContent = inflater.inflate(R.layout.dialog_common, null);
         // header view
         mHeader = (DialogTitleView) mContent.findViewById(R.id.dialog_header);
         // content container

@@ -36,9 +36,9 @@ public class DialogTitleView extends FrameLayout {
      * Inflates into this view, so every constructor yields the same children.
      */
     private void initViews() {
-        inflate(getContext(), 2130968802, this);
+        inflate(getContext(), R.layout.dialog_title_view, this);
         titleView = (TextView) findViewById(R.id.dialog_title_textview);
-        titleView.setTextColor(getResources().getColor(2131427439));
+        titleView.setTextColor(getResources().getColor(R.color.dialog_title_text));
         subtitleView = (TextView) findViewById(R.id.dialog_subtitle_textview);
         actionContainer = (LinearLayout) findViewById(R.id.dialog_title_actions_container);
         dividerView = findViewById(R.id.dialog_title_divider);
@@ -47,7 +47,7 @@ public class DialogTitleView extends FrameLayout {
     public void setMode(int mode) {
         Resources resources = getContext().getResources();
         // getDimension returns pixels as a float, and the cast truncates.
-        int padding = (int) resources.getDimension(2131165320);
+        int padding = (int) resources.getDimension(R.dimen.dialog_title_padding);
         // Mode 1 empties and shows the action row, uses 16dp text and halves the padding: 25px
         // becomes 12px. Any other mode uses 22dp with full padding and leaves the action row as it
         // is.

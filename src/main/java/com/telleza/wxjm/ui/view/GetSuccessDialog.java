@@ -29,7 +29,7 @@ public class GetSuccessDialog extends CommonDialog {
     private GetSuccessDialog(Context context, int themeId) {
         super(context, themeId);
         this.context = context;
-        View dialogView = getLayoutInflater().inflate(2130968809, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_get_success, null);
         actionLayout = (RelativeLayout) dialogView.findViewById(R.id.layout_getsuccess_action);
         imageView = (ImageView) dialogView.findViewById(R.id.imageview_award);
         messageView = (TextView) dialogView.findViewById(R.id.textview_getsuccess_title);
@@ -39,7 +39,7 @@ public class GetSuccessDialog extends CommonDialog {
     }
 
     public static GetSuccessDialog create(Context context) {
-        return new GetSuccessDialog(context, 2131231141);
+        return new GetSuccessDialog(context, R.style.GetSuccessDialogTheme);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class LoginDialog extends CommonDialog implements DialogInterface.OnDismi
     private static LoginManager sManager;
 
     public static LoginDialog create(BaseActivity activity) {
-        return new LoginDialog(activity, 2131231147);
+        return new LoginDialog(activity, R.style.LoginDialogTheme);
     }
 
     /**
@@ -79,7 +79,7 @@ public class LoginDialog extends CommonDialog implements DialogInterface.OnDismi
         super(act, themeId);
         mActivity = act;
 
-        View dialogView = getLayoutInflater().inflate(2130968830, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_login, null);
         dialogView.findViewById(R.id.layout_platform_weibo).setOnClickListener(new LoginWeiboClickListener(this));
         dialogView.findViewById(R.id.layout_platform_wechat).setOnClickListener(new WechatLoginClickListener(this));
         dialogView.findViewById(R.id.layout_platform_qq).setOnClickListener(new QqLoginClickListener(this));
@@ -171,14 +171,14 @@ public class LoginDialog extends CommonDialog implements DialogInterface.OnDismi
     final void onLoginFinish(int action, Object result) {
         switch (action) {
             case 0:
-                mActivity.showToast(2131099931);
+                mActivity.showToast(R.string.tips_login_cancel);
                 break;
             case 1:
-                mActivity.showToast(2131099925);
+                mActivity.showToast(R.string.login_failed);
                 onFailed();
                 break;
             case 2:
-                mActivity.showLoading(2131099926, true);
+                mActivity.showLoading(R.string.login_loading, true);
                 break;
             case 3:
                 // the platform's auth result is exchanged for an app login

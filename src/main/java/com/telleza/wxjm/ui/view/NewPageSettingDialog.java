@@ -18,7 +18,7 @@ public class NewPageSettingDialog extends CommonDialog {
 
 	public static NewPageSettingDialog create(BaseActivity context) {
 
-		return new NewPageSettingDialog(context, 2131231149);
+		return new NewPageSettingDialog(context, R.style.BottomShareDialogTheme);
 	}
 
 	TextView doneButton;

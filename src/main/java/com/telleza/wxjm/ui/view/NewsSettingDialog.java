@@ -28,7 +28,7 @@ public class NewsSettingDialog extends CommonDialog {
      * same theme.
      */
     public static NewsSettingDialog create(Context context) {
-        return new NewsSettingDialog(context, 2131231150);
+        return new NewsSettingDialog(context, R.style.BottomSettingDialogTheme);
     }
 
     private NewsSettingDialog(Context context, int themeResId) {
@@ -38,7 +38,7 @@ public class NewsSettingDialog extends CommonDialog {
 
         // Inflated without a parent, so the layout root's own size params are dropped; the width
         // is set in onCreate instead.
-        View view = getLayoutInflater().inflate(2130968848, null);
+        View view = getLayoutInflater().inflate(R.layout.dialog_news_setting, null);
 
         reportView = (TextView) view.findViewById(R.id.txt_report_news);
         fontView = (TextView) view.findViewById(R.id.txt_calibrate_font);

@@ -21,7 +21,7 @@ public class ShareDialog extends CommonDialog {
      * The only way to construct the dialog. It always uses the same fixed theme id.
      */
     public static ShareDialog create(Context context) {
-        return new ShareDialog(context, 2131231149);
+        return new ShareDialog(context, R.style.BottomShareDialogTheme);
     }
 
     private ShareDialog(Context context, int themeId) {
@@ -35,7 +35,7 @@ public class ShareDialog extends CommonDialog {
         contentView.findViewById(R.id.action_qq).setOnClickListener(new ShareQqClickListener(this));
         contentView.findViewById(R.id.action_qzone).setOnClickListener(new ShareQzoneClickListener(this));
         contentView.findViewById(R.id.action_other).setOnClickListener(new ShareOtherClickListener(this));
-        contentView.findViewById(2131493146).setOnClickListener(new ShareDialogDismissListener(this));
+        contentView.findViewById(R.id.share_dialog_cancel).setOnClickListener(new ShareDialogDismissListener(this));
         setContent(contentView, 0);
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.model.group.MultipleImage;
 import com.telleza.wxjm.manager.image.ImageLoader;
 
@@ -57,7 +58,7 @@ final class ShareImagesAdapter extends BaseAdapter {
         if (convertView != null && convertView.getTag() instanceof ShareImageViewHolder) {
             holder = (ShareImageViewHolder) convertView.getTag();
         } else {
-            convertView = LayoutInflater.from(owner.context).inflate(2130968817, parent, false);
+            convertView = LayoutInflater.from(owner.context).inflate(R.layout.item_content_image, parent, false);
             holder = new ShareImageViewHolder(this, convertView);
             convertView.setTag(holder);
         }

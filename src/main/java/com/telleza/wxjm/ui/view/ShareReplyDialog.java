@@ -36,7 +36,7 @@ public class ShareReplyDialog extends CommonDialog {
 
     public static ShareReplyDialog create(BaseActivity activity) {
 
-        return new ShareReplyDialog(activity, 2131231142);
+        return new ShareReplyDialog(activity, R.style.CommentDialogTheme);
 
     }
 
@@ -46,7 +46,7 @@ public class ShareReplyDialog extends CommonDialog {
         View contentView = getLayoutInflater().inflate(R.layout.jm_edit_comment, null);
         sendView = (TextView) contentView.findViewById(R.id.send);
         inputField = (EditText) contentView.findViewById(R.id.reply);
-        contentView.findViewById(2131493080).setOnClickListener(new ShareReplyDismissListener(this));
+        contentView.findViewById(R.id.share_reply_close).setOnClickListener(new ShareReplyDismissListener(this));
         inputField.addTextChangedListener(new ReplyTextLimitWatcher(this));
         inputField.setOnEditorActionListener(new ReplyEditorActionListener(this));
         setContent(contentView, 0);

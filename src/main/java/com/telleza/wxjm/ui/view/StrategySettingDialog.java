@@ -26,7 +26,7 @@ public class StrategySettingDialog extends CommonDialog {
      * NewsSettingDialog.
      */
     public static StrategySettingDialog create(Context context) {
-        return new StrategySettingDialog(context, 2131231150);
+        return new StrategySettingDialog(context, R.style.BottomSettingDialogTheme);
     }
 
     private StrategySettingDialog(Context context, int themeResId) {
@@ -35,7 +35,7 @@ public class StrategySettingDialog extends CommonDialog {
         this.context = context;
 
         // Reuses the news dialog's layout and ids; the font row is kept in the layout but hidden.
-        View view = getLayoutInflater().inflate(2130968848, null);
+        View view = getLayoutInflater().inflate(R.layout.dialog_news_setting, null);
 
         reportView = (TextView) view.findViewById(R.id.txt_report_news);
         hiddenView = (TextView) view.findViewById(R.id.txt_calibrate_font);

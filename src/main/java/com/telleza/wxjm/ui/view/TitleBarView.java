@@ -40,13 +40,13 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
 	private void initViews(Context context, View view) {
 		this.context = context;
 		setBackgroundColor(this.context.getResources().getColor(
-				2131427586));
+				R.color.title_bar_background));
 		LayoutInflater inflater = getLayoutInflater(context);
 		// Inflated without a parent; size and position come from the layout params below.
-		contentLayout = inflater.inflate(2130968863, null);
+		contentLayout = inflater.inflate(R.layout.view_title_bar, null);
 		titleBackground = contentLayout.findViewById(R.id.header);
 		titleBackground.setBackgroundDrawable(this.context.getResources()
-				.getDrawable(2130837590));
+				.getDrawable(R.drawable.title_bar_background));
 		LayoutParams layoutparams = new LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutparams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -71,7 +71,7 @@ public class TitleBarView extends RelativeLayout implements View.OnClickListener
 
 	public void setDivider(int height) {
 		View divider = new View(getContext());
-		divider.setBackgroundDrawable(this.context.getResources().getDrawable(2130837588));
+		divider.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.title_bar_divider));
 		// The divider is 1 pixel high and placed right below the header.
 		LayoutParams layoutparams = new LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1);
 		layoutparams.addRule(RelativeLayout.BELOW, R.id.titlebarlayout);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.telleza.wxjm.R;
 import com.telleza.wxjm.manager.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ final class ZhiboImagesAdapter extends BaseAdapter {
         if (convertView != null && convertView.getTag() instanceof ZhiboImageViewHolder) {
             holder = (ZhiboImageViewHolder) convertView.getTag();
         } else {
-            convertView = LayoutInflater.from(owner.context).inflate(2130968817, parent, false);
+            convertView = LayoutInflater.from(owner.context).inflate(R.layout.item_content_image, parent, false);
             holder = new ZhiboImageViewHolder(this, convertView);
             convertView.setTag(holder);
         }

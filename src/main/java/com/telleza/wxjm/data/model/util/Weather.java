@@ -1,6 +1,7 @@
 package com.telleza.wxjm.data.model.util;
 
 import android.text.TextUtils;
+import com.telleza.wxjm.R;
 
 public class Weather {
     //气温
@@ -30,68 +31,68 @@ public class Weather {
     public void setImage() {
 
         if (TextUtils.isEmpty(condition)) {
-            res = 2130837981;
+            res = R.drawable.weather_qing;
         } else {
             if (condition.equals("晴")) {
-                res = 2130837981;
+                res = R.drawable.weather_qing;
             }
             if (condition.equals("阴")) {
-                res = 2130837985;
+                res = R.drawable.weather_yin;
             }
             if (condition.equals("多云")) {
-                res = 2130837978;
+                res = R.drawable.weather_duoyun;
             }
             if (condition.equals("小雨")) {
-                res = 2130837984;
+                res = R.drawable.weather_xiaoyu;
             }
 
             if (condition.equals("大雨")) {
-                res = 2130837976;
+                res = R.drawable.weather_dayu;
             }
             if (condition.equals("中雨")) {
-                res = 2130837989;
+                res = R.drawable.weather_zhongyu;
             }
             if (condition.equals("小到中雨")) {
-                res = 2130837983;
+                res = R.drawable.weather_xiaoyu_zhongyu;
             }
             if (condition.equals("暴雨")) {
-                res = 2130837971;
+                res = R.drawable.weather_baoyu;
             }
             if (condition.equals("阵雨")) {
-                res = 2130837987;
+                res = R.drawable.weather_zhenyu;
             }
             if (condition.equals("雷阵雨")) {
-                res = 2130837979;
+                res = R.drawable.weather_leizhenyu;
             }
             if (condition.equals("暴雨到大暴雨")) {
-                res = 2130837972;
+                res = R.drawable.weather_baoyu_dabaoyu;
             }
             if (condition.equals("暴雨到大暴雨")) {
-                res = 2130837972;
+                res = R.drawable.weather_baoyu_dabaoyu;
             }
             if (condition.equals("大暴雨")) {
-                res = 2130837974;
+                res = R.drawable.weather_dabaoyu;
             }
             if (condition.equals("大到暴雨")) {
-                res = 2130837975;
+                res = R.drawable.weather_dayu_baoyu;
             }
             if (condition.equals("中到大雨")) {
-                res = 2130837988;
+                res = R.drawable.weather_zhongyu_dayu;
             }
             if (condition.equals("中到大雨")) {
-                res = 2130837988;
+                res = R.drawable.weather_zhongyu_dayu;
             }
             if (condition.equals("特大暴雨")) {
-                res = 2130837982;
+                res = R.drawable.weather_tedabaoyu;
             }
             if (condition.equals("大暴雨到特大暴雨")) {
-                res = 2130837973;
+                res = R.drawable.weather_dabaoyu_tedabaoyu;
             }
             if (condition.equals("冻雨")) {
-                res = 2130837977;
+                res = R.drawable.weather_dongyu;
             }
             if (condition.equals("雷阵雨伴有冰雹")) {
-                res = 2130837980;
+                res = R.drawable.weather_leizhenyu_bingbao;
             }
 
         }
