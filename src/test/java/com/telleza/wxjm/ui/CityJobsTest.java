@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** City life and services (issue 6): one test per job, from MainActivity through the user's taps. */
+/** City life and services: one test per job, from MainActivity through the user's taps. */
 @RunWith(RobolectricTestRunner.class)
 public class CityJobsTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Live TV and radio (issue 4): one test per job, from MainActivity's "广播电视" page on. */
+/** Live TV and radio: one test per job, from MainActivity's "广播电视" page on. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home tab, news (issue 3): one test per job, from MainActivity's "新闻资讯" page on. */
+/** Home tab, news: one test per job, from MainActivity's "新闻资讯" page on. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
 
