@@ -14,9 +14,9 @@ import java.util.Map;
 class AppCollectChangeRequest extends SimpleHttpRequest {
     final FavoriteManager service;
     final Map params;
-    final ResultCallback2 callback;
+    final FavoriteResultCallback callback;
 
-    AppCollectChangeRequest(FavoriteManager service, int method, String url, String body, Map params, ResultCallback2 callback) {
+    AppCollectChangeRequest(FavoriteManager service, int method, String url, String body, Map params, FavoriteResultCallback callback) {
         super(method, url, body);
         this.service = service;
         this.params = params;

@@ -8,15 +8,15 @@ import com.telleza.wxjm.network.volley.SimpleHttpRequest;
 import java.util.Map;
 
 /**
- * Sends a favorite change and reports to a ResultCallback2. On success it also posts an
+ * Sends a favorite change and reports to a FavoriteResultCallback. On success it also posts an
  * AppCollectChangeEvent so bus subscribers learn of the change.
  */
 class AppCollectRequest extends SimpleHttpRequest {
     final FavoriteManager service;
     final Map params;
-    final ResultCallback2 callback;
+    final FavoriteResultCallback callback;
 
-    AppCollectRequest(FavoriteManager service, int method, String url, String body, Map params, ResultCallback2 callback) {
+    AppCollectRequest(FavoriteManager service, int method, String url, String body, Map params, FavoriteResultCallback callback) {
         super(method, url, body);
         this.service = service;
         this.params = params;

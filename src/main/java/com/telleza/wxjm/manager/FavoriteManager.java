@@ -15,7 +15,7 @@ public class FavoriteManager {
         return instance;
     }
 
-    public void favoriteTopic(int topicId, ResultCallback2 callback) {
+    public void favoriteTopic(int topicId, FavoriteResultCallback callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("topic_id", String.valueOf(topicId));
 
@@ -24,7 +24,7 @@ public class FavoriteManager {
         request.execute();
     }
 
-    public void unfavoriteTopic(int topicId, ResultCallback2 callback){
+    public void unfavoriteTopic(int topicId, FavoriteResultCallback callback){
         Map<String, String> params = new HashMap<String, String>();
         params.put("topic_id", String.valueOf(topicId));
 
@@ -33,7 +33,7 @@ public class FavoriteManager {
         request.execute();
     }
 
-    public void favoriteSection(int sectionId, ResultCallback2 callback) {
+    public void favoriteSection(int sectionId, FavoriteResultCallback callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("sid", String.valueOf(sectionId));
 
@@ -42,7 +42,7 @@ public class FavoriteManager {
         request.execute();
     }
 
-    public void unfavoriteSection(int topicId, ResultCallback2 callback){
+    public void unfavoriteSection(int topicId, FavoriteResultCallback callback){
         Map<String, String> params = new HashMap<String, String>();
         params.put("sid", String.valueOf(topicId));
 

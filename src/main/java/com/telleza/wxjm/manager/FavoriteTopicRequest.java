@@ -9,9 +9,9 @@ import java.util.Map;
 class FavoriteTopicRequest extends SimpleHttpRequest {
     final FavoriteManager owner;
     final Map params;
-    final ResultCallback2 callback;
+    final FavoriteResultCallback callback;
 
-    FavoriteTopicRequest(FavoriteManager owner, int method, String url, String data, Map params, ResultCallback2 callback) {
+    FavoriteTopicRequest(FavoriteManager owner, int method, String url, String data, Map params, FavoriteResultCallback callback) {
         super(method, url, data);
         this.owner = owner;
         this.params = params;

@@ -1,8 +1,8 @@
 package com.telleza.wxjm.ui;
 
-import com.telleza.wxjm.manager.ResultCallback2;
+import com.telleza.wxjm.manager.FavoriteResultCallback;
 
-class CollectAddCallback implements ResultCallback2 {
+class CollectAddCallback implements FavoriteResultCallback {
 	final CollectClickListener parent;
 	
 	CollectAddCallback(CollectClickListener parent) {

@@ -1,8 +1,8 @@
 package com.telleza.wxjm.ui;
 
-import com.telleza.wxjm.manager.ResultCallback2;
+import com.telleza.wxjm.manager.FavoriteResultCallback;
 
-class CollectCancelCallback implements ResultCallback2 {
+class CollectCancelCallback implements FavoriteResultCallback {
 	final CollectClickListener parent;
 	
 	CollectCancelCallback(CollectClickListener parent) {

@@ -3,9 +3,9 @@ package com.telleza.wxjm.ui;
 import android.graphics.Color;
 
 import com.telleza.wxjm.R;
-import com.telleza.wxjm.manager.ResultCallback2;
+import com.telleza.wxjm.manager.FavoriteResultCallback;
 
-class TopicFollowCallback implements ResultCallback2 {
+class TopicFollowCallback implements FavoriteResultCallback {
 
     final TopicFollowClickListener listener;
 

@@ -2,13 +2,13 @@ package com.telleza.wxjm.ui.adapter;
 
 import android.app.Activity;
 
-import com.telleza.wxjm.manager.ResultCallback2;
+import com.telleza.wxjm.manager.FavoriteResultCallback;
 
 /**
  * On success, removes the topic at the listener's stored position, refreshes the list and sets
  * RESULT_OK on the hosting Activity.
  */
-class TopicDeleteCallback implements ResultCallback2 {
+class TopicDeleteCallback implements FavoriteResultCallback {
 
     final TopicDeleteClickListener listener;
 

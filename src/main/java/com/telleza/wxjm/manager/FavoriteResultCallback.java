@@ -3,7 +3,7 @@ package com.telleza.wxjm.manager;
 /**
  * Each request shown calls exactly one of these methods, once. No result data is passed.
  */
-public interface ResultCallback2 {
+public interface FavoriteResultCallback {
     /**
      * 网络请求操作成功
      */
