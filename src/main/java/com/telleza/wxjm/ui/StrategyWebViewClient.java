@@ -133,7 +133,7 @@ class StrategyWebViewClient extends WebViewClient {
                     return true;
                 }
                 if (!activity.webManager.isLoggedIn() && activity.newsDetail.comment_tourist != 1) {
-                    LoginActivity.start(activity, new CommentLoginCallback2(this, newsCommentId, parsedUri));
+                    LoginActivity.start(activity, new StrategyCommentLoginCallback(this, newsCommentId, parsedUri));
                 } else {
                     CommentDialog dialog = CommentDialog.create(activity);
                     dialog.bindReplyTo(Long.valueOf(activity.newsCid), Long.valueOf(newsCommentId), parsedUri.getQueryParameter("username") != null ? parsedUri.getQueryParameter("username") : "", 0);
@@ -147,7 +147,7 @@ class StrategyWebViewClient extends WebViewClient {
                             AppConfig.getDeviceId() + "')");
                     activity.requestPage(activity.webView.getUrl());
                 } else {
-                    LoginActivity.start(activity, new RevelationLoginCallback2(this));
+                    LoginActivity.start(activity, new StrategyRevelationLoginCallback(this));
                 }
                 return true;
             }
@@ -174,7 +174,7 @@ class StrategyWebViewClient extends WebViewClient {
                         }
                         return true;
                     } else {
-                        LoginActivity.start(activity, new AwardLoginCallback2(this));
+                        LoginActivity.start(activity, new StrategyAwardLoginCallback(this));
                         return true;
                     }
                 }

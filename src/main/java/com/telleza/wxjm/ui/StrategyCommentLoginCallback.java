@@ -7,13 +7,13 @@ import com.telleza.wxjm.ui.view.CommentDialog;
 import com.telleza.wxjm.ui.view.LoginCallback;
 
 
-class CommentLoginCallback2 implements LoginCallback {
+class StrategyCommentLoginCallback implements LoginCallback {
 
     private final StrategyWebViewClient owner;
     private final String commentId;
     private final Uri uri;
 
-    CommentLoginCallback2(StrategyWebViewClient owner, String commentId, Uri uri) {
+    StrategyCommentLoginCallback(StrategyWebViewClient owner, String commentId, Uri uri) {
         this.owner = owner;
         this.commentId = commentId;
         this.uri = uri;

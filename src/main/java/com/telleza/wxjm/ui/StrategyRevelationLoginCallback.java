@@ -5,11 +5,11 @@ import android.content.Context;
 import com.telleza.wxjm.log.AppConfig;
 import com.telleza.wxjm.ui.view.LoginCallback;
 
-class RevelationLoginCallback2 implements LoginCallback {
+class StrategyRevelationLoginCallback implements LoginCallback {
 
     private final StrategyWebViewClient owner;
 
-    RevelationLoginCallback2(StrategyWebViewClient owner) {
+    StrategyRevelationLoginCallback(StrategyWebViewClient owner) {
         this.owner = owner;
     }
 

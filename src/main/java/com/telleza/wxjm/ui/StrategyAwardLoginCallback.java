@@ -5,11 +5,11 @@ import android.content.Context;
 import com.telleza.wxjm.ui.view.AwardDialog;
 import com.telleza.wxjm.ui.view.LoginCallback;
 
-class AwardLoginCallback2 implements LoginCallback {
+class StrategyAwardLoginCallback implements LoginCallback {
 
     private final StrategyWebViewClient owner;
 
-    AwardLoginCallback2(StrategyWebViewClient owner) {
+    StrategyAwardLoginCallback(StrategyWebViewClient owner) {
         this.owner = owner;
     }
 
