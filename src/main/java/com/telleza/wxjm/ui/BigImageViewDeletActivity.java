@@ -28,7 +28,7 @@ public class BigImageViewDeletActivity extends BaseActivity implements ViewPager
     ViewPager viewPager;
     TextView indexText;
     TextView deleteButton;
-    BigImagePagerAdapter2 adapter;
+    BigImageDeletePagerAdapter adapter;
     private ArrayList<UploadImageItem> imageList;
     private int currentIndex;
 
@@ -63,7 +63,7 @@ public class BigImageViewDeletActivity extends BaseActivity implements ViewPager
     }
 
     private void initViews() {
-        adapter = new BigImagePagerAdapter2(this);
+        adapter = new BigImageDeletePagerAdapter(this);
         adapter.setImages(imageList);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(currentIndex);

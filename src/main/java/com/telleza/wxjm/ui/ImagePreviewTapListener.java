@@ -7,9 +7,9 @@ import android.view.View;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 class ImagePreviewTapListener implements PhotoViewAttacher.OnViewTapListener {
-  final BigImagePagerAdapter2 owner;
+  final BigImageDeletePagerAdapter owner;
 
-  ImagePreviewTapListener(BigImagePagerAdapter2 owner){
+  ImagePreviewTapListener(BigImageDeletePagerAdapter owner){
     this.owner=owner;
   }
 

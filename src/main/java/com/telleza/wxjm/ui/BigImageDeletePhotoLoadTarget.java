@@ -12,12 +12,12 @@ import uk.co.senab.photoview.PhotoView;
 /**
  * Glide target for one preview page: hides the spinner and shows the loaded image.
  */
-class PhotoLoadTarget2 extends SimpleTarget<GlideDrawable> {
-    final BigImagePagerAdapter2 owner;
+class BigImageDeletePhotoLoadTarget extends SimpleTarget<GlideDrawable> {
+    final BigImageDeletePagerAdapter owner;
     final ProgressBar progressBar;
     final PhotoView photoView;
 
-    PhotoLoadTarget2(BigImagePagerAdapter2 owner, ProgressBar progressBar, PhotoView photoView) {
+    BigImageDeletePhotoLoadTarget(BigImageDeletePagerAdapter owner, ProgressBar progressBar, PhotoView photoView) {
         this.owner = owner;
         this.progressBar = progressBar;
         this.photoView = photoView;

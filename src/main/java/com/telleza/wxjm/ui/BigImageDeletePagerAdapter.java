@@ -18,12 +18,12 @@ import uk.co.senab.photoview.PhotoView;
 /**
  * 图片预览与删除的 ViewPager 适配器，支持动态增删图片并刷新视图。
  */
-class BigImagePagerAdapter2 extends PagerAdapter {
+class BigImageDeletePagerAdapter extends PagerAdapter {
 
     private ArrayList<UploadImageItem> images = new ArrayList<>();
     final BigImageViewDeletActivity owner;
 
-    BigImagePagerAdapter2(BigImageViewDeletActivity owner) {
+    BigImageDeletePagerAdapter(BigImageViewDeletActivity owner) {
         this.owner = owner;
     }
 
@@ -76,7 +76,7 @@ class BigImagePagerAdapter2 extends PagerAdapter {
         photoView.setOnViewTapListener(new ImagePreviewTapListener(this));
 
         if (position < images.size()) {
-            Glide.with(owner).load(images.get(position).path).into(new PhotoLoadTarget2(this, progressBar, photoView));
+            Glide.with(owner).load(images.get(position).path).into(new BigImageDeletePhotoLoadTarget(this, progressBar, photoView));
         } else {
             photoView.setImageResource(R.drawable.ic_add_picture);
         }
