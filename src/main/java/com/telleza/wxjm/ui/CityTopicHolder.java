@@ -12,9 +12,9 @@ import com.telleza.wxjm.R;
  */
 class CityTopicHolder {
 
-    final CityTopicAdapter2 adapter;
+    final UtilChooseAdapter adapter;
 
-    public CityTopicHolder(CityTopicAdapter2 adapter, View v) {
+    public CityTopicHolder(UtilChooseAdapter adapter, View v) {
         this.adapter = adapter;
         image = (ImageView) v.findViewById(R.id.background_image);
         title = (TextView) v.findViewById(R.id.topic_title);

@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class UtilChooseActivity extends BaseActivity implements AbsListView.OnScrollListener {
     ListView listView;
-    CityTopicAdapter2 adapter;
+    UtilChooseAdapter adapter;
     int page = 1;
     ArrayList<Integer> selectedPositions = new ArrayList<Integer>();
     private ArrayList<CityTopic> selectedTopics = new ArrayList<CityTopic>();
@@ -60,7 +60,7 @@ public class UtilChooseActivity extends BaseActivity implements AbsListView.OnSc
         setTitleMiddleText("添加应用");
         setTitleLeftIcon(R.drawable.btn_back_black);
         setTitleDivider(R.color.border_grey_s);
-        adapter = new CityTopicAdapter2(this, this);
+        adapter = new UtilChooseAdapter(this, this);
         adapter.setError(false);
         listView.setOnScrollListener(this);
         listView.setAdapter(adapter);
@@ -79,7 +79,7 @@ public class UtilChooseActivity extends BaseActivity implements AbsListView.OnSc
         params.put("plate_id", "" + plateId);
         params.put("page", "" + page);
         params.put("pcount", "20");
-        new CityTopicRequest3(this, 1, ApiUrls.circleRocmTopicList, "topic", params, fitForFirstPage).execute();
+        new UtilChooseListRequest(this, 1, ApiUrls.circleRocmTopicList, "topic", params, fitForFirstPage).execute();
     }
 
     @Override

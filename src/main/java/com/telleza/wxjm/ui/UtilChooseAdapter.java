@@ -15,10 +15,10 @@ import com.telleza.wxjm.ui.adapter.BaseLoadMoreAdapter;
  * Adapter for choosable city topics. A choice is kept in two places that must agree: the topic's
  * isChoose flag and the activity's selectedPositions.
  */
-class CityTopicAdapter2 extends BaseLoadMoreAdapter<CityTopic> {
+class UtilChooseAdapter extends BaseLoadMoreAdapter<CityTopic> {
     final UtilChooseActivity activity;
 
-    public CityTopicAdapter2(UtilChooseActivity activity, Context context) {
+    public UtilChooseAdapter(UtilChooseActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
@@ -55,7 +55,7 @@ class CityTopicAdapter2 extends BaseLoadMoreAdapter<CityTopic> {
         }
 
         // A new listener is made on each bind, so it holds this row's topic, holder and position.
-        holder.chooseButton.setOnClickListener(new CityTopicClickListener2(this, topic, holder, position));
+        holder.chooseButton.setOnClickListener(new UtilChooseClickListener(this, topic, holder, position));
         return v;
     }
 

@@ -11,12 +11,12 @@ import com.telleza.wxjm.network.volley.HttpResult;
 import java.util.List;
 import java.util.Map;
 
-class CityTopicRequest3 extends HttpGsonRequest<List<CityTopic>> {
+class UtilChooseListRequest extends HttpGsonRequest<List<CityTopic>> {
 	final boolean refresh;
 	final UtilChooseActivity activity;
 	final Map params;
 
-	CityTopicRequest3(UtilChooseActivity activity, int method,
+	UtilChooseListRequest(UtilChooseActivity activity, int method,
 			String url, String tag, Map params, boolean refresh) {
 		super(method, url, tag);
 		this.activity = activity;

@@ -10,14 +10,14 @@ import com.telleza.wxjm.data.model.group.CityTopic;
  * Toggles the choice of a city topic on click. It keeps the button look, topic.isChoose and the
  * activity's selectedPositions in step.
  */
-class CityTopicClickListener2 implements View.OnClickListener {
+class UtilChooseClickListener implements View.OnClickListener {
 
-    final CityTopicAdapter2 adapter;
+    final UtilChooseAdapter adapter;
     final CityTopic topic;
     final CityTopicHolder holder;
     final int position;
 
-    CityTopicClickListener2(CityTopicAdapter2 adapter, CityTopic topic, CityTopicHolder holder, int position) {
+    UtilChooseClickListener(UtilChooseAdapter adapter, CityTopic topic, CityTopicHolder holder, int position) {
         this.adapter = adapter;
         this.topic = topic;
         this.holder = holder;
