@@ -86,7 +86,7 @@ public class TopicChooseActivity extends BaseActivity implements AbsListView.OnS
         params.put("plate_id", "" + plateId);
         params.put("page", page + "");
         params.put("pcount", "20");
-        CityTopicRequest2 request = new CityTopicRequest2(this, 1, ApiUrls.PLATE_TOPICS, "topic", params, hasCache);
+        TopicChooseListRequest request = new TopicChooseListRequest(this, 1, ApiUrls.PLATE_TOPICS, "topic", params, hasCache);
         request.execute();
     }
 

@@ -11,13 +11,13 @@ import com.telleza.wxjm.network.volley.HttpResult;
 import java.util.List;
 import java.util.Map;
 
-class CityTopicRequest2 extends HttpGsonRequest<List<CityTopic>> {
+class TopicChooseListRequest extends HttpGsonRequest<List<CityTopic>> {
 
     private final TopicChooseActivity activity;
     private final boolean isRefresh;
     private final Map params;
 
-    CityTopicRequest2(TopicChooseActivity activity, int method, String url, String tag, Map params, boolean isRefresh) {
+    TopicChooseListRequest(TopicChooseActivity activity, int method, String url, String tag, Map params, boolean isRefresh) {
         super(method, url, tag);
         this.activity = activity;
         this.params = params;
