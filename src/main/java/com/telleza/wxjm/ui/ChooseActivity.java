@@ -23,7 +23,7 @@ import java.util.Map;
 public class ChooseActivity extends BaseActivity {
     ListView leftList;
     ListView rightList;
-    PlateChooseAdapter2 plateAdapter;
+    PlateMenuAdapter plateAdapter;
     TopicChooseAdapter menuAdapter;
     private String title;
     AttentionEvent attentionEvent;
@@ -83,7 +83,7 @@ public class ChooseActivity extends BaseActivity {
         setTitleMiddleText(title);
         setTitleRightText("我的");
         setTitleDivider(R.color.White);
-        plateAdapter = new PlateChooseAdapter2(this, this);//板块
+        plateAdapter = new PlateMenuAdapter(this, this);//板块
         menuAdapter = new TopicChooseAdapter(this, this);//话题
         leftList.setAdapter(plateAdapter);
         rightList.setAdapter(menuAdapter);
@@ -111,7 +111,7 @@ public class ChooseActivity extends BaseActivity {
 
     private void loadPlates() {
         Map<String, String> requestParams = new HashMap<String, String>();
-        (new PlateListRequest2(this, 1, ApiUrls.circlePlateTopicList, "plate", requestParams)).execute();
+        (new ChoosePlatesRequest(this, 1, ApiUrls.circlePlateTopicList, "plate", requestParams)).execute();
     }
 
     @Override

@@ -34,14 +34,14 @@ class TopicChooseAdapter extends BaseListAdapter<Topic> {
 
     @Override
     public View getView(int position, View v, ViewGroup parent) {
-        CityTopicHolder2 holder;
+        TopicChooseHolder holder;
         // Reuses a recycled row only if it already carries a holder. Otherwise it inflates
         // item_search_hot and tags the new row.
         if (v != null && v.getTag() != null) {
-            holder = (CityTopicHolder2) v.getTag();
+            holder = (TopicChooseHolder) v.getTag();
         } else {
             v = LayoutInflater.from(context).inflate(R.layout.item_search_hot, parent, false);
-            holder = new CityTopicHolder2(this, v);
+            holder = new TopicChooseHolder(this, v);
             v.setTag(holder);
         }
         Topic topic = items.get(position);

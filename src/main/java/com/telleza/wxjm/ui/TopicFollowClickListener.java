@@ -9,9 +9,9 @@ class TopicFollowClickListener implements View.OnClickListener {
 
     final TopicChooseAdapter adapter;
     final Topic topic;
-    final CityTopicHolder2 holder;
+    final TopicChooseHolder holder;
 
-    TopicFollowClickListener(TopicChooseAdapter adapter, Topic topic, CityTopicHolder2 holder) {
+    TopicFollowClickListener(TopicChooseAdapter adapter, Topic topic, TopicChooseHolder holder) {
         this.adapter = adapter;
         this.topic = topic;
         this.holder = holder;

@@ -11,9 +11,9 @@ import com.telleza.wxjm.R;
  * once.
  */
 class TopicItemHolder {
-    final PlateChooseAdapter2 owner;
+    final PlateMenuAdapter owner;
 
-    public TopicItemHolder(PlateChooseAdapter2 owner, View v) {
+    public TopicItemHolder(PlateMenuAdapter owner, View v) {
         this.owner = owner;
         container = (LinearLayout) v.findViewById(R.id.topic_container);
         title = (TextView) v.findViewById(R.id.title);

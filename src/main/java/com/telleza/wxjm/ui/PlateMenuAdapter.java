@@ -13,12 +13,12 @@ import com.telleza.wxjm.ui.adapter.BaseListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-class PlateChooseAdapter2 extends BaseListAdapter<Plate> {
+class PlateMenuAdapter extends BaseListAdapter<Plate> {
 
     private final ChooseActivity activity;
     protected int selectedPosition = 0;
 
-    public PlateChooseAdapter2(ChooseActivity activity, Context context) {
+    public PlateMenuAdapter(ChooseActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

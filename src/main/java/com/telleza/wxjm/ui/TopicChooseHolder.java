@@ -9,13 +9,13 @@ import com.telleza.wxjm.R;
 /**
  * Caches one row's views when the row is inflated; owner is stored but not read here.
  */
-class CityTopicHolder2 {
+class TopicChooseHolder {
     ImageView icon;
     TextView title;
     TextView subtitle;
     TextView badge;
     final  TopicChooseAdapter owner;
-    public CityTopicHolder2(TopicChooseAdapter owner,View view) {
+    public TopicChooseHolder(TopicChooseAdapter owner,View view) {
         this.owner=owner;
         icon = (ImageView) view.findViewById(R.id.photo);
         title = (TextView) view.findViewById(R.id.topic_title);

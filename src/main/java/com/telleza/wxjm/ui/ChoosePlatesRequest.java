@@ -10,11 +10,11 @@ import com.telleza.wxjm.log.Logger;
 import java.util.List;
 import java.util.Map;
 
-class PlateListRequest2 extends HttpGsonRequest<List<Plate>> {
+class ChoosePlatesRequest extends HttpGsonRequest<List<Plate>> {
     final Map params;
     final ChooseActivity activity;
 
-    PlateListRequest2(ChooseActivity activity, int type, String url, String requestBody, Map params) {
+    ChoosePlatesRequest(ChooseActivity activity, int type, String url, String requestBody, Map params) {
         super(type, url, requestBody);
         this.activity = activity;
         this.params = params;
