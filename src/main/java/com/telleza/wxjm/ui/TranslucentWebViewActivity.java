@@ -141,7 +141,7 @@ public class TranslucentWebViewActivity extends BaseActivity {
         webView.setWebViewClient(new ShareWebViewClient(this));
         webView.setWebChromeClient(new WebChromeHandler(this));
         webView.addJavascriptInterface(new PayJsInterface(this), "app");
-        webView.setDownloadListener(new DownloadStartListener2(this));
+        webView.setDownloadListener(new TranslucentWebDownloadListener(this));
         settings.setDomStorageEnabled(true);
         settings.setAppCachePath(StorageUtil.getDirectory(32));
         settings.setAllowFileAccess(true);
@@ -254,7 +254,7 @@ public class TranslucentWebViewActivity extends BaseActivity {
         } else if (!TextUtils.isEmpty(shareUrl) && (" ".equalsIgnoreCase(shareContent) || TextUtils.isEmpty(shareContent))) {
             shareContent = shareUrl;
         }
-        shareHelper.setShareContentProvider(new ShareContentProvider2(this, shareUrl, imgUrl, shareContent, shareTitle));
+        shareHelper.setShareContentProvider(new TranslucentWebShareContentProvider(this, shareUrl, imgUrl, shareContent, shareTitle));
         shareHelper.shareTo(platform);
     }
 

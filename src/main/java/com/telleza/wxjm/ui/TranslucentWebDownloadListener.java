@@ -2,10 +2,10 @@ package com.telleza.wxjm.ui;
 
 import android.webkit.DownloadListener;
 
-class DownloadStartListener2 implements DownloadListener {
+class TranslucentWebDownloadListener implements DownloadListener {
 	final TranslucentWebViewActivity activity;
 
-	DownloadStartListener2(TranslucentWebViewActivity activity) {
+	TranslucentWebDownloadListener(TranslucentWebViewActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -6,14 +6,14 @@ import cn.rentevik.platform.ShareModel;
 
 import com.telleza.wxjm.data.model.provider.IShareContentProvider;
 
-class ShareContentProvider2 implements IShareContentProvider {
+class TranslucentWebShareContentProvider implements IShareContentProvider {
 	final TranslucentWebViewActivity activity;
 	final String title;
 	final String text;
 	final String url;
 	final String imageUrl;
 
-	ShareContentProvider2(TranslucentWebViewActivity activity, String text,
+	TranslucentWebShareContentProvider(TranslucentWebViewActivity activity, String text,
 			String url, String title, String imageUrl) {
 		super();
 		this.activity = activity;
