@@ -25,7 +25,7 @@ class PayRunnable implements Runnable {
         System.out.println("payTask:::" + orderInfo);
         H5PayResultModel result = payTask.h5Pay(orderInfo, true);
         if (!TextUtils.isEmpty(result.getReturnUrl())) {
-            host.activity.runOnUiThread(new LoadUrlRunnable2(this,result));
+            host.activity.runOnUiThread(new PayReturnUrlRunnable(this,result));
 
         }
     }

@@ -35,8 +35,8 @@ class ShopChromeClient extends WebChromeClient {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.dialog_tip)
                 .setMessage(message)
-                .setPositiveButton(R.string.ok, new JsConfirmListener2(this))
-                .setNegativeButton(R.string.no, new JsCancelListener2(this))
+                .setPositiveButton(R.string.ok, new ShopJsConfirmListener(this))
+                .setNegativeButton(R.string.no, new ShopJsCancelListener(this))
                 .setCancelable(false)
                 .create().show();
         return true;

@@ -2,10 +2,10 @@ package com.telleza.wxjm.ui;
 
 import android.content.DialogInterface;
 
-class JsCancelListener2 implements DialogInterface.OnClickListener {
+class ShopJsConfirmListener implements DialogInterface.OnClickListener {
     final ShopChromeClient chromeClient;
 
-    JsCancelListener2(ShopChromeClient chromeClient) {
+    ShopJsConfirmListener(ShopChromeClient chromeClient) {
         this.chromeClient = chromeClient;
     }
 
@@ -13,7 +13,7 @@ class JsCancelListener2 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (chromeClient.activity.jsResult != null) {
-            chromeClient.activity.jsResult.cancel();
+            chromeClient.activity.jsResult.confirm();
         }
     }
 }

@@ -2,11 +2,11 @@ package com.telleza.wxjm.ui;
 
 import com.alipay.sdk.util.H5PayResultModel;
 
-class LoadUrlRunnable2 implements Runnable {
+class PayReturnUrlRunnable implements Runnable {
     final PayRunnable handler;
     final H5PayResultModel payResult;
 
-    LoadUrlRunnable2(PayRunnable payRunnable, H5PayResultModel result) {
+    PayReturnUrlRunnable(PayRunnable payRunnable, H5PayResultModel result) {
         this.handler = payRunnable;
         this.payResult = result;
     }

@@ -2,10 +2,10 @@ package com.telleza.wxjm.ui;
 
 import android.content.DialogInterface;
 
-class JsConfirmListener2 implements DialogInterface.OnClickListener {
+class ShopJsCancelListener implements DialogInterface.OnClickListener {
     final ShopChromeClient chromeClient;
 
-    JsConfirmListener2(ShopChromeClient chromeClient) {
+    ShopJsCancelListener(ShopChromeClient chromeClient) {
         this.chromeClient = chromeClient;
     }
 
@@ -13,7 +13,7 @@ class JsConfirmListener2 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (chromeClient.activity.jsResult != null) {
-            chromeClient.activity.jsResult.confirm();
+            chromeClient.activity.jsResult.cancel();
         }
     }
 }
