@@ -227,7 +227,7 @@ public class LiveDetailActivity extends AbstractCloseFmActivity {
         Map<String, String> params = new HashMap<>();
         // channelId is non-empty here because parseExtras gates the whole setup.
         params.put("chan_id", "" + channelId);
-        LiveDetailRequest2 request = new LiveDetailRequest2(this, 1, getLiveDetailUrl(), "data", params);
+        LiveVideoDetailRequest request = new LiveVideoDetailRequest(this, 1, getLiveDetailUrl(), "data", params);
         request.execute();
     }
 
@@ -238,7 +238,7 @@ public class LiveDetailActivity extends AbstractCloseFmActivity {
     private void loadChannelList() {
         Map<String, String> params = new HashMap<>();
         params.put("chan_id", channelId);
-        ProgramListRequest2 request = new ProgramListRequest2(this, 1, ApiUrls.liveProgram, "data", params);
+        LiveVideoProgramListRequest request = new LiveVideoProgramListRequest(this, 1, ApiUrls.liveProgram, "data", params);
         request.execute();
     }
 

@@ -14,12 +14,12 @@ import java.util.Map;
  * @category LiveDetailRequest
  */
 
-class LiveDetailRequest2 extends HttpGsonRequest<LiveDetail> {
+class LiveVideoDetailRequest extends HttpGsonRequest<LiveDetail> {
     final LiveDetailActivity activity;
 
     final Map params;
 
-    LiveDetailRequest2(LiveDetailActivity activity, int method, String url, String url1, Map params) {
+    LiveVideoDetailRequest(LiveDetailActivity activity, int method, String url, String url1, Map params) {
         super(method, url, url1);
         this.activity = activity;
         this.params = params;

@@ -15,12 +15,12 @@ import java.util.Map;
  * @category LiveProgramRequest
  */
 
-class ProgramListRequest2 extends HttpGsonRequest<List<ProgramData>> {
+class LiveVideoProgramListRequest extends HttpGsonRequest<List<ProgramData>> {
     final LiveDetailActivity activity;
 
     final Map params;
 
-    ProgramListRequest2(LiveDetailActivity activity, int method, String url, String url1, Map params) {
+    LiveVideoProgramListRequest(LiveDetailActivity activity, int method, String url, String url1, Map params) {
         super(method, url, url1);
         this.activity = activity;
         this.params = params;
