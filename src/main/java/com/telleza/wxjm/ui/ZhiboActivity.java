@@ -180,8 +180,8 @@ public class ZhiboActivity extends AbstractCloseFmActivity {
 		liveMediaController.setFullListener(new LiveOrientationToggleListener(this));
 		liveMediaController.setFinishListener(new LivePlayerRetryListener(this));
 		loadingView6.setVisibility(View.VISIBLE);
-		videoView.setOnPreparedListener(new LivePreparedListener2(this));
-		videoView.setOnErrorListener(new LiveErrorListener2(this));
+		videoView.setOnPreparedListener(new ZhiboPreparedListener(this));
+		videoView.setOnErrorListener(new ZhiboErrorListener(this));
 		backButton.setOnClickListener(new LiveCloseListener(this));
 	}
 
@@ -214,7 +214,7 @@ public class ZhiboActivity extends AbstractCloseFmActivity {
 			params.put("cid", "" + zhiboId);
 			params.put("page", "1");
 			params.put("pcount", "0");
-			LiveDetailRequest3 request = new LiveDetailRequest3(this, Request.Method.POST, ApiUrls.broadcastInternetLive, "data", params);
+			ZhiboDetailRequest request = new ZhiboDetailRequest(this, Request.Method.POST, ApiUrls.broadcastInternetLive, "data", params);
 			request.execute();
 		}
 	}

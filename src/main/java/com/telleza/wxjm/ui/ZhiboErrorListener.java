@@ -6,11 +6,11 @@ import com.telleza.wxjm.R;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-class LiveErrorListener2 implements IMediaPlayer.OnErrorListener {
+class ZhiboErrorListener implements IMediaPlayer.OnErrorListener {
 
     final ZhiboActivity activity;
 
-    LiveErrorListener2(ZhiboActivity activity) {
+    ZhiboErrorListener(ZhiboActivity activity) {
         this.activity = activity;
     }
 

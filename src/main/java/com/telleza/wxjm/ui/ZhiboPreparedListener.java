@@ -4,11 +4,11 @@ import android.view.View;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-class LivePreparedListener2 implements IMediaPlayer.OnPreparedListener {
+class ZhiboPreparedListener implements IMediaPlayer.OnPreparedListener {
 
     final ZhiboActivity activity;
 
-    LivePreparedListener2(ZhiboActivity activity) {
+    ZhiboPreparedListener(ZhiboActivity activity) {
         this.activity = activity;
     }
 

@@ -14,12 +14,12 @@ import java.util.Map;
  * Fetches the live detail for ZhiboActivity. The same params map is sent as the body and used to
  * build the logged headers.
  */
-class LiveDetailRequest3 extends HttpGsonRequest<ZhiboDetail> {
+class ZhiboDetailRequest extends HttpGsonRequest<ZhiboDetail> {
 
     final ZhiboActivity activity;
     final Map params;
 
-    LiveDetailRequest3(ZhiboActivity activity, int method, String url, String body, Map params) {
+    ZhiboDetailRequest(ZhiboActivity activity, int method, String url, String body, Map params) {
         super(method, url, body);
         this.activity = activity;
         this.params = params;
