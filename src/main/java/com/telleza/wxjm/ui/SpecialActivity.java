@@ -141,7 +141,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
         backButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
         favButton.setOnClickListener(this);
-        headerLayout.setOnClickListener(new LoginCheckClickListener2(this));
+        headerLayout.setOnClickListener(new SpecialScoreClickListener(this));
 
     }
 
@@ -224,7 +224,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
         }
 
 
-        shareDialog.setPlatformListener(new SharePlatformClickListener2(this));
+        shareDialog.setPlatformListener(new SpecialSharePlatformClickListener(this));
 
         shareDialog.show();
     }

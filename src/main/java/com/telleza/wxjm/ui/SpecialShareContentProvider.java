@@ -7,9 +7,9 @@ import cn.rentevik.platform.ShareModel;
 import com.telleza.wxjm.data.model.provider.IShareContentProvider;
 
 class SpecialShareContentProvider implements IShareContentProvider {
-    final SharePlatformClickListener2 host;
+    final SpecialSharePlatformClickListener host;
 
-    SpecialShareContentProvider(SharePlatformClickListener2 sharePlatformClickListener2) {
+    SpecialShareContentProvider(SpecialSharePlatformClickListener sharePlatformClickListener2) {
         this.host = sharePlatformClickListener2;
     }
 

@@ -4,11 +4,11 @@ import com.telleza.wxjm.data.config.SharePlatform;
 import com.telleza.wxjm.manager.ShareHelper;
 import com.telleza.wxjm.ui.protocol.OnPlatformClickListener;
 
-class SharePlatformClickListener2 implements OnPlatformClickListener {
+class SpecialSharePlatformClickListener implements OnPlatformClickListener {
 
     final SpecialActivity activity;
 
-    SharePlatformClickListener2(SpecialActivity activity) {
+    SpecialSharePlatformClickListener(SpecialActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.telleza.wxjm.manager.LoginManager;
 
-class LoginCheckClickListener2 implements View.OnClickListener {
+class SpecialScoreClickListener implements View.OnClickListener {
     final SpecialActivity activity;
 
-    LoginCheckClickListener2(SpecialActivity activity) {
+    SpecialScoreClickListener(SpecialActivity activity) {
         this.activity = activity;
     }
 
