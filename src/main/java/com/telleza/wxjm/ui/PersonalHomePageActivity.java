@@ -361,7 +361,7 @@ public class PersonalHomePageActivity extends BaseActivity implements TabLayout.
       }
       // The two follow buttons get different listener classes.
       mAttention1.setOnClickListener(new PersonalHomeFollowClickListener(this));
-      mAttention.setOnClickListener(new FollowClickListener2(this));
+      mAttention.setOnClickListener(new PersonalHomeExpandedFollowClickListener(this));
 
     }
     mUserName.setText(pageUser.nickname);

@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseActivity {
 
         mSendConfirmTxt.setOnClickListener(new RegisterSendCodeClickListener(this));
         mRigisterTxt.setOnClickListener(new RegisterSubmitClickListener(this));
-        mNameExt.addTextChangedListener(new NicknameWatcher2(this));
+        mNameExt.addTextChangedListener(new RegisterNicknameWatcher(this));
         mRadio.setOnCheckedChangeListener(new RegisterGenderCheckListener(this));
     }
 

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Checks each edited nickname with the server as the user types on the register form.
  */
-class NicknameWatcher2 implements TextWatcher {
+class RegisterNicknameWatcher implements TextWatcher {
     final RegisterActivity activity;
 
-    NicknameWatcher2(RegisterActivity activity) {
+    RegisterNicknameWatcher(RegisterActivity activity) {
         this.activity = activity;
     }
 

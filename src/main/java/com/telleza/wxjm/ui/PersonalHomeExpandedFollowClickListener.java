@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.telleza.wxjm.manager.AttentionManager;
 
-class FollowClickListener2 implements View.OnClickListener {
+class PersonalHomeExpandedFollowClickListener implements View.OnClickListener {
 
     final PersonalHomePageActivity activity;
 
-    FollowClickListener2(PersonalHomePageActivity activity) {
+    PersonalHomeExpandedFollowClickListener(PersonalHomePageActivity activity) {
         this.activity = activity;
     }
 
