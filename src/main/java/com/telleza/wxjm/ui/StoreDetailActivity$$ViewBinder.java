@@ -49,7 +49,7 @@ public class StoreDetailActivity$$ViewBinder<T extends com.telleza.wxjm.ui.Store
     view = finder.findRequiredView(source, R.id.commentendLayout_more, "field 'commentendLayout_more' and method 'onClick'");
     target.commentendLayout_more = view;
     view.setOnClickListener(
-      new StoreDetailClickRelay1(this, target)
+      new StoreDetailMoreCommentsClickRelay(this, target)
     );
     view = finder.findRequiredView(source, R.id.store_user_name, "field 'mUserName'");
     target.mUserName = finder.castView(view, R.id.store_user_name, "field 'mUserName'");
@@ -62,15 +62,15 @@ public class StoreDetailActivity$$ViewBinder<T extends com.telleza.wxjm.ui.Store
     // Views that only need a click handler are looked up but not kept in any field.
     view = finder.findRequiredView(source, R.id.detailAddressLayout, "method 'onClick'");
     view.setOnClickListener(
-      new StoreDetailClickRelay2(this, target)
+      new StoreDetailAddressClickRelay(this, target)
     );
     view = finder.findRequiredView(source, R.id.phoneLayout, "method 'onClick'");
     view.setOnClickListener(
-      new StoreDetailClickRelay3(this, target)
+      new StoreDetailPhoneClickRelay(this, target)
     );
     view = finder.findRequiredView(source, R.id.backLayout, "method 'onClick'");
     view.setOnClickListener(
-      new StoreDetailClickRelay4(this, target)
+      new StoreDetailBackClickRelay(this, target)
     );
   }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class StoreDetailClickRelay3 extends DebouncingOnClickListener
+class StoreDetailPhoneClickRelay extends DebouncingOnClickListener
 {
     final StoreDetailActivity$$ViewBinder binder;
     final StoreDetailActivity activity;
 
-    StoreDetailClickRelay3(StoreDetailActivity$$ViewBinder storedetailactivity$$viewbinder, StoreDetailActivity storedetailactivity)
+    StoreDetailPhoneClickRelay(StoreDetailActivity$$ViewBinder storedetailactivity$$viewbinder, StoreDetailActivity storedetailactivity)
     {
         super();
         binder = storedetailactivity$$viewbinder;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class StoreDetailClickRelay1 extends DebouncingOnClickListener
+class StoreDetailMoreCommentsClickRelay extends DebouncingOnClickListener
 {
     final StoreDetailActivity$$ViewBinder binder;
     final StoreDetailActivity activity;
 
-    StoreDetailClickRelay1(StoreDetailActivity$$ViewBinder storedetailactivity$$viewbinder, StoreDetailActivity storedetailactivity)
+    StoreDetailMoreCommentsClickRelay(StoreDetailActivity$$ViewBinder storedetailactivity$$viewbinder, StoreDetailActivity storedetailactivity)
     {
         super();
         binder = storedetailactivity$$viewbinder;

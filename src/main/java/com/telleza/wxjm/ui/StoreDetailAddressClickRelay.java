@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class StoreDetailClickRelay4 extends DebouncingOnClickListener
+class StoreDetailAddressClickRelay extends DebouncingOnClickListener
 {
     final StoreDetailActivity$$ViewBinder binder;
     final StoreDetailActivity activity;
 
-    StoreDetailClickRelay4(StoreDetailActivity$$ViewBinder storedetailactivity$$viewbinder, StoreDetailActivity storedetailactivity)
+    StoreDetailAddressClickRelay(StoreDetailActivity$$ViewBinder storedetailactivity$$viewbinder, StoreDetailActivity storedetailactivity)
     {
         super();
         binder = storedetailactivity$$viewbinder;

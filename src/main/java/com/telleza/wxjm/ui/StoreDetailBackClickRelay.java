@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class StoreDetailClickRelay2 extends DebouncingOnClickListener
+class StoreDetailBackClickRelay extends DebouncingOnClickListener
 {
     final StoreDetailActivity$$ViewBinder binder;
     final StoreDetailActivity activity;
 
-    StoreDetailClickRelay2(StoreDetailActivity$$ViewBinder storedetailactivity$$viewbinder, StoreDetailActivity storedetailactivity)
+    StoreDetailBackClickRelay(StoreDetailActivity$$ViewBinder storedetailactivity$$viewbinder, StoreDetailActivity storedetailactivity)
     {
         super();
         binder = storedetailactivity$$viewbinder;
