@@ -14,10 +14,10 @@ class VoteActionListener implements DeleteListener {
     @Override
     public void onDelete(String cid, int position) {
         if (activity.voteType == 1) {
-            CidSubscriptionManager.getInstance().subscribe(cid, new VoteCallbackType1(this, position));
+            CidSubscriptionManager.getInstance().subscribe(cid, new MyVoteDeleteCallback(this, position));
         } else {
             if (activity.voteType == 2) {
-                CidSubscriptionManager.getInstance().unsubscribe(cid, new VoteCallbackType2(this, position));
+                CidSubscriptionManager.getInstance().unsubscribe(cid, new MyEventDeleteCallback(this, position));
             }
         }
     }

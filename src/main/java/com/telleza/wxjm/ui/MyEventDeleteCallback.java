@@ -2,11 +2,11 @@ package com.telleza.wxjm.ui;
 
 import com.telleza.wxjm.manager.RequestCallback;
 
-class VoteCallbackType1 implements RequestCallback {
+class MyEventDeleteCallback implements RequestCallback {
     final VoteActionListener adapter;
     final int position;
 
-    VoteCallbackType1(VoteActionListener voteActionListener, int position) {
+    MyEventDeleteCallback(VoteActionListener voteActionListener, int position) {
         this.adapter = voteActionListener;
         this.position=position;
     }

@@ -2,11 +2,11 @@ package com.telleza.wxjm.ui;
 
 import com.telleza.wxjm.manager.RequestCallback;
 
-class VoteCallbackType2 implements RequestCallback {
+class MyVoteDeleteCallback implements RequestCallback {
     final VoteActionListener adapter;
     final int position;
 
-    VoteCallbackType2(VoteActionListener voteActionListener, int position) {
+    MyVoteDeleteCallback(VoteActionListener voteActionListener, int position) {
         this.adapter = voteActionListener;
         this.position=position;
     }
