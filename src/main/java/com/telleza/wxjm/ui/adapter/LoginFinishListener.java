@@ -7,9 +7,9 @@ import com.telleza.wxjm.ui.view.LoginCallback;
 
 class LoginFinishListener implements LoginCallback {
 
-    final FollowClickListener4 parent;
+    final SpecialFollowClickListener parent;
 
-    LoginFinishListener(FollowClickListener4 parent) {
+    LoginFinishListener(SpecialFollowClickListener parent) {
         this.parent = parent;
     }
 

@@ -153,13 +153,13 @@ public class SpecialDetailAdapter extends RecyclerView.Adapter {
             if (detail.is_follow == 1) {
                 headerHolder.followButton.setText("已关注");
                 headerHolder.followButton.setTextColor(Color.parseColor("#999999"));
-                headerHolder.followButton.setOnClickListener(new AlreadyFollowedListener2(this));
+                headerHolder.followButton.setOnClickListener(new SpecialAlreadyFollowedListener(this));
                 headerHolder.followButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.corner_rect_gray_solid));
             } else {
                 headerHolder.followButton.setText("+关注");
                 headerHolder.followButton.setTextColor(Color.WHITE);
                 headerHolder.followButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.corner_rect_orange_solid));
-                headerHolder.followButton.setOnClickListener(new FollowClickListener4(this));
+                headerHolder.followButton.setOnClickListener(new SpecialFollowClickListener(this));
             }
             if (detail.desc != null && !TextUtils.isEmpty(detail.desc)) {
                 headerHolder.descContainer.setVisibility(View.VISIBLE);

@@ -5,11 +5,11 @@ import android.view.View;
 import com.telleza.wxjm.manager.LoginManager;
 import com.telleza.wxjm.ui.LoginActivity;
 
-class FollowClickListener4 implements View.OnClickListener{
+class SpecialFollowClickListener implements View.OnClickListener{
 
     final SpecialDetailAdapter adapter;
 
-    FollowClickListener4(SpecialDetailAdapter adapter) {
+    SpecialFollowClickListener(SpecialDetailAdapter adapter) {
         this.adapter = adapter;
     }
 

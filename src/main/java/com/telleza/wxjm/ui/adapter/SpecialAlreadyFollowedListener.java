@@ -6,11 +6,11 @@ import android.widget.Toast;
 /**
  * Handler for the already-followed button. It only shows a toast and sends nothing.
  */
-class AlreadyFollowedListener2 implements View.OnClickListener{
+class SpecialAlreadyFollowedListener implements View.OnClickListener{
 
     final SpecialDetailAdapter adapter;
 
-    AlreadyFollowedListener2(SpecialDetailAdapter adapter) {
+    SpecialAlreadyFollowedListener(SpecialDetailAdapter adapter) {
         this.adapter = adapter;
     }
 
