@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.telleza.wxjm.data.model.detail.VideosDetail;
 import com.telleza.wxjm.manager.AttentionManager;
-import com.telleza.wxjm.ui.adapter.OnItemActionListener2;
+import com.telleza.wxjm.ui.adapter.OnVideoItemActionListener;
 
 import java.util.List;
 
-class VideoItemListener implements OnItemActionListener2 {
+class VideoItemListener implements OnVideoItemActionListener {
 
     final VideoPageActivity activity;
 

@@ -11,9 +11,9 @@ import com.telleza.wxjm.ui.view.LoginCallback;
  */
 class LoginFinishCallback implements LoginCallback {
 
-    final FollowClickListener5 listener;
+    final VideoFollowClickListener listener;
 
-    LoginFinishCallback(FollowClickListener5 listener) {
+    LoginFinishCallback(VideoFollowClickListener listener) {
         this.listener = listener;
     }
 

@@ -32,14 +32,14 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
     private List<VideosDetail.Video> videos = null;
     VideosDetail detail;
 
-    OnItemActionListener2 listener;
+    OnVideoItemActionListener listener;
 
     public VideoDetailAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
 
-    public void setItemListener(OnItemActionListener2 listener) {
+    public void setItemListener(OnVideoItemActionListener listener) {
         this.listener = listener;
     }
 
@@ -162,7 +162,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
                 headerViewHolder.followButton.setText("+关注");
                 headerViewHolder.followButton.setTextColor(Color.WHITE);
                 headerViewHolder.followButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rect_round_button_green));
-                headerViewHolder.followButton.setOnClickListener(new FollowClickListener5(this));
+                headerViewHolder.followButton.setOnClickListener(new VideoFollowClickListener(this));
             }
 
             if(detail.desc == null || TextUtils.isEmpty(detail.desc)){

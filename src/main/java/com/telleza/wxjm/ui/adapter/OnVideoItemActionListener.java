@@ -2,7 +2,7 @@ package com.telleza.wxjm.ui.adapter;
 
 import android.view.View;
 
-public interface OnItemActionListener2 {
+public interface OnVideoItemActionListener {
     /**
      * position is the index into the video list, with the header already excluded.
      */

@@ -9,11 +9,11 @@ import com.telleza.wxjm.ui.LoginActivity;
  * Follow tap. It does nothing without a listener. A logged-in user's tap passes the author's id
  * on; otherwise login opens first.
  */
-class FollowClickListener5 implements View.OnClickListener {
+class VideoFollowClickListener implements View.OnClickListener {
 
     final VideoDetailAdapter adapter;
 
-    FollowClickListener5(VideoDetailAdapter adapter) {
+    VideoFollowClickListener(VideoDetailAdapter adapter) {
         this.adapter = adapter;
     }
 
