@@ -16,6 +16,6 @@ class AwardViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         avatar = (ImageView) itemView.findViewById(R.id.image_small_avatar);
         // Every avatar opens the same score list for the post, whichever award was tapped.
-        itemView.setOnClickListener(new AwardClickListener2(this, adapter));
+        itemView.setOnClickListener(new AwardItemClickListener(this, adapter));
     }
 }

@@ -93,7 +93,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         RecyclerView.ViewHolder holder = null;
         if (viewType == 1) {
             View view = inflater.inflate(R.layout.item_comment, parent, false);
-            holder = new CommentViewHolder2(this, view);
+            holder = new PostDetailCommentViewHolder(this, view);
         } else if (viewType == 3) {
             View view = inflater.inflate(R.layout.item_post_detail, parent, false);
             holder = new FeedViewHolder(this, view);
@@ -106,8 +106,8 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof CommentViewHolder2) {
-            bindCommentItem(position, (CommentViewHolder2) holder);
+        if (holder instanceof PostDetailCommentViewHolder) {
+            bindCommentItem(position, (PostDetailCommentViewHolder) holder);
         } else if (holder instanceof FeedViewHolder) {
             bindFeedHolder((FeedViewHolder) holder);
         } else if (holder instanceof SimpleViewHolder) {
@@ -172,7 +172,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (posterContent.follow) {
                 holder.followButton.setText("已关注");
                 holder.followButton.setTextColor(Color.parseColor("#999999"));
-                holder.followButton.setOnClickListener(new FollowClickListener2(this));
+                holder.followButton.setOnClickListener(new PostDetailUnfollowClickListener(this));
                 holder.followButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_gray));
             } else {
                 holder.followButton.setText("+关注");
@@ -203,7 +203,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // A tap on one image opens the viewer at that image; a tap on the whole view opens it
             // at the first image.
             holder.imagesView.setOnItemClickListener(new ImageGalleryClickListener(this));
-            holder.imagesView.setOnClickListener(new ImageClickListener3(this));
+            holder.imagesView.setOnClickListener(new PostDetailImageClickListener(this));
         } else {
             holder.imagesView.setVisibility(View.GONE);
         }
@@ -263,7 +263,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 holder.praiseCount.setText(posterContent.like + "赞");
             }
-            holder.praiseLayout.setOnClickListener(new PraiseClickListener3(this));
+            holder.praiseLayout.setOnClickListener(new PostDetailPraiseClickListener(this));
         }
 
         // With no comments, the empty placeholder replaces the comment header.
@@ -301,7 +301,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return spannableString;
     }
 
-    private void bindCommentItem(int position, CommentViewHolder2 holder) {
+    private void bindCommentItem(int position, PostDetailCommentViewHolder holder) {
         if (posterContent.comment == null || posterContent.comment.isEmpty()) {
             return;
         }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.telleza.wxjm.manager.AttentionManager;
 
-class FollowClickListener2 implements View.OnClickListener {
+class PostDetailUnfollowClickListener implements View.OnClickListener {
     final PostDetailAdapter adapter;
-    FollowClickListener2(PostDetailAdapter adapter) {
+    PostDetailUnfollowClickListener(PostDetailAdapter adapter) {
         this.adapter = adapter;
     }
 

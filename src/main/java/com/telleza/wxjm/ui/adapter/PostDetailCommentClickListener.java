@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.telleza.wxjm.data.model.comment.Comment;
 
-class CommentClickListener4 implements View.OnClickListener {
+class PostDetailCommentClickListener implements View.OnClickListener {
 
-    final CommentViewHolder2 holder;
+    final PostDetailCommentViewHolder holder;
     final PostDetailAdapter adapter;
 
-    CommentClickListener4(CommentViewHolder2 holder, PostDetailAdapter adapter) {
+    PostDetailCommentClickListener(PostDetailCommentViewHolder holder, PostDetailAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

@@ -7,9 +7,9 @@ import com.telleza.wxjm.ui.BigImageViewActivity;
 
 import java.util.ArrayList;
 
-class ImageClickListener3 implements View.OnClickListener {
+class PostDetailImageClickListener implements View.OnClickListener {
     final PostDetailAdapter adapter;
-    ImageClickListener3(PostDetailAdapter adapter) {
+    PostDetailImageClickListener(PostDetailAdapter adapter) {
         this.adapter = adapter;
     }
 

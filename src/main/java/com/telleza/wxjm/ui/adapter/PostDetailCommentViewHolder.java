@@ -10,7 +10,7 @@ import com.telleza.wxjm.R;
 /**
  * Row for one comment under the post. A tap anywhere on the row starts a reply to that comment.
  */
-class CommentViewHolder2 extends RecyclerView.ViewHolder {
+class PostDetailCommentViewHolder extends RecyclerView.ViewHolder {
 
     final PostDetailAdapter adapter;
 
@@ -26,7 +26,7 @@ class CommentViewHolder2 extends RecyclerView.ViewHolder {
     TextView floorText;
     TextView replyText;
 
-    public CommentViewHolder2(PostDetailAdapter adapter, View itemView) {
+    public PostDetailCommentViewHolder(PostDetailAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         this.avatar = (ImageView) itemView.findViewById(R.id.image_comment_avatar);
@@ -40,6 +40,6 @@ class CommentViewHolder2 extends RecyclerView.ViewHolder {
         this.replyText = (TextView) itemView.findViewById(R.id.tv_comment_reply_text);
         // The listener reads the adapter position at click time, so a rebound row maps to its
         // current comment.
-        itemView.setOnClickListener(new CommentClickListener4(this, adapter));
+        itemView.setOnClickListener(new PostDetailCommentClickListener(this, adapter));
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.telleza.wxjm.ui.ScoreListActivity;
 
-class AwardClickListener2 implements View.OnClickListener {
+class AwardItemClickListener implements View.OnClickListener {
 
     final AwardViewHolder holder;
     final AwardAdapter adapter;
 
-    AwardClickListener2(AwardViewHolder holder, AwardAdapter adapter) {
+    AwardItemClickListener(AwardViewHolder holder, AwardAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.telleza.wxjm.ui.PraiseListActivity;
 
-class PraiseClickListener3 implements View.OnClickListener {
+class PostDetailPraiseClickListener implements View.OnClickListener {
 
     final PostDetailAdapter item;
 
-    PraiseClickListener3(PostDetailAdapter item) {
+    PostDetailPraiseClickListener(PostDetailAdapter item) {
         this.item = item;
     }
 
