@@ -8,9 +8,9 @@ import com.telleza.wxjm.ui.view.LoginCallback;
  * After a login, resumes the like that was tapped. Dismissing the login screen does nothing.
  */
 final class LikeLoginCallback implements LoginCallback {
-    final LikeClickListener2 parent;
+    final PlateLikeClickListener parent;
 
-    LikeLoginCallback(LikeClickListener2 parent) {
+    LikeLoginCallback(PlateLikeClickListener parent) {
         this.parent = parent;
     }
 

@@ -209,7 +209,7 @@ public class PlateDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder = new HeaderViewHolder(this, view);
         } else if (viewType == TYPE_FOOTER) {
             View view = inflater.inflate(R.layout.load_more_footer3, parent, false);
-            holder = new FooterViewHolder3(view);
+            holder = new PlateFooterViewHolder(view);
         }
         return holder;
     }
@@ -220,8 +220,8 @@ public class PlateDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.bindPost(position, (PostViewHolder)holder);
         } else if(holder instanceof HeaderViewHolder){
             this.bindHeader((HeaderViewHolder)holder);
-        } else if (holder instanceof FooterViewHolder3) {
-            FooterViewHolder3 fvh = (FooterViewHolder3)holder;
+        } else if (holder instanceof PlateFooterViewHolder) {
+            PlateFooterViewHolder fvh = (PlateFooterViewHolder)holder;
             switch (footerState) {
                 case 1:
                     fvh.footerView.setVisibility(View.VISIBLE);
@@ -346,7 +346,7 @@ public class PlateDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Drawable drawable = context.getResources().getDrawable(R.drawable.ic_grid_thumb_normal);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.tipCountText.setCompoundDrawables(drawable, null, null, null);
-            holder.tipDivider.setOnClickListener(new LikeClickListener2(this, post));
+            holder.tipDivider.setOnClickListener(new PlateLikeClickListener(this, post));
         }
 
 
@@ -387,7 +387,7 @@ public class PlateDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // topicDivider opens the share dialog and praiseDivider opens the reply dialog, despite
         // their names.
-        holder.topicDivider.setOnClickListener(new CommentClickListener3(this, post));
+        holder.topicDivider.setOnClickListener(new PlateShareClickListener(this, post));
         holder.praiseDivider.setOnClickListener(new PraiseClickListener(this, post));
 
         // 帖子正文
@@ -397,8 +397,8 @@ public class PlateDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.tipLayout.setVisibility(View.VISIBLE);
             holder.tipLayout.setImages(post.image);
             holder.tipLayout.bindImages();
-            holder.tipLayout.setOnItemClickListener(new ImageItemClickListener2(this, post));
-            holder.tipLayout.setOnClickListener(new ImageClickListener2(this, post));
+            holder.tipLayout.setOnItemClickListener(new PlateImageItemClickListener(this, post));
+            holder.tipLayout.setOnClickListener(new PlateImageClickListener(this, post));
         } else {
             holder.tipLayout.setVisibility(View.GONE);
         }

@@ -18,6 +18,6 @@ class PraiseViewHolder extends RecyclerView.ViewHolder {
         avatar = (ImageView) itemView.findViewById(R.id.photo);
 
         // Any avatar tap opens the praise list of the whole post.
-        itemView.setOnClickListener(new PraiseClickListener2(this, adapter));
+        itemView.setOnClickListener(new PraiseItemClickListener(this, adapter));
     }
 }

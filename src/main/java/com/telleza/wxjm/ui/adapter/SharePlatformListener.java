@@ -18,10 +18,10 @@ final class SharePlatformListener implements OnPlatformClickListener {
     @Override
     public void onPlatformClick(SharePlatform platform) {
         // Dismisses the share dialog first. It then shares through a helper that reads the post
-        // via ShareContentProvider2. The context must be a BaseActivity.
+        // via PlateShareContentProvider. The context must be a BaseActivity.
         adapter.shareDialog.dismiss();
         ShareHelper helper = new ShareHelper((BaseActivity) adapter.context);
-        helper.setShareContentProvider(new ShareContentProvider2(this));
+        helper.setShareContentProvider(new PlateShareContentProvider(this));
         helper.shareTo(platform);
     }
 }

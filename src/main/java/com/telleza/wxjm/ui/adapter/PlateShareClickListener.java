@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.telleza.wxjm.data.model.group.PostDetail;
 
-final class CommentClickListener3 implements View.OnClickListener {
+final class PlateShareClickListener implements View.OnClickListener {
     final PlateDetailAdapter adapter;
     final PostDetail detail;
 
-    CommentClickListener3(PlateDetailAdapter owner, PostDetail detail) {
+    PlateShareClickListener(PlateDetailAdapter owner, PostDetail detail) {
         adapter = owner;
         this.detail = detail;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.telleza.wxjm.R;
 
-public class FooterViewHolder3 extends RecyclerView.ViewHolder {
+public class PlateFooterViewHolder extends RecyclerView.ViewHolder {
 
     View footerView;
     TextView footerText;
@@ -14,7 +14,7 @@ public class FooterViewHolder3 extends RecyclerView.ViewHolder {
     /**
      * footerView is the row hidden in footer state 2. footerText carries the status message.
      */
-    public FooterViewHolder3(View itemView) {
+    public PlateFooterViewHolder(View itemView) {
         super(itemView);
         this.footerView = itemView.findViewById(R.id.loading_more_ll);
         this.footerText = (TextView) itemView.findViewById(R.id.loading_more);

@@ -10,10 +10,10 @@ import com.telleza.wxjm.data.model.provider.IShareContentProvider;
  * Builds the share content for each platform from one post. Every platform model reads
  * image.get(0), so the post needs at least one image.
  */
-final class ShareContentProvider2 implements IShareContentProvider {
+final class PlateShareContentProvider implements IShareContentProvider {
     final SharePlatformListener parent;
 
-    ShareContentProvider2(SharePlatformListener owner) {
+    PlateShareContentProvider(SharePlatformListener owner) {
         parent = owner;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.telleza.wxjm.ui.PraiseListActivity;
 
-class PraiseClickListener2 implements View.OnClickListener {
+class PraiseItemClickListener implements View.OnClickListener {
 
     final PraiseViewHolder holder;
     final PraiseAdapter adapter;
 
-    PraiseClickListener2(PraiseViewHolder holder, PraiseAdapter adapter) {
+    PraiseItemClickListener(PraiseViewHolder holder, PraiseAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

@@ -8,11 +8,11 @@ import com.telleza.wxjm.data.model.group.PostDetail;
 import com.telleza.wxjm.manager.LoginManager;
 import com.telleza.wxjm.ui.LoginActivity;
 
-final class LikeClickListener2 implements View.OnClickListener {
+final class PlateLikeClickListener implements View.OnClickListener {
     final PlateDetailAdapter adapter;
     final PostDetail detail;
 
-    LikeClickListener2(PlateDetailAdapter owner, PostDetail detail) {
+    PlateLikeClickListener(PlateDetailAdapter owner, PostDetail detail) {
         adapter = owner;
         this.detail = detail;
     }

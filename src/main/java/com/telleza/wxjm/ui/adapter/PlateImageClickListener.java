@@ -8,11 +8,11 @@ import com.telleza.wxjm.ui.BigImageViewActivity;
 
 import java.util.ArrayList;
 
-final class ImageClickListener2 implements View.OnClickListener {
+final class PlateImageClickListener implements View.OnClickListener {
     final PlateDetailAdapter adapter;
     final PostDetail detail;
 
-    ImageClickListener2(PlateDetailAdapter owner, PostDetail post) {
+    PlateImageClickListener(PlateDetailAdapter owner, PostDetail post) {
         adapter = owner;
         this.detail = post;
     }

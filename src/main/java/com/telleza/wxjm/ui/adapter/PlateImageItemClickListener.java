@@ -11,11 +11,11 @@ import com.telleza.wxjm.ui.widget.ImageClickListener;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-final class ImageItemClickListener2 implements ImageClickListener {
+final class PlateImageItemClickListener implements ImageClickListener {
     final PlateDetailAdapter adapter;
     final PostDetail detail;
 
-    ImageItemClickListener2(PlateDetailAdapter owner, PostDetail post) {
+    PlateImageItemClickListener(PlateDetailAdapter owner, PostDetail post) {
         adapter = owner;
         this.detail = post;
     }
