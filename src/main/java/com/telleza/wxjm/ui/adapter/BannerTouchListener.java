@@ -7,10 +7,10 @@ import android.view.View;
  * Sends every touch on the banner overlay straight to the pager.
  */
 class BannerTouchListener implements View.OnTouchListener {
-    final BannerViewHolder2 holder;
+    final CityLifeBannerViewHolder holder;
     final HomeAdapter adapter;
 
-    BannerTouchListener(BannerViewHolder2 holder, HomeAdapter adapter) {
+    BannerTouchListener(CityLifeBannerViewHolder holder, HomeAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

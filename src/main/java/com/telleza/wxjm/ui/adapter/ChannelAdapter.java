@@ -36,7 +36,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .getImage(), channelViewHolder.iconView);
         // A new listener on each bind, so the click opens the channel now shown, not the one from
         // an earlier bind.
-        channelViewHolder.itemLayout.setOnClickListener(new ChannelClickListener2(this, channel));
+        channelViewHolder.itemLayout.setOnClickListener(new LifeChannelClickListener(this, channel));
     }
 
     @Override

@@ -23,13 +23,13 @@ public class CityLifeShopAdapter extends BaseLoadMoreAdapter<CityLifeShop> {
 
     @Override
     protected View getItemView(int position, View convertView, ViewGroup parent) {
-        ItemViewHolder2 viewHolder = null;
+        CityLifeShopViewHolder viewHolder = null;
         // Only a view carrying a holder tag is reused; anything else is inflated fresh.
         if (convertView != null && convertView.getTag() != null) {
-            viewHolder = (ItemViewHolder2) convertView.getTag();
+            viewHolder = (CityLifeShopViewHolder) convertView.getTag();
         } else {
             convertView = inflater.inflate(R.layout.list_item_city_life_view, parent, false);
-            viewHolder = new ItemViewHolder2(this, convertView);
+            viewHolder = new CityLifeShopViewHolder(this, convertView);
             convertView.setTag(viewHolder);
         }
 

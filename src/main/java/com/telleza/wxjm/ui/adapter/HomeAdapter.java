@@ -128,13 +128,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder = new NestedListViewHolder(this, itemView);
         } else if (viewType == TYPE_BANNER) {
             View itemView = inflater.inflate(R.layout.life_banner, parent, false);
-            holder = new BannerViewHolder2(this, itemView);
+            holder = new CityLifeBannerViewHolder(this, itemView);
         } else if (viewType == TYPE_TAGS) {
             View itemView = inflater.inflate(R.layout.strategy_tag_item, parent, false);
             holder = new TagViewHolder(this, itemView);
         } else if (viewType == TYPE_HEADER) {
             View itemView = inflater.inflate(R.layout.life_channel_list, parent, false);
-            holder = new HeaderViewHolder2(this, itemView);
+            holder = new CityLifeHeaderViewHolder(this, itemView);
         } else if (viewType == TYPE_SHOP) {
             View itemView = inflater.inflate(R.layout.strategy_zhibo_item, parent, false);
             holder = new ZhiboDetailViewHolder(this, itemView);
@@ -151,8 +151,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Shops begin after the four fixed rows, so position 4 is shops.get(0).
             CityLifeShop shop = shops.get(position - 4);
             bindShopItem((ZhiboDetailViewHolder) holder, shop);
-        } else if (holder instanceof BannerViewHolder2) {
-            BannerViewHolder2 bannerViewHolder = (BannerViewHolder2) holder;
+        } else if (holder instanceof CityLifeBannerViewHolder) {
+            CityLifeBannerViewHolder bannerViewHolder = (CityLifeBannerViewHolder) holder;
             bannerViewHolder.bannerPager.setAdapter(bannerViewHolder.pagerAdapter);
             bannerViewHolder.bannerPager.setOffscreenPageLimit(2);
             bannerViewHolder.bannerPager.setPageMargin(DensityUtil.dpToPx(8.0F));

@@ -11,7 +11,7 @@ import com.telleza.wxjm.R;
  * field is read from the given container, and an id missing from that layout leaves its field
  * null.
  */
-class ItemViewHolder2 {
+class CityLifeShopViewHolder {
     final CityLifeShopAdapter owner;
     ImageView coverImage;
     ImageView logoImage;
@@ -26,7 +26,7 @@ class ItemViewHolder2 {
     View footerView;
     View divider;
 
-    public ItemViewHolder2(CityLifeShopAdapter owner, View container) {
+    public CityLifeShopViewHolder(CityLifeShopAdapter owner, View container) {
         this.owner = owner;
         titleText = (TextView) container.findViewById(R.id.text_title);
         subtitleText = (TextView) container.findViewById(R.id.text_subtitle);

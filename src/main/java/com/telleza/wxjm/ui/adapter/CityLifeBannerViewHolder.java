@@ -11,13 +11,13 @@ import com.telleza.wxjm.ui.widget.BannerPagerAdapter;
 /**
  * Hosts the auto-scrolling banner. Touches on the overlay area are forwarded to the pager.
  */
-public class BannerViewHolder2 extends RecyclerView.ViewHolder {
+public class CityLifeBannerViewHolder extends RecyclerView.ViewHolder {
     final HomeAdapter adapter;
     AutoScrollViewPager bannerPager;
     BannerPagerAdapter pagerAdapter;
     LinearLayout touchArea;
 
-    public BannerViewHolder2(final HomeAdapter homeAdapter, View view) {
+    public CityLifeBannerViewHolder(final HomeAdapter homeAdapter, View view) {
         super(view);
         this.adapter = homeAdapter;
         touchArea = (LinearLayout) view.findViewById(R.id.banner_pager_touch_area);

@@ -8,11 +8,11 @@ import com.telleza.wxjm.ui.StrategyListActivity;
 /**
  * Opens the strategy list for the channel that was bound to this row.
  */
-class ChannelClickListener2 implements View.OnClickListener {
+class LifeChannelClickListener implements View.OnClickListener {
     final ChannelAdapter adapter;
     final LifeChannel channel;
 
-    ChannelClickListener2(ChannelAdapter channelAdapter,
+    LifeChannelClickListener(ChannelAdapter channelAdapter,
             LifeChannel channel) {
         this.adapter = channelAdapter;
         this.channel = channel;

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Holds no child views; only keeps the home adapter.
  */
-public class HeaderViewHolder2 extends RecyclerView.ViewHolder {
+public class CityLifeHeaderViewHolder extends RecyclerView.ViewHolder {
     final HomeAdapter adapter;
 
-    public HeaderViewHolder2(HomeAdapter homeAdapter, View view) {
+    public CityLifeHeaderViewHolder(HomeAdapter homeAdapter, View view) {
         super(view);
         this.adapter = homeAdapter;
     }
