@@ -12,13 +12,13 @@ import com.telleza.wxjm.ui.widget.RoundPointersLineView;
 
 class BannerHolder extends RecyclerView.ViewHolder {
 
-    final HomeAdapter2 adapter;
+    final TvLiveListAdapter adapter;
     RelativeLayout bannerContainer;
     TextView titleText;
     RoundPointersLineView indicatorLine;
     AutoScrollViewPager pager;
 
-    public BannerHolder(HomeAdapter2 adapter, View container) {
+    public BannerHolder(TvLiveListAdapter adapter, View container) {
 
         super(container);
         //轮播器的viewHolder的初始化

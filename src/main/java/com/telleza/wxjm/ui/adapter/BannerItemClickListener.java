@@ -11,9 +11,9 @@ import com.telleza.wxjm.manager.CardNavigator;
 class BannerItemClickListener implements FocusImageListener {
 
     final BannerHolder holder;
-    final HomeAdapter2 adapter;
+    final TvLiveListAdapter adapter;
 
-    BannerItemClickListener(BannerHolder holder, HomeAdapter2 adapter) {
+    BannerItemClickListener(BannerHolder holder, TvLiveListAdapter adapter) {
 
         this.holder = holder;
         this.adapter = adapter;

@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import com.telleza.wxjm.ui.FmDetailActivity;
 
 class FmItemClickListener implements AdapterView.OnItemClickListener {
-    final HomeAdapter2 adapter;
+    final TvLiveListAdapter adapter;
 
-    FmItemClickListener(HomeAdapter2 adapter) {
+    FmItemClickListener(TvLiveListAdapter adapter) {
         this.adapter = adapter;
     }
 

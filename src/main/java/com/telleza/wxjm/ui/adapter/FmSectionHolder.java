@@ -9,16 +9,16 @@ import com.telleza.wxjm.ui.widget.NoScrollGridView;
 
 class FmSectionHolder extends RecyclerView.ViewHolder {
 
-    final HomeAdapter2 adapter;
+    final TvLiveListAdapter adapter;
     TextView titleText;
     NoScrollGridView gridView;
     LiveGridAdapter gridAdapter;
 
     /**
-     * Each holder creates its own LiveGridAdapter. HomeAdapter2 attaches it to the grid and fills
+     * Each holder creates its own LiveGridAdapter. TvLiveListAdapter attaches it to the grid and fills
      * it with the FM lives on every bind.
      */
-    public FmSectionHolder(HomeAdapter2 adapter, View container) {
+    public FmSectionHolder(TvLiveListAdapter adapter, View container) {
 
         super(container);
         this.adapter = adapter;

@@ -14,7 +14,7 @@ public class FooterHolder extends RecyclerView.ViewHolder {
     TextView messageText;
 
     /**
-     * HomeAdapter2 hides progressView in the no-more state. messageText shows the text for the
+     * TvLiveListAdapter hides progressView in the no-more state. messageText shows the text for the
      * current footer state.
      */
     public FooterHolder(View container) {

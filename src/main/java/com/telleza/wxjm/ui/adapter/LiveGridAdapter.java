@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 class LiveGridAdapter extends BaseAdapter {
-    final HomeAdapter2 adapter;
+    final TvLiveListAdapter adapter;
     private List<Live> lives;
 
-    LiveGridAdapter(HomeAdapter2 adapter) {
+    LiveGridAdapter(TvLiveListAdapter adapter) {
 
         this.adapter = adapter;
     }

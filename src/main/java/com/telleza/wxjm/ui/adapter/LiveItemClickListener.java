@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import com.telleza.wxjm.ui.LiveDetailActivity;
 
 class LiveItemClickListener implements AdapterView.OnItemClickListener {
-    final HomeAdapter2 adapter;
+    final TvLiveListAdapter adapter;
 
-    LiveItemClickListener(HomeAdapter2 adapter) {
+    LiveItemClickListener(TvLiveListAdapter adapter) {
         this.adapter = adapter;
     }
 

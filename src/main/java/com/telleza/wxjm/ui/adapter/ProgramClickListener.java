@@ -7,9 +7,9 @@ import com.telleza.wxjm.ui.DemandDetailActivity;
 class ProgramClickListener implements View.OnClickListener {
 
     final ProgramHolder holder;
-    final HomeAdapter2 adapter;
+    final TvLiveListAdapter adapter;
 
-    ProgramClickListener(ProgramHolder holder, HomeAdapter2 adapter) {
+    ProgramClickListener(ProgramHolder holder, TvLiveListAdapter adapter) {
 
         this.holder = holder;
         this.adapter = adapter;

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import com.telleza.wxjm.R;
 
 class ProgramHolder extends RecyclerView.ViewHolder {
-    final HomeAdapter2 adapter;
+    final TvLiveListAdapter adapter;
     ImageView coverImage;
     TextView titleText;
     TextView subtitleText;
 
-    public ProgramHolder(HomeAdapter2 adapter, View container) {
+    public ProgramHolder(TvLiveListAdapter adapter, View container) {
     super(container);
 
     this.adapter = adapter;

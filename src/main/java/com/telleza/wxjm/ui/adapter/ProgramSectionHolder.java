@@ -8,16 +8,16 @@ import com.telleza.wxjm.R;
 import com.telleza.wxjm.ui.widget.NoScrollGridView;
 
 class ProgramSectionHolder extends RecyclerView.ViewHolder {
-    final HomeAdapter2 adapter;
+    final TvLiveListAdapter adapter;
     TextView titleText;
     NoScrollGridView gridView;
     View divider;
 
     /**
-     * Uses the shared section layout. HomeAdapter2 hides the grid and the divider, which leaves
+     * Uses the shared section layout. TvLiveListAdapter hides the grid and the divider, which leaves
      * just the title.
      */
-    public ProgramSectionHolder(HomeAdapter2 adapter, View container) {
+    public ProgramSectionHolder(TvLiveListAdapter adapter, View container) {
         super(container);
         this.adapter = adapter;
 

@@ -9,16 +9,16 @@ import com.telleza.wxjm.ui.widget.NoScrollGridView;
 
 class TvSectionHolder extends RecyclerView.ViewHolder {
 
-    final HomeAdapter2 adapter;
+    final TvLiveListAdapter adapter;
     TextView titleText;
     NoScrollGridView gridView;
     LiveGridAdapter gridAdapter;
 
     /**
-     * Creates its own LiveGridAdapter. HomeAdapter2 attaches it to the grid and fills it with the
+     * Creates its own LiveGridAdapter. TvLiveListAdapter attaches it to the grid and fills it with the
      * TV live list on every bind.
      */
-    public TvSectionHolder(HomeAdapter2 adapter, View container) {
+    public TvSectionHolder(TvLiveListAdapter adapter, View container) {
 
         super(container);
         this.adapter = adapter;

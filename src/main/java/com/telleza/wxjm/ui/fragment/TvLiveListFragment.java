@@ -13,7 +13,7 @@ import com.common.util.handler.DelayedTaskQueue;
 import com.telleza.wxjm.R;
 import com.telleza.wxjm.data.config.ApiUrls;
 import com.telleza.wxjm.log.NetworkUtils;
-import com.telleza.wxjm.ui.adapter.HomeAdapter2;
+import com.telleza.wxjm.ui.adapter.TvLiveListAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ import java.util.Map;
 public class TvLiveListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 	RecyclerView recyclerView;
 	SwipeRefreshLayout refreshLayout;
-	HomeAdapter2 adapter;
+	TvLiveListAdapter adapter;
 	int page = 1;
 	private DelayedTaskQueue handler = new DelayedTaskQueue();
 	/**
@@ -36,7 +36,7 @@ public class TvLiveListFragment extends BaseFragment implements SwipeRefreshLayo
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		adapter = new HomeAdapter2(activity);
+		adapter = new TvLiveListAdapter(activity);
 	}
 	
 	@Override

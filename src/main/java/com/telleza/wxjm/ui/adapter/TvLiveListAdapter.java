@@ -21,7 +21,7 @@ import java.util.List;
  * Home feed in fixed order: banner at 0, TV live at 1, FM at 2, program header at 3, programs from
  * 4, and the footer last. For example, 3 programs give 8 rows, with the footer at 7.
  */
-public class HomeAdapter2 extends RecyclerView.Adapter {
+public class TvLiveListAdapter extends RecyclerView.Adapter {
     private static final int TYPE_BANNER = 1;
     private static final int TYPE_TV = 2;
     private static final int TYPE_FM = 3;
@@ -52,7 +52,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
     List<Live> fmList;
     List<ProgramLive> programList;
 
-    public HomeAdapter2(Context context) {
+    public TvLiveListAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);//解析器用于解析布局文件
         this.bannerAdapter = new FocusImagePagerAdapter(context);//轮播器适配器
@@ -211,14 +211,14 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
                     holder.pager.bindAdapter(bannerAdapter, 0);
                 } else {
                     // The start page is a multiple of the image count, so page % count in
-                    // BannerPageListener2 maps it to image 0. For example, 3 images start at page
+                    // TvLiveBannerPageListener maps it to image 0. For example, 3 images start at page
                     // 30000.
                     holder.pager.bindAdapter(bannerAdapter, focusImages.size() * 10000);
                     holder.pager.setIsScroll(true);
                 }
 
                 holder.bindBanner(bannerAdapter);//viewpager adapter
-                holder.pager.addOnPageChangeListener(new BannerPageListener2(this, holder));
+                holder.pager.addOnPageChangeListener(new TvLiveBannerPageListener(this, holder));
             }
 
         } else if (viewHolder instanceof TvSectionHolder) {

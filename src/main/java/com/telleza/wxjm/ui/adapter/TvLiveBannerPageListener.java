@@ -4,11 +4,11 @@ import android.support.v4.view.ViewPager;
 
 import com.telleza.wxjm.data.model.FocusImage;
 
-class BannerPageListener2 implements ViewPager.OnPageChangeListener {
-    final HomeAdapter2 adapter;
+class TvLiveBannerPageListener implements ViewPager.OnPageChangeListener {
+    final TvLiveListAdapter adapter;
     final BannerHolder holder;
 
-    BannerPageListener2(HomeAdapter2 adapter, BannerHolder holder) {
+    TvLiveBannerPageListener(TvLiveListAdapter adapter, BannerHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
