@@ -6,11 +6,11 @@ import android.view.View;
  * Forwards a card click to the adapter's item listener, if one is set.
  */
 class CityTopicClickListener implements View.OnClickListener {
-    final CityTopicAdapter2 adapter;
+    final CityTopicStripAdapter adapter;
     final CityTopicViewHolder holder;
 
     CityTopicClickListener(CityTopicViewHolder cityTopicViewHolder,
-            CityTopicAdapter2 cityTopicAdapter) {
+            CityTopicStripAdapter cityTopicAdapter) {
         this.holder = cityTopicViewHolder;
         this.adapter = cityTopicAdapter;
     }

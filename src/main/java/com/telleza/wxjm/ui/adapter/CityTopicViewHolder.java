@@ -13,14 +13,14 @@ import com.telleza.wxjm.R;
  * bind.
  */
 public class CityTopicViewHolder extends RecyclerView.ViewHolder {
-    final CityTopicAdapter2 adapter;
+    final CityTopicStripAdapter adapter;
     ImageView coverImage;
     RelativeLayout root;
     TextView joinText;
     View tagView;
     TextView titleText;
 
-    public CityTopicViewHolder(CityTopicAdapter2 cityTopicAdapter, View view) {
+    public CityTopicViewHolder(CityTopicStripAdapter cityTopicAdapter, View view) {
         super(view);
         this.adapter = cityTopicAdapter;
         root = (RelativeLayout) view.findViewById(R.id.cityTopic_root);

@@ -25,7 +25,7 @@ class HeaderViewHolder extends RecyclerView.ViewHolder {
     View divider;
 
     UserAdapter userAdapter;
-    CityTopicAdapter2 topicAdapter;
+    CityTopicStripAdapter topicAdapter;
     final PlateDetailAdapter adapter;
 
     public HeaderViewHolder(PlateDetailAdapter owner, View itemView) {
@@ -56,7 +56,7 @@ class HeaderViewHolder extends RecyclerView.ViewHolder {
         userList.setAdapter(userAdapter);
 
         // Topics
-        topicAdapter = new CityTopicAdapter2(owner.context);
+        topicAdapter = new CityTopicStripAdapter(owner.context);
         // Topic taps are looked up in the topic adapter's own list, so the index matches what is
         // shown.
         topicAdapter.setOnItemClickListener(new TopicClickListener(this, owner));

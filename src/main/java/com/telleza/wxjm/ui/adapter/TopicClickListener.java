@@ -5,7 +5,7 @@ import android.view.View;
 import com.telleza.wxjm.data.model.group.CityTopic;
 import com.telleza.wxjm.ui.TopicDetailActivity;
 
-final class TopicClickListener implements ItemClickListener2 {
+final class TopicClickListener implements CityTopicItemClickListener {
     final HeaderViewHolder header;
     final PlateDetailAdapter adapter;
 

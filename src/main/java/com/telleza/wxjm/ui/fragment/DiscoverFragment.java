@@ -39,7 +39,7 @@ import com.telleza.wxjm.ui.HotPosterActivity;
 import com.telleza.wxjm.ui.LoginActivity;
 import com.telleza.wxjm.ui.NearbyActivity;
 import com.telleza.wxjm.ui.SendPosterActivity;
-import com.telleza.wxjm.ui.adapter.CityTopicAdapter2;
+import com.telleza.wxjm.ui.adapter.CityTopicStripAdapter;
 import com.telleza.wxjm.ui.adapter.PosterRecommendAdapter;
 import com.telleza.wxjm.ui.adapter.SimpleFragmentPagerAdapter;
 import com.telleza.wxjm.ui.widget.HackyViewPager;
@@ -82,7 +82,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     ImageView sendPosterView;
 
     FocusImageAdapter bannerAdapter;
-    CityTopicAdapter2 topicAdapter;
+    CityTopicStripAdapter topicAdapter;
     PosterRecommendAdapter posterAdapter;
     PlateAdapter plateAdapter;
 
@@ -100,7 +100,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bannerAdapter= new FocusImageAdapter(this);
-        topicAdapter= new CityTopicAdapter2(activity);
+        topicAdapter= new CityTopicStripAdapter(activity);
         posterAdapter= new PosterRecommendAdapter(activity);
         plateAdapter = new PlateAdapter(this);
     }

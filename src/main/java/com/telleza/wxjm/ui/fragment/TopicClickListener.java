@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.telleza.wxjm.data.model.group.CityTopic;
 import com.telleza.wxjm.ui.TopicDetailActivity;
-import com.telleza.wxjm.ui.adapter.ItemClickListener2;
+import com.telleza.wxjm.ui.adapter.CityTopicItemClickListener;
 
-class TopicClickListener implements ItemClickListener2 {
+class TopicClickListener implements CityTopicItemClickListener {
     final DiscoverFragment fragment;
     TopicClickListener(DiscoverFragment fragment) {
         this.fragment = fragment;

@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Called with the clicked view and its adapter position.
  */
-public interface ItemClickListener2 {
+public interface CityTopicItemClickListener {
     void onItemClick(View view, int position);
 }

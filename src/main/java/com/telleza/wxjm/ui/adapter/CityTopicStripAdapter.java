@@ -17,16 +17,16 @@ import java.util.List;
 
 /**
  * Horizontal list of city topics. It keeps its own copy of the list and reports clicks through
- * ItemClickListener2.
+ * CityTopicItemClickListener.
  */
-public class CityTopicAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class CityTopicStripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private LayoutInflater inflater;
-    ItemClickListener2 itemClickListener;
+    CityTopicItemClickListener itemClickListener;
     private List<CityTopic> topics = null;
     private int[] defaultMargins;
 
-    public CityTopicAdapter2(Context context) {
+    public CityTopicStripAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
@@ -105,7 +105,7 @@ public class CityTopicAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         return this.topics != null ? this.topics.size() : 0;
     }
 
-    public void setOnItemClickListener(ItemClickListener2 itemClickListener) {
+    public void setOnItemClickListener(CityTopicItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 }
