@@ -3,9 +3,9 @@ package com.telleza.wxjm.ui;
 import android.view.View;
 
 import com.telleza.wxjm.data.model.SearchDetail;
-import com.telleza.wxjm.ui.adapter.OnItemClickListener2;
+import com.telleza.wxjm.ui.adapter.OnSearchItemClickListener;
 
-class SearchItemClickListener implements OnItemClickListener2 {
+class SearchItemClickListener implements OnSearchItemClickListener {
 
     final SearchActivity activity;
 

@@ -223,7 +223,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             background.setColor(Color.parseColor("#00AFEC"));
 
             bindButtons(viewHolder, 5, Integer.valueOf(notice.is_read), position);
-            viewHolder.contentLayout.setOnClickListener(new CommentClickListener2(this, notice));
+            viewHolder.contentLayout.setOnClickListener(new CommentNoticeClickListener(this, notice));
         }
         //我关注的小编
         else if (message instanceof UserMessage) {

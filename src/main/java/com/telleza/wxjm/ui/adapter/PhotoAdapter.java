@@ -96,7 +96,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             holder = new PhotoHeaderViewHolder(this, convertView);
         } else if (viewType == ITEM_VIEW_TYPE_FOOTER) {
             convertView = inflater.inflate(R.layout.fragment_group_topic_list_item_footer, parent, false);
-            holder = new FooterViewHolder2(convertView);
+            holder = new PhotoFooterViewHolder(convertView);
         }
         return holder;
     }
@@ -126,8 +126,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // 调用setImageUrls就会调用notifyDataSetChanged，ImageView的宽高值才会被计算
             imageAdapter.setImageUrls(photo.image);
 
-        } else if (holder instanceof FooterViewHolder2) {
-            FooterViewHolder2 footerHolder = (FooterViewHolder2) holder;
+        } else if (holder instanceof PhotoFooterViewHolder) {
+            PhotoFooterViewHolder footerHolder = (PhotoFooterViewHolder) holder;
             // Only the two known states change the footer; any other value leaves it as last
             // bound.
             switch (footerState) {

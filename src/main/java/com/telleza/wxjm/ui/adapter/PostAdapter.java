@@ -182,7 +182,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder = new PostDetailViewHolder(this, view);
         } else if (VIEW_TYPE_FOOTER == viewType) {
             View view = inflater.inflate(R.layout.list_loading_view, viewGroup, false);
-            holder = new TextViewHolder2(view);
+            holder = new PostFooterViewHolder(view);
         }
         // Null for any other type, but getItemViewType only returns the two types above.
         return holder;
@@ -192,8 +192,8 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof PostDetailViewHolder) {
             this.bindDetail(position, (PostDetailViewHolder) viewHolder);
-        } else if (viewHolder instanceof TextViewHolder2) {
-            TextViewHolder2 holder = (TextViewHolder2) viewHolder;
+        } else if (viewHolder instanceof PostFooterViewHolder) {
+            PostFooterViewHolder holder = (PostFooterViewHolder) viewHolder;
             // Any other loadState value leaves the footer text as it was.
             switch (loadState) {
                 case 1:

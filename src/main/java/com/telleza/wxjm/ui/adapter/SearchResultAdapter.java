@@ -32,14 +32,14 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
     private List<SearchDetail> results = null;
     private Context context;
     private String keyword;
-    OnItemClickListener2 listener;
+    OnSearchItemClickListener listener;
 
     public SearchResultAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
 
-    public void setListener(OnItemClickListener2 listener) {
+    public void setListener(OnSearchItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -8,11 +8,11 @@ import com.telleza.wxjm.R;
 /**
  * Caches the content and title views so binding skips repeated lookups.
  */
-public class TextViewHolder2 extends RecyclerView.ViewHolder {
+public class PostFooterViewHolder extends RecyclerView.ViewHolder {
     View contentView;
     TextView titleView;
 
-    public TextViewHolder2(View itemView) {
+    public PostFooterViewHolder(View itemView) {
         super(itemView);
         this.contentView = itemView.findViewById(R.id.loading_content_view);
         this.titleView = (TextView) itemView.findViewById(R.id.loading_title_text);

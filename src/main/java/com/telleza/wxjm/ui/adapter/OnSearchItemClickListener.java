@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Callback for row clicks. The position is the adapter position of the clicked row.
  */
-public interface OnItemClickListener2 {
+public interface OnSearchItemClickListener {
 
     void onItemClick(View view, int position);
 }

@@ -9,14 +9,14 @@ import com.telleza.wxjm.R;
 /**
  * Both ids, progressBar and message, must exist in fragment_group_topic_list_item_footer.
  */
-public class FooterViewHolder2 extends RecyclerView.ViewHolder {
+public class PhotoFooterViewHolder extends RecyclerView.ViewHolder {
 
     // 加载进度条
     View progressView;
     // 加载提示
     TextView messageView;
 
-    public FooterViewHolder2(View itemView) {
+    public PhotoFooterViewHolder(View itemView) {
         super(itemView);
         progressView = itemView.findViewById(R.id.progressBar);
         messageView = (TextView) itemView.findViewById(R.id.message);

@@ -5,13 +5,13 @@ import android.view.View;
 import com.telleza.wxjm.data.model.message.CommentMessage;
 import com.telleza.wxjm.ui.NoticeCommentActivity;
 
-class CommentClickListener2 implements View.OnClickListener {
+class CommentNoticeClickListener implements View.OnClickListener {
 
     final MessageAdapter adapter;
 
     final CommentMessage message;
 
-    CommentClickListener2(MessageAdapter adapter, CommentMessage message) {
+    CommentNoticeClickListener(MessageAdapter adapter, CommentMessage message) {
         this.adapter = adapter;
         this.message = message;
     }
