@@ -4,13 +4,13 @@ import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 /**
- * Keeps MyBehavior03's animating flag true only between an animation's start and its end or
+ * Keeps ScrollVisibilityBehavior's animating flag true only between an animation's start and its end or
  * cancel.
  */
 class BehaviorAnimatorListener implements ViewPropertyAnimatorListener {
-    final MyBehavior03 behavior;
+    final ScrollVisibilityBehavior behavior;
 
-    BehaviorAnimatorListener(MyBehavior03 behavior) {
+    BehaviorAnimatorListener(ScrollVisibilityBehavior behavior) {
         this.behavior = behavior;
     }
 

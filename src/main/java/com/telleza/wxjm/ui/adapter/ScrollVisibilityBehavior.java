@@ -13,13 +13,13 @@ import com.telleza.wxjm.log.DensityUtil;
 /**
  * 自定义Behavior
  */
-public class MyBehavior03 extends CoordinatorLayout.Behavior<View> {
+public class ScrollVisibilityBehavior extends CoordinatorLayout.Behavior<View> {
     private Context context;
     /**
      * CoordinatorLayout uses this constructor when the behavior is named in layout XML. No no-arg
      * constructor exists.
      */
-    public MyBehavior03(Context context, AttributeSet attrs) {
+    public ScrollVisibilityBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
     }

@@ -15,19 +15,19 @@ import com.telleza.wxjm.R;
 /**
  * 自定义Behavior
  */
-public class MyBehavior02
+public class TitleBarRevealBehavior
         extends AppBarLayout.ScrollingViewBehavior
 {
     private RelativeLayout headerLayout;
     private RelativeLayout toolbar;
     private LinearLayout titleBar;
 
-    public MyBehavior02()
+    public TitleBarRevealBehavior()
     {
         super();
     }
 
-    public MyBehavior02(Context context, AttributeSet attrs)
+    public TitleBarRevealBehavior(Context context, AttributeSet attrs)
     {
         super(context, attrs);
     }
