@@ -94,7 +94,7 @@ public class ChannelContentsFragment extends PagedFragment implements
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new LoadMoreScrollListener3(this));
+        recyclerView.addOnScrollListener(new ChannelContentsScrollListener(this));
         adapter.setItemListener(new CardClickListener(this));
     }
 

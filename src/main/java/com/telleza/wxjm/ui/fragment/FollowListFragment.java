@@ -62,7 +62,7 @@ public class FollowListFragment extends BaseFragment implements SwipeRefreshLayo
         setupRefresh();
         recyclerView.setAdapter(adapter);
         // This listener calls loadNextPage when scrolling stops with the footer row fully visible.
-        recyclerView.addOnScrollListener(new LoadMoreScrollListener7(this));
+        recyclerView.addOnScrollListener(new FollowListScrollListener(this));
     }
 
     private void setupRefresh() {

@@ -83,7 +83,7 @@ public class RichesListFragment extends BaseFragment
         recyclerView.setAdapter(adapter);
 
         adapter.setListener(new RichesItemListener(this));
-        recyclerView.addOnScrollListener(new LoadMoreScrollListener2(this));
+        recyclerView.addOnScrollListener(new RichesListScrollListener(this));
     }
 
 

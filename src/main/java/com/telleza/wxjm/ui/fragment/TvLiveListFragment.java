@@ -53,7 +53,7 @@ public class TvLiveListFragment extends BaseFragment implements SwipeRefreshLayo
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
 		recyclerView.setLayoutManager(linearLayoutManager);
 		recyclerView.setAdapter(adapter);
-		recyclerView.addOnScrollListener(new LoadMoreScrollListener6(TvLiveListFragment.this));
+		recyclerView.addOnScrollListener(new TvLiveListScrollListener(TvLiveListFragment.this));
 	}
 	
 	private void setupRefresh() {

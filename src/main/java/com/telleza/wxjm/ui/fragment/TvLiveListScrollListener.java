@@ -6,10 +6,10 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Scroll listener that asks TvLiveListFragment for the next page.
  */
-class LoadMoreScrollListener6 extends RecyclerView.OnScrollListener {
+class TvLiveListScrollListener extends RecyclerView.OnScrollListener {
 	final TvLiveListFragment fragment;
 	
-	LoadMoreScrollListener6(TvLiveListFragment listFragment) {
+	TvLiveListScrollListener(TvLiveListFragment listFragment) {
 		fragment = listFragment;
 	}
 	

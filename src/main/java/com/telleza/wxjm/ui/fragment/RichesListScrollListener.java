@@ -3,11 +3,11 @@ package com.telleza.wxjm.ui.fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-class LoadMoreScrollListener2 extends RecyclerView.OnScrollListener {
+class RichesListScrollListener extends RecyclerView.OnScrollListener {
 
     final RichesListFragment fragment;
 
-    LoadMoreScrollListener2(RichesListFragment fragment) {
+    RichesListScrollListener(RichesListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,11 +3,11 @@ package com.telleza.wxjm.ui.fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-class LoadMoreScrollListener7 extends RecyclerView.OnScrollListener {
+class FollowListScrollListener extends RecyclerView.OnScrollListener {
 
     final FollowListFragment fragment;
 
-    LoadMoreScrollListener7(FollowListFragment fragment) {
+    FollowListScrollListener(FollowListFragment fragment) {
         this.fragment = fragment;
     }
 

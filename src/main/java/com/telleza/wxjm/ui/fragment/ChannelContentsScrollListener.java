@@ -6,11 +6,11 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Calls loadMore once scrolling stops at the bottom of the list.
  */
-class LoadMoreScrollListener3 extends RecyclerView.OnScrollListener {
+class ChannelContentsScrollListener extends RecyclerView.OnScrollListener {
 
     final ChannelContentsFragment fragment;
 
-    LoadMoreScrollListener3(final ChannelContentsFragment fragment) {
+    ChannelContentsScrollListener(final ChannelContentsFragment fragment) {
         this.fragment = fragment;
     }
 
