@@ -220,7 +220,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     }
     void setupTabs(boolean clearCache) {
         // Title order must match the tabFragments order below: 0 PostListFragment, 1
-        // PosterListFragment, 2 PosterListFragment2. onRefresh and onEvent cast by these indices.
+        // PosterListFragment, 2 FollowedTopicPostsFragment. onRefresh and onEvent cast by these indices.
         String[] entries = new String[]{"新鲜事ING", "好友动态", "关注话题"};
 
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
@@ -235,7 +235,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
         }
         tabFragments.add(PostListFragment.newInstance(1));
         tabFragments.add(PosterListFragment.newInstance());
-        tabFragments.add(new PosterListFragment2());
+        tabFragments.add(new FollowedTopicPostsFragment());
 
         tabAdapter = new SimpleFragmentPagerAdapter(getChildFragmentManager(), tabFragments);
         tabViewPager.setAdapter(tabAdapter);
@@ -392,7 +392,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
             if (posterListFragment != null) {
                 posterListFragment.refreshIfConnected();
             }
-            PosterListFragment2 posterListFragment2 = (PosterListFragment2) tabAdapter.getItem(2);
+            FollowedTopicPostsFragment posterListFragment2 = (FollowedTopicPostsFragment) tabAdapter.getItem(2);
             if (posterListFragment2 != null) {
                 posterListFragment2.reloadPosts();
             }

@@ -19,12 +19,12 @@ import java.util.Map;
  */
 class MyPostsRequest extends HttpGsonRequest<List<PostDetail>> {
 	
-	final PosterListFragment2 owner;
+	final FollowedTopicPostsFragment owner;
 	final Map params;
 	final boolean isRefresh;
 	final boolean showEmptyPage;
 	
-	MyPostsRequest(PosterListFragment2 owner, int method, String url, String tag, Map params, boolean isRefresh, boolean showEmptyPage) {
+	MyPostsRequest(FollowedTopicPostsFragment owner, int method, String url, String tag, Map params, boolean isRefresh, boolean showEmptyPage) {
 		super(method, url, tag);
 		this.owner = owner;
 		this.params = params;

@@ -8,9 +8,9 @@ import com.telleza.wxjm.ui.PosterDetailActivity;
 import com.telleza.wxjm.ui.adapter.PostActionListener;
 
 class PosterItemClickListener implements PostActionListener {
-	final PosterListFragment2 fragment;
+	final FollowedTopicPostsFragment fragment;
 
-	PosterItemClickListener(PosterListFragment2 fragment) {
+	PosterItemClickListener(FollowedTopicPostsFragment fragment) {
 		this.fragment = fragment;
 	}
 

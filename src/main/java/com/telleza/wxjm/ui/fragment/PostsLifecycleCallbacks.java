@@ -8,9 +8,9 @@ import com.telleza.wxjm.ui.view.LoginCallback;
  * Both login callbacks are empty, so a login or a dismissal leaves the fragment untouched.
  */
 class PostsLifecycleCallbacks implements LoginCallback {
-	final PosterListFragment2 owner;
+	final FollowedTopicPostsFragment owner;
 
-	PostsLifecycleCallbacks(PosterListFragment2 owner) {
+	PostsLifecycleCallbacks(FollowedTopicPostsFragment owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package com.telleza.wxjm.ui.fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-class LoadMoreScrollListener4 extends  RecyclerView.OnScrollListener{
-    final PosterListFragment2 fragment;
+class FollowedTopicPostsScrollListener extends  RecyclerView.OnScrollListener{
+    final FollowedTopicPostsFragment fragment;
 
-    LoadMoreScrollListener4(PosterListFragment2 fragment) {
+    FollowedTopicPostsScrollListener(FollowedTopicPostsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -35,7 +35,7 @@ import java.util.Map;
  * Lists posts from followed users, fetched only while logged in. The list restarts at page 1 each
  * time the fragment becomes visible to the user.
  */
-public class PosterListFragment2 extends BaseFragment {
+public class FollowedTopicPostsFragment extends BaseFragment {
 	RecyclerView recyclerView;
 	PostAdapter adapter;
 	int page = 1;
@@ -64,7 +64,7 @@ public class PosterListFragment2 extends BaseFragment {
 		recyclerView.setAdapter(adapter);
 		adapter.setListener(new PosterItemClickListener(this));
 		//设置滑动
-		recyclerView.addOnScrollListener(new LoadMoreScrollListener4(this));
+		recyclerView.addOnScrollListener(new FollowedTopicPostsScrollListener(this));
 	}
 
 	@Override
