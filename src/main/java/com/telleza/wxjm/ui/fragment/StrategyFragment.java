@@ -101,7 +101,7 @@ public class StrategyFragment extends BaseFragment implements SwipeRefreshLayout
                 }
 
                 // 小动画结束后再开始刷新
-                delayer.a(new ReloadRunnable2(this),
+                delayer.a(new StrategyFragmentReloadRunnable(this),
                         getResources().getInteger(android.R.integer.config_mediumAnimTime));
             }
         } else {

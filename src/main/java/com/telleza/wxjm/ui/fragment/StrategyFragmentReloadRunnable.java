@@ -3,10 +3,10 @@ package com.telleza.wxjm.ui.fragment;
 /**
  * Reloads the weather and, once that succeeds, the collection list.
  */
-class ReloadRunnable2 implements Runnable {
+class StrategyFragmentReloadRunnable implements Runnable {
     final StrategyFragment fragment;
 
-    ReloadRunnable2(StrategyFragment fragment) {
+    StrategyFragmentReloadRunnable(StrategyFragment fragment) {
         this.fragment = fragment;
     }
 
