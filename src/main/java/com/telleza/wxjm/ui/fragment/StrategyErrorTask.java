@@ -7,9 +7,9 @@ import com.telleza.wxjm.R;
  * exists.
  */
 class StrategyErrorTask implements Runnable {
-	final StrategyListFragment2 fragment;
+	final ChannelStrategyListFragment fragment;
 	
-	StrategyErrorTask(StrategyListFragment2 listFragment) {
+	StrategyErrorTask(ChannelStrategyListFragment listFragment) {
 		fragment = listFragment;
 	}
 	

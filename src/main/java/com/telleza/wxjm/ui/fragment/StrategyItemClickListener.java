@@ -7,9 +7,9 @@ import com.telleza.wxjm.data.model.StrategyContent;
 import com.telleza.wxjm.ui.StoreDetailActivity;
 
 class StrategyItemClickListener implements AdapterView.OnItemClickListener {
-	final StrategyListFragment2 fragment;
+	final ChannelStrategyListFragment fragment;
 	
-	StrategyItemClickListener(StrategyListFragment2 listFragment) {
+	StrategyItemClickListener(ChannelStrategyListFragment listFragment) {
 		fragment = listFragment;
 	}
 	

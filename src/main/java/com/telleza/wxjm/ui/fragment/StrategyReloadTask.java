@@ -4,9 +4,9 @@ package com.telleza.wxjm.ui.fragment;
  * Deferred full reload: the response replaces the adapter rows instead of appending.
  */
 class StrategyReloadTask implements Runnable {
-	final StrategyListFragment2 fragment;
+	final ChannelStrategyListFragment fragment;
 	
-	StrategyReloadTask(StrategyListFragment2 listFragment) {
+	StrategyReloadTask(ChannelStrategyListFragment listFragment) {
 		fragment = listFragment;
 	}
 	

@@ -25,7 +25,7 @@ import java.util.Map;
  * Strategy entries for one channel, 20 per page, with pull-to-refresh and loading more once the
  * list is scrolled to its end.
  */
-public class StrategyListFragment2 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AbsListView.OnScrollListener{
+public class ChannelStrategyListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AbsListView.OnScrollListener{
 	ListView listView;
 	SwipeRefreshLayout refreshLayout;
 	StrategyAdapter adapter;
@@ -41,10 +41,10 @@ public class StrategyListFragment2 extends BaseFragment implements SwipeRefreshL
 	 * The channel id goes into the arguments bundle under "chan_id" so it is still there when the
 	 * fragment is recreated. createView reads it back from there.
 	 */
-	public static StrategyListFragment2 newInstance(int channelId) {
+	public static ChannelStrategyListFragment newInstance(int channelId) {
 		Bundle b = new Bundle();
 		b.putInt("chan_id", channelId);
-		StrategyListFragment2 fragment = new StrategyListFragment2();
+		ChannelStrategyListFragment fragment = new ChannelStrategyListFragment();
 		fragment.setArguments(b);
 		return fragment;
 	}
@@ -89,7 +89,7 @@ public class StrategyListFragment2 extends BaseFragment implements SwipeRefreshL
 		setupRefresh();
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(this);
-		listView.setOnItemClickListener(new StrategyItemClickListener(StrategyListFragment2.this));
+		listView.setOnItemClickListener(new StrategyItemClickListener(ChannelStrategyListFragment.this));
 	}
 
 	private void setupRefresh() {
@@ -112,7 +112,7 @@ public class StrategyListFragment2 extends BaseFragment implements SwipeRefreshL
 				showLoading();
 				requestData(true);
 			}else{
-				handler.a(new StrategyReloadTask(StrategyListFragment2.this), getResources().getInteger(android.R.integer.config_mediumAnimTime));
+				handler.a(new StrategyReloadTask(ChannelStrategyListFragment.this), getResources().getInteger(android.R.integer.config_mediumAnimTime));
 			}
 		}else if(adapter.getItemCount() <= 0){
 			showError();
@@ -121,7 +121,7 @@ public class StrategyListFragment2 extends BaseFragment implements SwipeRefreshL
 
 	/**
 	 * reload true replaces the adapter rows and false appends them. The page size of 20 must match
-	 * the 20 that StrategyListRequest2 checks to decide whether more pages follow.
+	 * the 20 that ChannelStrategyListRequest checks to decide whether more pages follow.
 	 */
 	void requestData(boolean reload){
 		Map requestParams = new HashMap();
@@ -136,7 +136,7 @@ public class StrategyListFragment2 extends BaseFragment implements SwipeRefreshL
 		}else {
 			LocationManager.getInstance().locate();
 		}
-		StrategyListRequest2 request = new StrategyListRequest2(StrategyListFragment2.this, 1, ApiUrls.merchantCategoryList, "data", requestParams, reload);
+		ChannelStrategyListRequest request = new ChannelStrategyListRequest(ChannelStrategyListFragment.this, 1, ApiUrls.merchantCategoryList, "data", requestParams, reload);
 		request.execute();
 	}
 	
@@ -199,7 +199,7 @@ public class StrategyListFragment2 extends BaseFragment implements SwipeRefreshL
 	private boolean checkNetworkDelayed(){
 		boolean result = NetworkUtils.isNetworkConnected(activity);
 		if(!result){
-			handler.a(new StrategyErrorTask(StrategyListFragment2.this), 200);
+			handler.a(new StrategyErrorTask(ChannelStrategyListFragment.this), 200);
 		}
 		return result;
 	}

@@ -15,12 +15,12 @@ import java.util.Map;
  * Handles one page of the strategy list; reload decides whether rows replace or extend the
  * adapter.
  */
-class StrategyListRequest2 extends HttpGsonRequest<List<StrategyContent>> {
-	final StrategyListFragment2 fragment;
+class ChannelStrategyListRequest extends HttpGsonRequest<List<StrategyContent>> {
+	final ChannelStrategyListFragment fragment;
 	final Map params;
 	final boolean reload;
 	
-	StrategyListRequest2(StrategyListFragment2 listFragment, int method, String url, String rootName, Map params, boolean reload) {
+	ChannelStrategyListRequest(ChannelStrategyListFragment listFragment, int method, String url, String rootName, Map params, boolean reload) {
 		super(method, url, rootName);
 		fragment = listFragment;
 		this.params = params;
