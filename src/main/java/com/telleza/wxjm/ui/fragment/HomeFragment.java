@@ -111,8 +111,8 @@ public class HomeFragment extends BaseFragment implements TabLayout.OnTabSelecte
     TextView bottomBannerTitle;
     RoundPointersLineView topBannerIndicator;
     RoundPointersLineView bottomBannerIndicator;
-    FocusImageAdapter2 topBannerAdapter;
-    FocusImageAdapter2 bottomBannerAdapter;
+    HomeFocusImageAdapter topBannerAdapter;
+    HomeFocusImageAdapter bottomBannerAdapter;
 
     /**
      * Needs rootView and the adapters created in onCreate. setOnPageChangeListener holds one
@@ -134,7 +134,7 @@ public class HomeFragment extends BaseFragment implements TabLayout.OnTabSelecte
 
     }
 
-    void setupTopBanner(ViewPager pager, FocusImageAdapter2 adapter) {
+    void setupTopBanner(ViewPager pager, HomeFocusImageAdapter adapter) {
         topBannerCount = adapter.getImageCount();
         if (adapter != null && topBannerCount > 0) {
             topBannerIndicator.setCount(topBannerCount, 0);
@@ -149,7 +149,7 @@ public class HomeFragment extends BaseFragment implements TabLayout.OnTabSelecte
         }
     }
 
-    void setupBottomBanner(ViewPager pager, FocusImageAdapter2 adapter) {
+    void setupBottomBanner(ViewPager pager, HomeFocusImageAdapter adapter) {
         bottomBannerCount = adapter.getImageCount();
         if (adapter != null && bottomBannerCount > 0) {
             bottomBannerIndicator.setCount(bottomBannerCount, 0);
@@ -176,8 +176,8 @@ public class HomeFragment extends BaseFragment implements TabLayout.OnTabSelecte
         super.onCreate(savedInstanceState);
         // The adapters are created before initViews so initBanners can attach them. Both start
         // with an empty image list, so setup sees a count of 0 and does nothing else.
-        topBannerAdapter = new FocusImageAdapter2(this);
-        bottomBannerAdapter = new FocusImageAdapter2(this);
+        topBannerAdapter = new HomeFocusImageAdapter(this);
+        bottomBannerAdapter = new HomeFocusImageAdapter(this);
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.List;
  * Page count: 0 images give 0 pages, 1 image gives 1 page with no placeholders, and n > 1 images
  * give n + 2 pages, with a copy of the last image first and of the first image last.
  */
-class FocusImageAdapter2 extends PagerAdapter {
+class HomeFocusImageAdapter extends PagerAdapter {
 
     List<FocusImage> images = new ArrayList<FocusImage>();
     /**
@@ -27,7 +27,7 @@ class FocusImageAdapter2 extends PagerAdapter {
     private int cachedCount;
     final HomeFragment host;
 
-    public FocusImageAdapter2(HomeFragment host) {
+    public HomeFocusImageAdapter(HomeFragment host) {
         this.host = host;
     }
 
