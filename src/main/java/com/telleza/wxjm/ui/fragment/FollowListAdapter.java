@@ -98,7 +98,7 @@ class FollowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder = new FollowViewHolder(this, itemView);
         } else if (viewType == VIEW_TYPE_FOOTER) {
             View itemView = inflater.inflate(R.layout.layout_list_footer_view2, parent, false);
-            viewHolder = new FooterViewHolder2(this, itemView);
+            viewHolder = new FollowFooterViewHolder(this, itemView);
         }
         // This is null for any type other than the two that getItemViewType returns.
         return viewHolder;
@@ -133,8 +133,8 @@ class FollowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.avatar.setOnClickListener(new AvatarClickListener(this, result));
             viewHolder.nameText.setOnClickListener(new NameClickListener(this, result));
             viewHolder.levelText.setOnClickListener(new LevelClickListener(this, result));
-        } else if (holder instanceof FooterViewHolder2) {
-            FooterViewHolder2 viewHolder = (FooterViewHolder2) holder;
+        } else if (holder instanceof FollowFooterViewHolder) {
+            FollowFooterViewHolder viewHolder = (FollowFooterViewHolder) holder;
             switch (footerState) {
                 case FOOTER_LOADING:
                     viewHolder.footerProgress.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.telleza.wxjm.R;
 
-public class FooterViewHolder2 extends RecyclerView.ViewHolder {
+public class FollowFooterViewHolder extends RecyclerView.ViewHolder {
 
     final FollowListAdapter adapter;
 
@@ -17,7 +17,7 @@ public class FooterViewHolder2 extends RecyclerView.ViewHolder {
      * Holds the footer's progress and text views; the adapter sets them from footerState on each
      * bind.
      */
-    public FooterViewHolder2(FollowListAdapter adapter, View itemView) {
+    public FollowFooterViewHolder(FollowListAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         footerProgress = itemView.findViewById(R.id.footer_progress);
