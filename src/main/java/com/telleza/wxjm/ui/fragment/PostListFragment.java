@@ -184,7 +184,7 @@ public class PostListFragment extends BaseFragment {
     }
 
     /**
-     * pcount must stay 10, the page size PostListRequest2 compares against to find the last page.
+     * pcount must stay 10, the page size PostListFragmentRequest compares against to find the last page.
      */
     void loadPosts(boolean refresh) {
         Map params = new HashMap<>();
@@ -192,7 +192,7 @@ public class PostListFragment extends BaseFragment {
         params.put("pcount", "10");
         // only type 1 has a list url; other types request with no url
         String url = type == 1 ? ApiUrls.postListUrl : null;
-        PostListRequest2 request = new PostListRequest2(this,
+        PostListFragmentRequest request = new PostListFragmentRequest(this,
                 1, url, "posts", params, refresh);
         request.execute();
     }

@@ -17,13 +17,13 @@ import java.util.Map;
  * loads one page for PostListFragment; with refresh the adapter's posts are replaced, otherwise
  * the page is appended.
  */
-class PostListRequest2 extends HttpGsonRequest<List<PostDetail>> {
+class PostListFragmentRequest extends HttpGsonRequest<List<PostDetail>> {
 
     final PostListFragment owner;
     final Map params;
     final boolean refresh;
 
-    PostListRequest2(PostListFragment owner, int method, String url,
+    PostListFragmentRequest(PostListFragment owner, int method, String url,
                      String rootPath, Map params, boolean refresh) {
         super(method, url, rootPath);
         this.owner = owner;
