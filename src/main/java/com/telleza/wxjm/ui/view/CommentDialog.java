@@ -153,7 +153,7 @@ public class CommentDialog extends CommonDialog {
                 // The task gets the text captured here and runs 100 ms later, after the input is
                 // cleared and the dialog dismissed. An empty result shows a toast and keeps the
                 // dialog open.
-                new Handler().postDelayed(new CommentSubmitTask2(this, content), 100);
+                new Handler().postDelayed(new CommentDialogSubmitTask(this, content), 100);
                 clearInput();
                 dismiss();
             } else {

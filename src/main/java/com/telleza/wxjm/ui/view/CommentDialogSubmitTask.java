@@ -3,11 +3,11 @@ package com.telleza.wxjm.ui.view;
 import com.telleza.wxjm.log.SettingsStore;
 import com.telleza.wxjm.manager.CommentManager;
 
-class CommentSubmitTask2 implements Runnable {
+class CommentDialogSubmitTask implements Runnable {
     final CommentDialog dialog;
     final String comment;
 
-    CommentSubmitTask2(CommentDialog dialog, String comment) {
+    CommentDialogSubmitTask(CommentDialog dialog, String comment) {
         this.dialog = dialog;
         this.comment = comment;
     }
