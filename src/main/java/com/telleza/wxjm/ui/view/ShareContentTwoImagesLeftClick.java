@@ -3,12 +3,12 @@ package com.telleza.wxjm.ui.view;
 import android.view.View;
 
 /**
- * Reports position 0 to the owner's item listener, with null parent and view. It is a no-op
- * without a listener.
+ * Reports position 0 to the owner's item listener, with null parent and view. It is a no-op while
+ * no listener is set.
  */
-final class ShareContentImagesItemClick2 implements View.OnClickListener {
+final class ShareContentTwoImagesLeftClick implements View.OnClickListener {
     final ShareContentImagesView owner;
-    ShareContentImagesItemClick2(ShareContentImagesView owner) {
+    ShareContentTwoImagesLeftClick(ShareContentImagesView owner) {
         this.owner = owner;
     }
     @Override public void onClick(View v) {

@@ -6,9 +6,9 @@ import android.view.View;
  * Reports position 3 to the owner's item listener, with null parent and view. It is a no-op
  * without a listener.
  */
-final class ShareContentImagesItemClick5 implements View.OnClickListener {
+final class ShareContentFourImagesBottomRightClick implements View.OnClickListener {
     final ShareContentImagesView owner;
-    ShareContentImagesItemClick5(ShareContentImagesView owner) {
+    ShareContentFourImagesBottomRightClick(ShareContentImagesView owner) {
         this.owner = owner;
     }
     @Override public void onClick(View v) {

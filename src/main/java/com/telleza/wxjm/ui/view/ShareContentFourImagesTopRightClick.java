@@ -6,9 +6,9 @@ import android.view.View;
  * Reports position 1 to the owner's item listener, with null parent and view. It is a no-op
  * without a listener.
  */
-final class ShareContentImagesItemClick1 implements View.OnClickListener {
+final class ShareContentFourImagesTopRightClick implements View.OnClickListener {
     final ShareContentImagesView owner;
-    ShareContentImagesItemClick1(ShareContentImagesView owner) {
+    ShareContentFourImagesTopRightClick(ShareContentImagesView owner) {
         this.owner = owner;
     }
     @Override public void onClick(View v) {

@@ -6,9 +6,9 @@ import android.view.View;
  * Reports position 2 to the owner's item listener, with null parent and view. It is a no-op
  * without a listener.
  */
-final class ShareContentImagesItemClick4 implements View.OnClickListener {
+final class ShareContentFourImagesBottomLeftClick implements View.OnClickListener {
     final ShareContentImagesView owner;
-    ShareContentImagesItemClick4(ShareContentImagesView owner) {
+    ShareContentFourImagesBottomLeftClick(ShareContentImagesView owner) {
         this.owner = owner;
     }
     @Override public void onClick(View v) {
