@@ -6,9 +6,9 @@ import android.view.View;
  * Reports position 0 to the owner's item listener, with null parent and view. It is a no-op
  * without a listener.
  */
-final class ZhiboImageClick2 implements View.OnClickListener {
+final class ZhiboTwoImagesLeftClick implements View.OnClickListener {
     final ZhiboContentImagesView owner;
-    ZhiboImageClick2(ZhiboContentImagesView owner) {
+    ZhiboTwoImagesLeftClick(ZhiboContentImagesView owner) {
         this.owner = owner;
     }
     @Override public void onClick(View v) {

@@ -6,9 +6,9 @@ import android.view.View;
  * Reports position 1 to the owner's item listener, with null parent and view. It is a no-op
  * without a listener.
  */
-final class ZhiboImageClick3 implements View.OnClickListener {
+final class ZhiboTwoImagesRightClick implements View.OnClickListener {
     final ZhiboContentImagesView owner;
-    ZhiboImageClick3(ZhiboContentImagesView owner) {
+    ZhiboTwoImagesRightClick(ZhiboContentImagesView owner) {
         this.owner = owner;
     }
     @Override public void onClick(View v) {

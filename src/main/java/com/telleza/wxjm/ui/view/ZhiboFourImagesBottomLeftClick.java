@@ -6,9 +6,9 @@ import android.view.View;
  * Reports position 2 to the owner's item listener, with null parent and view. It is a no-op
  * without a listener.
  */
-final class ZhiboImageClick4 implements View.OnClickListener {
+final class ZhiboFourImagesBottomLeftClick implements View.OnClickListener {
     final ZhiboContentImagesView owner;
-    ZhiboImageClick4(ZhiboContentImagesView owner) {
+    ZhiboFourImagesBottomLeftClick(ZhiboContentImagesView owner) {
         this.owner = owner;
     }
     @Override public void onClick(View v) {

@@ -6,9 +6,9 @@ import android.view.View;
  * Reports position 0 to the owner's item listener, with null parent and view. It is a no-op
  * without a listener.
  */
-final class ZhiboImageClick0 implements View.OnClickListener {
+final class ZhiboFourImagesTopLeftClick implements View.OnClickListener {
     final ZhiboContentImagesView owner;
-    ZhiboImageClick0(ZhiboContentImagesView owner) {
+    ZhiboFourImagesTopLeftClick(ZhiboContentImagesView owner) {
         this.owner = owner;
     }
     @Override public void onClick(View v) {

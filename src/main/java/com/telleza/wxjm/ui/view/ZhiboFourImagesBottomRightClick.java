@@ -6,9 +6,9 @@ import android.view.View;
  * Reports position 3 to the owner's item listener, with null parent and view. It is a no-op
  * without a listener.
  */
-final class ZhiboImageClick5 implements View.OnClickListener {
+final class ZhiboFourImagesBottomRightClick implements View.OnClickListener {
     final ZhiboContentImagesView owner;
-    ZhiboImageClick5(ZhiboContentImagesView owner) {
+    ZhiboFourImagesBottomRightClick(ZhiboContentImagesView owner) {
         this.owner = owner;
     }
     @Override public void onClick(View v) {
