@@ -15,7 +15,7 @@ final class PlateShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // Opens the share dialog for this post, whatever the class name suggests.
+        // Opens the share dialog for this post.
         adapter.showShareDialog(detail);
     }
 }

@@ -392,9 +392,9 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
             if (posterListFragment != null) {
                 posterListFragment.refreshIfConnected();
             }
-            FollowedTopicPostsFragment posterListFragment2 = (FollowedTopicPostsFragment) tabAdapter.getItem(2);
-            if (posterListFragment2 != null) {
-                posterListFragment2.reloadPosts();
+            FollowedTopicPostsFragment followedTopicPostsFragment = (FollowedTopicPostsFragment) tabAdapter.getItem(2);
+            if (followedTopicPostsFragment != null) {
+                followedTopicPostsFragment.reloadPosts();
             }
         }
     }

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Lists posts from followed users, fetched only while logged in. The list restarts at page 1 each
+ * Lists posts in the topics the user follows, fetched only while logged in. The list restarts at page 1 each
  * time the fragment becomes visible to the user.
  */
 public class FollowedTopicPostsFragment extends BaseFragment {
