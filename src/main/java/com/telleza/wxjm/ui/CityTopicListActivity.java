@@ -44,7 +44,7 @@ public class CityTopicListActivity extends BaseActivity implements
 
         // Wires the refresh listener before the first load, so a pull during that load is already
         // handled.
-        onDialogCancelled();
+        setupRefresh();
         setupList();
         loadTopics();
     }
@@ -62,7 +62,7 @@ public class CityTopicListActivity extends BaseActivity implements
         loadTopics();
     }
 
-    private void onDialogCancelled() {
+    private void setupRefresh() {
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(this);
             refreshLayout.setColorSchemeResources(

@@ -24,7 +24,7 @@ public class CollectUtilActivity extends BaseActivity {
         listViewOne = (ListView) findViewById(R.id.list_one);
         listViewTwo = (ListView) findViewById(R.id.list_two);
 
-        onDialogCancelled();
+        initViews();
         loadData();
     }
 
@@ -41,7 +41,7 @@ public class CollectUtilActivity extends BaseActivity {
         loadData();
     }
 
-    private void onDialogCancelled() {
+    private void initViews() {
         setTitleLeftIcon(R.drawable.common_title_back_selector);
         setTitleMiddleText("添加应用");
         setTitleDivider(R.color.title_divider_color);

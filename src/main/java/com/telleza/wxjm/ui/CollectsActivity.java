@@ -35,7 +35,7 @@ public class CollectsActivity extends BaseActivity
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         indicator = (SlidingPageIndicator) findViewById(R.id.indicator);
 
-        onDialogCancelled();
+        initViews();
     }
 
 
@@ -43,7 +43,7 @@ public class CollectsActivity extends BaseActivity
      * Builds the title and all six tabs. Call it only once, because fragments and titles are
      * appended, not replaced.
      */
-    private void onDialogCancelled()
+    private void initViews()
     {
         setTitleLeftIcon(R.drawable.common_title_back_selector);
         setTitleMiddleText("我的收藏");

@@ -82,7 +82,7 @@ public class CommentListActivity extends BaseActivity implements
         // Refresh, arguments and title are set up before the adapter and the first load, because
         // the request uses cateId, commentType and page.
         setupRefresh();
-        onDialogCancelled();
+        readExtras();
         setupTitle();
 
         showLoadingState();
@@ -146,7 +146,7 @@ public class CommentListActivity extends BaseActivity implements
         super.showEmptyState();
     }
 
-    private void onDialogCancelled()
+    private void readExtras()
     {
         Bundle bundle = getIntent().getExtras();
         // cateId defaults to 0 when absent, and createId defaults to an empty string.

@@ -113,7 +113,7 @@ public class CusWebViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cuswebview);
-        if (onDialogCancelled()) {
+        if (readExtras()) {
 
             Logger.logError("CusWebView", "url:" + url);
             wxApi = WXAPIFactory.createWXAPI(this, OAuthPlatform.WECHAT.clientId);
@@ -127,7 +127,7 @@ public class CusWebViewActivity extends BaseActivity {
         }
     }
 
-    private boolean onDialogCancelled() {
+    private boolean readExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             Bundle data = intent.getExtras();

@@ -101,7 +101,7 @@ public class DemandDetailActivity extends AbstractCloseFmActivity
 		BusHelper.register(this);
 		if (parseArguments()) {
 
-			onDialogCancelled();
+			initViews();
 
 			loadDetail(true);
 		} else {
@@ -145,7 +145,7 @@ public class DemandDetailActivity extends AbstractCloseFmActivity
 		IjkMediaPlayer.native_profileEnd();
 	}
 
-	private void onDialogCancelled() {
+	private void initViews() {
 
 		episodeAdapter = new DemandDetailAdapter(this);
 		View view = LayoutInflater.from(this).inflate(R.layout.footer_demand_episode, episodeList, false);

@@ -36,10 +36,10 @@ public class EditInfoActivity extends BaseActivity {
 		genderGroup = (RadioGroup) findViewById(R.id.rg_gender);
 		saveButton = (TextView) findViewById(R.id.button_save_info);
 
-		onDialogCancelled();
+		initViews();
 	}
 
-	private void onDialogCancelled() {
+	private void initViews() {
 
 		if (LoginManager.getInstance(this).getUserInfo() != null) {
 			currentNickname = LoginManager.getInstance(this).getUserInfo().nickname;

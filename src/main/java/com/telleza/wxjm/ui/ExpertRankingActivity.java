@@ -31,10 +31,10 @@ public class ExpertRankingActivity extends BaseActivity {
         tabLayout = (TabLayout)findViewById(R.id.tab_header);
         viewPager = (ViewPager)findViewById(R.id.pager);
 
-        onDialogCancelled();
+        initViews();
     }
 
-    private void onDialogCancelled(){
+    private void initViews(){
 
         setTitleLeftIcon(R.drawable.ic_back);
         setTitleMiddleText("达人排行");

@@ -31,11 +31,11 @@ public class FeedBackActivity extends BaseActivity {
     setTitleMiddleText("意见反馈");
     setTitleLeftIcon(R.drawable.back_dark);
     setTitleDivider(R.color.skin_red);
-    onDialogCancelled();
+    setupSubmitButton();
     loadHint();
   }
 
-  private void onDialogCancelled() {
+  private void setupSubmitButton() {
     submitButton.setOnClickListener(new FeedBackSubmitClickListener(this));
   }
 

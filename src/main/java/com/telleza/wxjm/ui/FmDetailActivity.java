@@ -74,7 +74,7 @@ public class FmDetailActivity extends BaseActivity implements ServiceConnection 
     // Binding, player setup and both requests run only with a valid channel id; otherwise the
     // screen closes.
     if (parseArguments()) {
-      onDialogCancelled();
+      bindPlayerService();
       setupPlayer();
       loadChannelData();
       stage = 1;
@@ -185,7 +185,7 @@ public class FmDetailActivity extends BaseActivity implements ServiceConnection 
    * Binds the service and registers the update receiver together; the bound flag lets
    * unbindPlayerService undo both exactly once.
    */
-  public void onDialogCancelled() {
+  public void bindPlayerService() {
     Intent serviceIntent = new Intent(this, FmPlayerService.class);
     bindService(serviceIntent, this, BIND_AUTO_CREATE);
     registerReceiver(updateReceiver, new IntentFilter("com.jiangmen.action.UPDATEUI"));

@@ -261,7 +261,7 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
    * two never drive the same view at once; one already running in the same direction is left alone
    * rather than restarted. overlayVisible flips on every call.
    */
-  protected void onDialogCancelled() {
+  protected void toggleOverlay() {
     if (overlayVisible) {
       if (overlayShowAnimator.isRunning()) {
         overlayShowAnimator.cancel();

@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         // fragment.
         viewPager.setOffscreenPageLimit(5);
         // When logged in, requests the notice summary used for the message tab's red dot.
-        onDialogCancelled();
+        loadNoticeSummary();
     }
 
     @Override
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         int position = tab.getPosition();
-        onDialogCancelled();
+        loadNoticeSummary();
         if (position == 1) {
             bottomLayout.setVisibility(View.GONE);
             headerSpacer.setVisibility(View.VISIBLE);
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         this.statusBar = statusBar;
     }
 
-    public void onDialogCancelled() {
+    public void loadNoticeSummary() {
         if (LoginManager.getInstance(this).isLoggedIn()) {
             HashMap params = new HashMap();
             MessageContentRequest request = new MessageContentRequest(this, 1,

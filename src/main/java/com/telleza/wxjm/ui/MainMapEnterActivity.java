@@ -16,14 +16,14 @@ public class MainMapEnterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_map_enter);
 
-        onDialogCancelled();
+        showMapFragment();
     }
 
     /**
      * With no extras, or a key_type of 0, this shows PoiMapFragment; any other value shows
      * MultiPoiMapFragment. The whole extras bundle, possibly null, becomes the fragment arguments.
      */
-    private void onDialogCancelled() {
+    private void showMapFragment() {
         Bundle bundle = getIntent().getExtras();
         boolean b = false;
         if (bundle != null) {

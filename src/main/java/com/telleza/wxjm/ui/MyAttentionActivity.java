@@ -27,7 +27,7 @@ public class MyAttentionActivity extends BaseActivity {
 
         listView = (ListView) this.findViewById(R.id.attention_list);
 
-        onDialogCancelled();
+        initViews();
     }
 
     /**
@@ -40,7 +40,7 @@ public class MyAttentionActivity extends BaseActivity {
         super.onStart();
     }
 
-    private void onDialogCancelled() {
+    private void initViews() {
         setTitleLeftIcon(R.drawable.ic_back);
         setTitleMiddleText("关注话题");
         setTitleDivider(R.color.tab_selected_color);

@@ -34,13 +34,13 @@ public class MyOrderActivity extends BaseActivity {
 
         listView = (ListView) this.findViewById(R.id.list);
 
-        onDialogCancelled();
+        initViews();
 
         // onResume also calls checkNetwork, so opening the screen sends the order request twice.
         checkNetwork();
     }
 
-    private void onDialogCancelled() {
+    private void initViews() {
         setTitleLeftIcon(R.drawable.ic_back);
         setTitleMiddleText("我的订单");
         setTitleDivider(R.color.tab_selected_color);

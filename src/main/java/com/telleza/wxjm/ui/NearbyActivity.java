@@ -34,7 +34,7 @@ public class NearbyActivity extends BaseActivity {
     private List<Fragment> fragments = new ArrayList<>();
 
     /**
-     * The keys "lon" and "lat" must match the ones read in onDialogCancelled.
+     * The keys "lon" and "lat" must match the ones read in readExtras.
      */
     public static void launch(Context context, double lon, double lat) {
         Bundle bundle = new Bundle();
@@ -53,7 +53,7 @@ public class NearbyActivity extends BaseActivity {
 
         viewPager = (ViewPager) this.findViewById(R.id.content);
         tabLayout = (TabLayout) this.findViewById(R.id.tabs);
-        boolean b = onDialogCancelled();
+        boolean b = readExtras();
         // Finishes at once when no usable coordinates were passed, so the fragments are never
         // built with missing values.
         if (!b) {
@@ -67,7 +67,7 @@ public class NearbyActivity extends BaseActivity {
      * Both coordinates are required, and -1 serves as the missing marker for each. Absent extras
      * also return false.
      */
-    private boolean onDialogCancelled() {
+    private boolean readExtras() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             longitude = bundle.getDouble("lon", -1);

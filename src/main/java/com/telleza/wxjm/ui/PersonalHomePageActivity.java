@@ -138,7 +138,7 @@ public class PersonalHomePageActivity extends BaseActivity implements TabLayout.
   User pageUser;
   /**
    * Stays empty when nobody is logged in. It then never equals targetUserId, which
-   * onDialogCancelled requires to be non-empty.
+   * readExtras requires to be non-empty.
    */
   private String currentUserId="";
 
@@ -179,7 +179,7 @@ public class PersonalHomePageActivity extends BaseActivity implements TabLayout.
     // Must follow setContentView, because binding looks up views in the inflated layout.
     ButterKnife.bind(this);
     // An intent without a usable type and uid closes the page at once.
-    if (onDialogCancelled()){
+    if (readExtras()){
       setupViews();
       boolean networkConnected=NetworkUtils.isNetworkAvailable(this);
       if (networkConnected){
@@ -198,10 +198,10 @@ public class PersonalHomePageActivity extends BaseActivity implements TabLayout.
   }
 
   /**
-   * Despite its name, this returns true only when the extras hold a "type" other than -1 and a
+   * Returns true only when the extras hold a "type" other than -1 and a
    * non-empty "uid". As a side effect it stores pageType and targetUserId.
    */
-  private boolean onDialogCancelled() {
+  private boolean readExtras() {
     boolean result=false;
     Bundle bundle=getIntent().getExtras();
     if (bundle!=null){
@@ -216,7 +216,7 @@ public class PersonalHomePageActivity extends BaseActivity implements TabLayout.
   }
 
   /**
-   * Must run after ButterKnife.bind and after onDialogCancelled has filled targetUserId.
+   * Must run after ButterKnife.bind and after readExtras has filled targetUserId.
    */
   private void setupViews() {
 

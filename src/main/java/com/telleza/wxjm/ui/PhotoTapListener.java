@@ -10,10 +10,10 @@ class PhotoTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnView
 	}
 
 	/**
-	 * Every call forwards to onDialogCancelled on the activity.
+	 * Every call forwards to toggleOverlay on the activity.
 	 */
 	@Override
 	public void onViewTap(View view, float x, float y) {
-		adapter.activity.onDialogCancelled();
+		adapter.activity.toggleOverlay();
 	}
 }

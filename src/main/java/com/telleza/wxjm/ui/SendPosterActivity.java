@@ -162,14 +162,14 @@ public class SendPosterActivity extends BaseActivity implements AdapterView.OnIt
         postType = getIntent().getIntExtra("type", -1);
         plateName = getIntent().getStringExtra("plate_name");
         // The type and plate extras are read first because the setup below branches on them.
-        onDialogCancelled();
+        initViews();
         checkNetwork();//检查网络
         city = LocationManager.getInstance().getCity();
         contentEdit.addTextChangedListener(new ContentLengthWatcher(this));//监听输入
     }
 
 
-    private void onDialogCancelled() {
+    private void initViews() {
         // Type -1 means no "type" extra. In that case the plate row stays visible and the plate
         // can be chosen; each typed branch first hides the plate and location rows.
         if (postType != -1) {

@@ -32,12 +32,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_setting);
         // Must run before updateCacheSize and bindClickListeners, which use the bound fields.
         ButterKnife.bind(this);
-        onDialogCancelled();
+        setupTitle();
         updateCacheSize();
         bindClickListeners();
     }
 
-    private void onDialogCancelled() {
+    private void setupTitle() {
         setTitleMiddleText("设置");
         setTitleLeftIcon(R.drawable.back_dark);
     }

@@ -85,7 +85,7 @@ public class ShopWebViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_web);
-        if (!onDialogCancelled()) {
+        if (!readExtras()) {
             showToast(R.string.jm_error_url);
             finish();
             return;
@@ -100,7 +100,7 @@ public class ShopWebViewActivity extends BaseActivity {
 
     }
 
-    private boolean onDialogCancelled() {
+    private boolean readExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();

@@ -79,7 +79,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
         recyclerView = (RecyclerView) findViewById(R.id.re_special_detail_content);
         headerLayout = (RelativeLayout) findViewById(R.id.rl_special_detail_title_container);
         BusHelper.register(this);
-        if (!onDialogCancelled()) {
+        if (!readExtras()) {
             finish();
             return;
         }
@@ -106,7 +106,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
         BusHelper.unregister(this);
     }
 
-    private boolean onDialogCancelled() {
+    private boolean readExtras() {
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         if (bundle != null) {

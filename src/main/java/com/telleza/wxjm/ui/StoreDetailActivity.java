@@ -208,7 +208,7 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
      * Fills every section from storeDetail, which must be non-null. A null storeDetail.extend
      * leaves the extend fields and the tags unset.
      */
-    final void onDialogCancelled() {
+    final void bindStoreDetail() {
 
         ImageLoader.display(this, storeDetail.image, coverImg);
         titleTv.setText(storeDetail.title);

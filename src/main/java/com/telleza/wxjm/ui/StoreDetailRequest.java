@@ -62,7 +62,7 @@ class StoreDetailRequest extends HttpGsonRequest<StoreDetail>
                     activity.storeDetail.user.image = user.image;
                     activity.storeDetail.user.nickname = user.nickname;
                 }
-                activity.onDialogCancelled();
+                activity.bindStoreDetail();
                 activity.showComments(activity.storeDetail.comment);
             } else
             {

@@ -70,7 +70,7 @@ public class StrategyListActivity extends BaseActivity {
         backLayout = (RelativeLayout) findViewById(R.id.backLayout);
         // The views must be found first, because readIntentExtras writes the title into titleTv.
         if (readIntentExtras()) {
-            onDialogCancelled();
+            setupTabs();
         } else {
             finish();
         }
@@ -81,7 +81,7 @@ public class StrategyListActivity extends BaseActivity {
      * reverse gives only strategies. Any other pair, including both 0, gives both lists with
      * strategies first. The tab strip is hidden when there is a single page.
      */
-    void onDialogCancelled() {
+    void setupTabs() {
 
         if (shopType == 1 && strategyType == 0) {
             if (!TextUtils.isEmpty(shopName)) {

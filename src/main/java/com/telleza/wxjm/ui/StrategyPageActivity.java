@@ -166,7 +166,7 @@ public final class StrategyPageActivity extends BaseActivity {
         dividerView = findViewById(R.id.ui_divider);
 
         //初始化参数是否可以继续执行。不可以就返回
-        if (onDialogCancelled()) {
+        if (readExtras()) {
             webManager = LoginManager.getInstance(this);
             //设置头
             setupHeader();
@@ -186,7 +186,7 @@ public final class StrategyPageActivity extends BaseActivity {
         }
     }
 
-    private boolean onDialogCancelled() {
+    private boolean readExtras() {
         boolean continueFlag = true;
         Intent intent = getIntent();
         if (intent != null) {

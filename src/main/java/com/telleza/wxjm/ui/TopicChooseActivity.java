@@ -34,7 +34,7 @@ public class TopicChooseActivity extends BaseActivity implements AbsListView.OnS
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_topic_choose);
         listView = (ListView) findViewById(R.id.city_list_view);
-        if (onDialogCancelled()) {
+        if (readExtras()) {
             setupViews();
             loadData();
         } else {
@@ -42,7 +42,7 @@ public class TopicChooseActivity extends BaseActivity implements AbsListView.OnS
         }
     }
 
-    private boolean onDialogCancelled() {
+    private boolean readExtras() {
         boolean continueFlag = false;
         Bundle args = getIntent().getExtras();
         if (args != null) {

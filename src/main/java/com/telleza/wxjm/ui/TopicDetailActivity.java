@@ -55,7 +55,7 @@ public class TopicDetailActivity extends BaseActivity implements OnRefreshListen
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         BusHelper.register(this);
-        onDialogCancelled();
+        setupRefresh();
         if (loadArguments()) {
             setupRecycler();
             loadPosts();
@@ -64,7 +64,7 @@ public class TopicDetailActivity extends BaseActivity implements OnRefreshListen
         }
     }
 
-    private void onDialogCancelled() {
+    private void setupRefresh() {
         if (swipeRefresh != null) {
             swipeRefresh.setOnRefreshListener(this);
             swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright,

@@ -41,13 +41,13 @@ public class UpdataPhotoActivity extends BaseActivity {
         clipLayout = (ClipImageLayout) findViewById(R.id.clipImageLayout);
         saveButton = (TextView) findViewById(R.id.btn_save);                 //保存
         cancelButton=(TextView) findViewById(R.id.btn_cancle);                //取消
-        if(onDialogCancelled()){
+        if(readExtras()){
             setupViews();
         }else{
             finish();
         }
     }
-    private boolean onDialogCancelled() {
+    private boolean readExtras() {
         boolean ableInit = false;
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();

@@ -31,14 +31,14 @@ public class UtilChooseActivity extends BaseActivity implements AbsListView.OnSc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_circle_rockm);
         listView = (ListView) findViewById(R.id.listView);
-        if (onDialogCancelled()) {
+        if (readExtras()) {
             setupViews();
             loadTopics();
         } else {
             finish();
         }
     }
-    private boolean onDialogCancelled() {
+    private boolean readExtras() {
         boolean ableInit = false;
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();

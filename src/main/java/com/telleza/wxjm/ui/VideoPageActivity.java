@@ -102,7 +102,7 @@ public class VideoPageActivity extends BaseActivity {
         IjkMediaPlayer.loadLibrariesOnce(null);
         IjkMediaPlayer.native_profileBegin("libijkplayer.so");
 
-        if (onDialogCancelled()) {
+        if (readExtras()) {
             initViews();
             showLoadingState();
             loadVideoDetail();
@@ -149,7 +149,7 @@ public class VideoPageActivity extends BaseActivity {
         loadVideoDetail();
     }
 
-    private boolean onDialogCancelled() {
+    private boolean readExtras() {
         boolean ableInit = false;
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();

@@ -21,7 +21,7 @@ class TabPageListener extends ViewPager.SimpleOnPageChangeListener {
         host.secondaryTabs.getTabAt(position).select();
         FragmentActivity fa = host.getActivity();
         if (fa != null && fa instanceof MainActivity){
-            ((MainActivity) fa).onDialogCancelled();
+            ((MainActivity) fa).loadNoticeSummary();
         }
     }
 
