@@ -442,7 +442,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogIn
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
     }
 
     @Override

@@ -122,7 +122,7 @@ public class ChooseActivity extends BaseActivity {
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         loadData();
     }
 

@@ -58,7 +58,7 @@ public class CityTopicListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         loadTopics();
     }
 

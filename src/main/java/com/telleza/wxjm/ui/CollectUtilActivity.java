@@ -37,7 +37,7 @@ public class CollectUtilActivity extends BaseActivity {
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         loadData();
     }
 

@@ -118,7 +118,7 @@ public class CommentListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCancel2()
+    public void onNetworkUnavailableClick()
     {
         // Retry resets to page 1 and shows the loading state. When offline it only shows a toast.
         if (NetworkUtils.isNetworkAvailable(this))

@@ -260,7 +260,7 @@ public class DemandDetailActivity extends AbstractCloseFmActivity
 	}
 
 	@Override
-	public void onCancel2() {
+	public void onNetworkUnavailableClick() {
 		loadDetail(true);
 	}
 

@@ -87,7 +87,7 @@ public class FilterListActivity extends BaseActivity
     checkNetwork();
   }
 
-  @Override public void onCancel2() {
+  @Override public void onNetworkUnavailableClick() {
     checkNetwork();
   }
 

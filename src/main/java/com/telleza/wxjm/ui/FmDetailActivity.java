@@ -106,7 +106,7 @@ public class FmDetailActivity extends BaseActivity implements ServiceConnection 
     unbindPlayerService();
   }
 
-  @Override public void onCancel2() {
+  @Override public void onNetworkUnavailableClick() {
     loadChannelData();
   }
 

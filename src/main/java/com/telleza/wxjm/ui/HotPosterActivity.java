@@ -95,7 +95,7 @@ public class HotPosterActivity extends BaseActivity
     checkNetwork();
   }
 
-  @Override public void onCancel2() {
+  @Override public void onNetworkUnavailableClick() {
     checkNetwork();
   }
 

@@ -334,7 +334,7 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
   @Override public void onPageScrollStateChanged(int state) {
   }
 
-  @Override public void onCancel2() {
+  @Override public void onNetworkUnavailableClick() {
     loadCardData();
   }
 

@@ -84,7 +84,7 @@ public class JoinListActivity extends BaseActivity
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         loadPage();
     }
 

@@ -148,7 +148,7 @@ public class LiveDetailActivity extends AbstractCloseFmActivity {
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         loadLiveDetail();
     }
 

@@ -80,7 +80,7 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         // Retries the network check and the order load.
         checkNetwork();
     }

@@ -146,7 +146,7 @@ public class NoticeCityHeadActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             page = 1;
             showLoadingState();

@@ -115,7 +115,7 @@ public class NoticeCommentActivity extends BaseActivity implements SwipeRefreshL
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             page = 1;
             showLoadingState();

@@ -113,7 +113,7 @@ public class NoticeLoveActivity extends BaseActivity implements SwipeRefreshLayo
      * Same retry as onConfirm: page 1 is reloaded only when the network is available.
      */
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             page = 1;
             showLoadingState();

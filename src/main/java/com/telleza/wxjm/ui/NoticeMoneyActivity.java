@@ -117,7 +117,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             page = 1;
             showLoadingState();

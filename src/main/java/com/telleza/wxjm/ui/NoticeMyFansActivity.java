@@ -124,7 +124,7 @@ public class NoticeMyFansActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             page = 1;
             showLoadingState();

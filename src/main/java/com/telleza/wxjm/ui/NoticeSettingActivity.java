@@ -104,7 +104,7 @@ public class NoticeSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         loadSettings();
     }
 }

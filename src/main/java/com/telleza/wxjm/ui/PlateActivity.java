@@ -212,7 +212,7 @@ public class PlateActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         loadFirstPage();
     }
 

@@ -152,7 +152,7 @@ public class PosterDetailActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         loadData();
     }
 

@@ -85,7 +85,7 @@ public class PraiseListActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         loadData();
     }
 

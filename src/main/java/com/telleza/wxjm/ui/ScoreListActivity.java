@@ -39,7 +39,7 @@ public class ScoreListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         loadData();
     }
 

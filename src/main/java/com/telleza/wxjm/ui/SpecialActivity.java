@@ -91,7 +91,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
 
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         loadDetail();
     }
 

@@ -78,7 +78,7 @@ public class TopicDetailActivity extends BaseActivity implements OnRefreshListen
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         loadPosts();
     }
 

@@ -140,7 +140,7 @@ public class VideoPageActivity extends BaseActivity {
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         loadVideoDetail();
     }
 

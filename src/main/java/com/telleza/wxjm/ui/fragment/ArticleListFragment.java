@@ -80,7 +80,7 @@ public class ArticleListFragment extends BaseFragment implements ArticleClickLis
 	}
 
 	@Override
-	public void onCancel2() {
+	public void onNetworkUnavailableClick() {
 		// A tap on the error page retries from the first page.
 		showLoading();
 		loadData();
@@ -88,7 +88,7 @@ public class ArticleListFragment extends BaseFragment implements ArticleClickLis
 
 	@Override
 	public void onConfirm() {
-		onCancel2();
+		onNetworkUnavailableClick();
 	}
 
 	private void requestArticles(boolean refresh) {

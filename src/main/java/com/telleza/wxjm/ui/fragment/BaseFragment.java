@@ -188,7 +188,7 @@ public abstract class BaseFragment extends Fragment implements TitleBarClickList
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
 
     }
 

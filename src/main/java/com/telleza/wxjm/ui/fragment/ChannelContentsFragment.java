@@ -183,7 +183,7 @@ public class ChannelContentsFragment extends PagedFragment implements
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         if (NetworkUtils.isNetworkAvailable(activity)) {
             page = 1;
             showLoading();

@@ -162,7 +162,7 @@ public class ChannelListFragment extends PagedFragment implements AbsListView.On
 	}
 
 	@Override
-	public void onCancel2() {
+	public void onNetworkUnavailableClick() {
 		if (NetworkUtils.isNetworkAvailable(activity)) {
 			pageIndex = 1;
 			showLoading();

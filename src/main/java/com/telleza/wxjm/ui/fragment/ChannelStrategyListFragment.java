@@ -163,7 +163,7 @@ public class ChannelStrategyListFragment extends BaseFragment implements SwipeRe
 	}
 
 	@Override
-	public void onCancel2() {
+	public void onNetworkUnavailableClick() {
 		if(NetworkUtils.isNetworkConnected(activity)){
 			page = 1;
 			showLoading();

@@ -197,7 +197,7 @@ public class ChannelTabsFragment extends BaseFragment implements CateChannelsCal
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         loadChannels();
     }
 

@@ -197,7 +197,7 @@ public class CityLifeFragment extends BaseFragment implements SwipeRefreshLayout
 	}
 
 	@Override
-	public void onCancel2() {
+	public void onNetworkUnavailableClick() {
 		if (NetworkUtils.isNetworkAvailable(activity)) {
 			// Retry restarts at page 1 behind the loading page.
 			pageIndex = 1;
@@ -211,7 +211,7 @@ public class CityLifeFragment extends BaseFragment implements SwipeRefreshLayout
 	@Override
 	public void onConfirm() {
 		if (NetworkUtils.isNetworkAvailable(activity)) {
-			// Same as onCancel2: restart at page 1 behind the loading page.
+			// Same as onNetworkUnavailableClick: restart at page 1 behind the loading page.
 			pageIndex = 1;
 			showLoading();
 			requestPage(true);

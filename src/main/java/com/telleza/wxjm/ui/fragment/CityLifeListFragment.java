@@ -152,7 +152,7 @@ public class CityLifeListFragment extends BaseFragment implements SwipeRefreshLa
 	}
 
 	@Override
-	public void onCancel2() {
+	public void onNetworkUnavailableClick() {
 		if(NetworkUtils.isNetworkConnected(activity)){
 			page = 1;
 			showLoading();

@@ -128,7 +128,7 @@ public class CommentFragment extends BaseFragment
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         if (NetworkUtils.isNetworkAvailable(activity)) {
             page = 1;
             showLoading();

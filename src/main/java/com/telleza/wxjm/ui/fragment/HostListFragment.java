@@ -64,7 +64,7 @@ public class HostListFragment extends BaseFragment implements SwipeRefreshLayout
 	}
 
 	@Override
-	public void onCancel2() {
+	public void onNetworkUnavailableClick() {
 		if (checkNetwork()) {
 			showLoading();
 			page = 1;

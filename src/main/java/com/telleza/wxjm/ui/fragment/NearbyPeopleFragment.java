@@ -130,7 +130,7 @@ public class NearbyPeopleFragment extends BaseFragment {
 		requestAllPeople(true);
 	}
 	@Override
-	public void onCancel2() {
+	public void onNetworkUnavailableClick() {
 		page = 1;
 		requestAllPeople(true);
 	}

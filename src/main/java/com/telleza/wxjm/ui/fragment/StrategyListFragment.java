@@ -182,7 +182,7 @@ public class StrategyListFragment extends PagedFragment implements AbsListView.O
     }
 
     @Override
-    public void onCancel2() {
+    public void onNetworkUnavailableClick() {
         // A retry restarts from page 1 as a refresh. Without a network it only shows a toast.
         if (NetworkUtils.isNetworkAvailable(activity)) {
             page = 1;

@@ -130,7 +130,7 @@ public class TvLiveListFragment extends BaseFragment implements SwipeRefreshLayo
 	}
 
 	@Override
-	public void onCancel2() {
+	public void onNetworkUnavailableClick() {
 		if(NetworkUtils.isNetworkConnected(activity)){
 			page = 1;
 			showLoading();

@@ -140,12 +140,12 @@ public class StateLayout extends RelativeLayout implements View.OnClickListener 
         if(clickListener == null){
             return;
         }
-        // Tags 100 and 101 map to onCancel2 and onConfirm; firstView has no click listener, so its
+        // Tags 100 and 101 map to onNetworkUnavailableClick and onConfirm; firstView has no click listener, so its
         // taps never arrive here.
         int id = (int)v.getTag();
         switch (id){
             case 100:
-                clickListener.onCancel2();
+                clickListener.onNetworkUnavailableClick();
                 break;
             case 101:
                 clickListener.onConfirm();

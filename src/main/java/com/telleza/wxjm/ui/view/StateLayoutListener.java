@@ -1,10 +1,10 @@
 package com.telleza.wxjm.ui.view;
 
 /**
- * onConfirm fires from the second view or its retry area, onCancel2 from the third view.
+ * onConfirm fires from the second view or its retry area, onNetworkUnavailableClick from the third view.
  */
 public interface StateLayoutListener {
     public void onConfirm();
 
-    public void onCancel2();
+    public void onNetworkUnavailableClick();
 }
