@@ -125,7 +125,7 @@ public class AccountJobsTest {
         LoginActivity gate = Robolectric.buildActivity(LoginActivity.class, bare()).setup().get();
         gate.mRegisterTxt.performClick();
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, shadowOf(gate).getNextStartedActivity()).setup().get();
-        String phone = "139" + (System.nanoTime() % 100000000L + 100000000L) % 100000000L;
+        String phone = "139" + String.format("%08d", (System.nanoTime() % 100000000L + 100000000L) % 100000000L);
         reg.mNameExt.setText("小明");
         TestServer.waitFor(() -> "该昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
         reg.mNameExt.setText("新人" + phone.substring(7));
