@@ -170,7 +170,7 @@ public class PersonInfoDisclosureActivity extends Activity {
 		DatabaseHelper dbHelper = new DatabaseHelper(
 				PersonInfoDisclosureActivity.this);
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		db.delete("DISCLOSURE", "user_id=" + Constant.userId, null);
+		db.delete("DISCLOSURE", "user_id=?", new String[] { String.valueOf(Constant.userId) });
 		db.close();
 		dbHelper.close();
 		getData();
