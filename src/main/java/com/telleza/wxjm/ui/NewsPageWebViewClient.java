@@ -274,7 +274,7 @@ class NewsPageWebViewClient extends WebViewClient {
 		handler.cancel();
 	}
 
-	private static String jsEscape(Object value) {
+	static String jsEscape(Object value) {
 		String s = String.valueOf(value);
 		StringBuilder sb = new StringBuilder(s.length());
 		for (int i = 0; i < s.length(); i++) {

@@ -163,7 +163,7 @@ class ShareWebViewClient extends WebViewClient {
 									+ "','"
 									+ activity.userManager.getUser().phone
 									+ "','"
-									+ LoginRedirectListener.jsEscape(activity.userManager.getUser().nickname)
+									+ NewsPageWebViewClient.jsEscape(activity.userManager.getUser().nickname)
 									+ "','"
 									+ AppConfig
 									.getDeviceId() + "')");

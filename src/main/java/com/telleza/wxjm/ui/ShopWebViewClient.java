@@ -138,8 +138,8 @@ class ShopWebViewClient extends WebViewClient {
                 return true;
             } else if (url.startsWith("xmnews://get/user")) {
                 if (activity.sessionManager.isLoggedIn()) {
-                    activity.webView.loadUrl("javascript:revelationid('" + LoginRedirectListener.jsEscape(activity.sessionManager.getUser().id)
-                            + "','" + LoginRedirectListener.jsEscape(activity.sessionManager.getUser().phone) + "','" + LoginRedirectListener.jsEscape(activity.sessionManager.getUser().nickname) + "','" + LoginRedirectListener.jsEscape(AppConfig.getClientId()) + "')");
+                    activity.webView.loadUrl("javascript:revelationid('" + NewsPageWebViewClient.jsEscape(activity.sessionManager.getUser().id)
+                            + "','" + NewsPageWebViewClient.jsEscape(activity.sessionManager.getUser().phone) + "','" + NewsPageWebViewClient.jsEscape(activity.sessionManager.getUser().nickname) + "','" + NewsPageWebViewClient.jsEscape(AppConfig.getClientId()) + "')");
                     activity.requestUrl(activity.webView.getUrl());
                 } else {
                     LoginActivity.start(activity, new LoginRedirectListener(this));
