@@ -62,9 +62,7 @@ public class LiveImageThread extends Thread {
 					ok = true;
 				}
 				fOut.close();
-				conn.disconnect();
 			} catch (IOException e) {
-				ok = false;
 				e.printStackTrace();
 			} finally {
 				if (fOut != null) {

@@ -54,7 +54,6 @@ class PlateRequest extends HttpStringRequest {
         ResultCode rc = ResultCode.fromCode(activity, response.code);
         activity.loadingMore = false;
         if (rc == ResultCode.SUCCESS) {
-            activity.loadingMore = false;
             // page advances only on a success code.
             activity.page++;
             PlateDetail detail = GsonUtil.fromJson(response.data, PlateDetail.class);
