@@ -103,9 +103,6 @@ public class DetialAdapter extends BaseSwipeAdapter {
         if (getSwipeLayoutResourceId(i) == R.id.swipe_layout) {
             // Inflated with a null parent, so layout params on the layout's root are not applied.
             v = LayoutInflater.from(context).inflate(R.layout.item_my_order, null);
-            SwipeLayout sl = (SwipeLayout) v.findViewById(getSwipeLayoutResourceId(i));
-            // The position captured here is replaced with the bound position in fillValues.
-            v.findViewById(R.id.item_delete).setOnClickListener(new DeleteClickListener(this, sl, i));
         }
         return v;
     }
@@ -118,6 +115,7 @@ public class DetialAdapter extends BaseSwipeAdapter {
             // A new holder is built on every bind, so each call repeats the findViewById lookups.
             DetialViewHolder holder = new DetialViewHolder(this, convertView);
             bindDetial(holder, detial);
+            // The delete listener is set on every bind, so it carries the bound position.
             SwipeLayout sl = (SwipeLayout) convertView.findViewById(getSwipeLayoutResourceId(position));
             convertView.findViewById(R.id.item_delete).setOnClickListener(new DeleteClickListener(this, sl, position));
         }

@@ -55,10 +55,6 @@ public class TopicAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapter {
         // id.
         SwipeLayout swipeLayout = (SwipeLayout) itemView.findViewById(getSwipeLayoutResourceId(position));
         swipeLayout.addSwipeListener(new TopicSwipeListener(this));
-
-        View deleteView = itemView.findViewById(R.id.item_delete);
-        // The delete listener is set again on every bind so it carries the current position.
-        deleteView.setOnClickListener(new TopicDeleteClickListener(this, position));
         return itemView;
     }
 
@@ -74,6 +70,7 @@ public class TopicAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapter {
         ImageView imageView = (ImageView) itemView.findViewById(R.id.item_topic_image);
         ImageLoader.display(context, topic.image, imageView);
 
+        // The delete listener is set on every bind, so it carries the bound position.
         itemView.findViewById(R.id.item_delete).setOnClickListener(new TopicDeleteClickListener(this, position));
     }
 

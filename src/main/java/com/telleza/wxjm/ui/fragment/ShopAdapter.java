@@ -86,10 +86,6 @@ class ShopAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapter {
 
         SwipeLayout swipeLayout = (SwipeLayout) item.findViewById(getSwipeLayoutResourceId(position));
 
-        View favoriteBtn = item.findViewById(R.id.favorite_del);
-        // The listener captures the position at creation time; fillValues replaces it with the
-        // bound position on every bind.
-        favoriteBtn.setOnClickListener(new ShopFavoriteClickListener(this,position));
         return item;
     }
 
@@ -104,6 +100,7 @@ class ShopAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapter {
         holder.priceView.setText(new StringBuilder().append("￥").append(item.price));
         holder.tagView.setText(item.merchant_tag);
         ImageLoader.display(context,item.image,holder.imageView);
+        // The listener is set on every bind, so it carries the bound position.
         view.findViewById(R.id.favorite_del).setOnClickListener(new ShopFavoriteClickListener(this,position));
 
     }

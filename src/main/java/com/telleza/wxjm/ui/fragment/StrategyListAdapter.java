@@ -87,9 +87,6 @@ class StrategyListAdapter extends BaseSwipeAdapter {
     public View generateView(int position, ViewGroup viewGroup) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_strategy_layout, null);
         SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(getSwipeLayoutResourceId(position));
-        View deleteButton = view.findViewById(R.id.delete_button);
-        // The click listener keeps this position and looks up the cid by it when clicked.
-        deleteButton.setOnClickListener(new ItemClickListener(this, position));
         return view;
     }
 
@@ -98,6 +95,7 @@ class StrategyListAdapter extends BaseSwipeAdapter {
         StrategyDetail detail = items.get(position);
 
         StrategyViewHolder holder = new StrategyViewHolder(this, view);
+        // The click listener is set on every bind and looks up the cid by the bound position.
         view.findViewById(R.id.delete_button).setOnClickListener(new ItemClickListener(this, position));
         holder.nicknameView.setText(detail.nickname);
         holder.tagView.setText(detail.tag);
