@@ -9,12 +9,10 @@ import com.telleza.wxjm.ui.BaseActivity;
 class FavoriteDeleteCallback implements CollectCallback {
 
     final ShopDeleteListener parent;
-    final int position;
     final Object item;
 
     FavoriteDeleteCallback(ShopDeleteListener parent, int position) {
         this.parent = parent;
-        this.position = position;
         this.item = parent.fragment.adapter.getItems().get(position);
     }
 

@@ -11,11 +11,9 @@ import com.telleza.wxjm.ui.BaseActivity;
  */
 class ShopFavoriteCallback implements CollectCallback {
     final ShopFavoriteHandler handler;
-    final int position;
     final Object item;
     ShopFavoriteCallback(ShopFavoriteHandler handler,int position){
             this.handler = handler;
-            this.position = position;
             this.item = handler.fragment.adapter.getItems().get(position);
         }
         @Override

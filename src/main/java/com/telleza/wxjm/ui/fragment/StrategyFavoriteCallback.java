@@ -11,11 +11,9 @@ import com.telleza.wxjm.ui.BaseActivity;
  */
 class StrategyFavoriteCallback implements CollectCallback {
     final StrategyFavoriteHandler handler;
-    final int position;
     final Object item;
     StrategyFavoriteCallback(StrategyFavoriteHandler handler,int position){
             this.handler = handler;
-            this.position = position;
             this.item = handler.fragment.adapter.getItems().get(position);
         }
         @Override

@@ -66,7 +66,6 @@ public class UserPostsFragment extends BaseFragment {
 		// Registered in createView and unregistered in onDestroyView; the onEvent methods receive bus
 		// events only in between.
 		adapter = new PostAdapter(activity);
-		adapter.setKey(userId);
 	}
 	@Override
 	public View createView(LayoutInflater inflater, ViewGroup container,
