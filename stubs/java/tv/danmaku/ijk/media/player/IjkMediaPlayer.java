@@ -1,8 +1,9 @@
 /*
  * Stand-in for ijkplayer's IjkMediaPlayer (not served; its native player cannot run here). It
  * decodes nothing: it keeps the data source, reports onPrepared on the main looper after
- * prepareAsync (with the whole stream buffered), and keeps a play clock (SystemClock.uptimeMillis while playing) over a fixed
- * duration, at whose end it reports completion unless looping. An empty source reports an error.
+ * prepareAsync (with the whole stream buffered), and keeps a play clock (SystemClock.uptimeMillis
+ * while playing) over a fixed duration, at whose end it reports completion unless looping. An
+ * empty source reports an error.
  */
 package tv.danmaku.ijk.media.player;
 
