@@ -138,6 +138,9 @@ class CusWebViewClient extends WebViewClient {
                 }
                 return true;
             } else if (url.startsWith("xmnews://get/user")) {
+                if (!NewsPageWebViewClient.isOwnPage(view.getUrl())) {
+                    return true;
+                }
                 if (activity.userManager.isLoggedIn()) {
                     activity.webView.loadUrl("javascript:revelationid(" + jsString(activity.userManager.getUser().id) + "," + jsString(activity.userManager.getUser().phone) + "," + jsString(activity.userManager.getUser().nickname) + "," + jsString(AppConfig.getClientInfo()) + ")");
                     activity.loadPageInfo(activity.webView.getUrl());

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.telleza.wxjm.R;
+import com.telleza.wxjm.data.config.ApiUrls;
 import com.telleza.wxjm.data.config.SharePlatform;
 import com.telleza.wxjm.data.model.Position;
 import com.telleza.wxjm.log.AppConfig;
@@ -187,6 +188,9 @@ class NewsPageWebViewClient extends WebViewClient {
 				}
 				return true;
 			}else if (url.startsWith("xmnews://get/user")) {// 爆料提交用户id
+				if (!isOwnPage(view.getUrl())) {
+					return true;
+				}
 				if (activity.loginManager.isLoggedIn()) {
 					// Each value is escaped before it goes into the single-quoted JavaScript call,
 					// so no value can end the string early.
@@ -272,6 +276,11 @@ class NewsPageWebViewClient extends WebViewClient {
 			SslError error) {
 		// Any certificate error cancels the load instead of proceeding.
 		handler.cancel();
+	}
+
+	/** Only a page of the app's own server may read the user's details through get/user. */
+	static boolean isOwnPage(String pageUrl) {
+		return pageUrl != null && Uri.parse(ApiUrls.HOST).getHost().equals(Uri.parse(pageUrl).getHost());
 	}
 
 	static String jsEscape(Object value) {

@@ -156,6 +156,9 @@ class ShareWebViewClient extends WebViewClient {
 				return true;
 			} else if (url.startsWith("xmnews://get/user")) {
 				// 读取用户信息
+				if (!NewsPageWebViewClient.isOwnPage(view.getUrl())) {
+					return true;
+				}
 				if (activity.userManager.isLoggedIn()) {
 					activity.webView
 							.loadUrl("javascript:revelationid('"

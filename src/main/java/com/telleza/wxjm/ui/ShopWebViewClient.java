@@ -137,6 +137,9 @@ class ShopWebViewClient extends WebViewClient {
                 }
                 return true;
             } else if (url.startsWith("xmnews://get/user")) {
+                if (!NewsPageWebViewClient.isOwnPage(view.getUrl())) {
+                    return true;
+                }
                 if (activity.sessionManager.isLoggedIn()) {
                     activity.webView.loadUrl("javascript:revelationid('" + NewsPageWebViewClient.jsEscape(activity.sessionManager.getUser().id)
                             + "','" + NewsPageWebViewClient.jsEscape(activity.sessionManager.getUser().phone) + "','" + NewsPageWebViewClient.jsEscape(activity.sessionManager.getUser().nickname) + "','" + NewsPageWebViewClient.jsEscape(AppConfig.getClientId()) + "')");

@@ -142,6 +142,9 @@ class StrategyWebViewClient extends WebViewClient {
                 return true;
             }
             if (url.startsWith("xmnews://get/user")) {
+                if (!NewsPageWebViewClient.isOwnPage(view.getUrl())) {
+                    return true;
+                }
                 if (activity.webManager.isLoggedIn()) {
                     activity.webView.loadUrl("javascript:revelationid('" + activity.webManager.getUser().id + "','" + activity.webManager.getUser().phone + "','" + escapeJs(activity.webManager.getUser().nickname) + "','" +
                             AppConfig.getDeviceId() + "')");

@@ -304,6 +304,9 @@ public class CityJobsTest {
         assertTrue(shadowOf(view).getLastLoadedUrl().startsWith("javascript:revelationid(\"1\",\"13800000001\""));
         client.shouldOverrideUrlLoading(view, "xmnews://browser?url=https%3A%2F%2Fshop.example%2Fweb%2Fshop");
         assertTrue(next(web).getExtras().toString().contains("https://shop.example/web/shop"));
+        view.loadUrl("https://shop.example/web/shop"); // a page of another site gets no user details
+        assertTrue(client.shouldOverrideUrlLoading(view, "xmnews://get/user"));
+        assertEquals("https://shop.example/web/shop", shadowOf(view).getLastLoadedUrl());
 
         PayJsBridge pay = (PayJsBridge) shadowOf(view).getJavascriptInterface("app");
         pay.wxpay("{\"responseData\":{\"app_response\":{\"appid\":\"wx1\",\"partnerid\":\"p\",\"prepayid\":\"pp\","
