@@ -265,7 +265,7 @@ public class CommentListActivity extends BaseActivity implements
     private void loadNextPage()
     {
         // Loading is set before the request so repeated idle events don't send duplicates.
-        if (adapter.isError() && !adapter.isLoading())
+        if (adapter.hasMore() && !adapter.isLoading())
         {
             adapter.setLoading(true);
             loadComments(false);

@@ -312,6 +312,26 @@ public class NewsJobsTest {
         await(list, "匿名网友");
     }
 
+    @Test
+    public void commentsPastTheFirstPageLoadAtTheEndOfTheList() throws Exception {
+        for (int i = 1; i <= 25; i++) // guests may comment on this special
+            new java.net.URL(System.getProperty("wxjm.api") + "/api/commentAdd?cid=102&content=c" + i).openStream().close();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CommentListActivity.start(main, 102, 0, "2", 1);
+        CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> list.adapter.getCount() == 21); // a page of 20 and the footer
+        View root = list.getWindow().getDecorView();
+        for (int pass = 0; pass < 2; pass++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            list.listView.setSelection(20);
+        }
+        list.onScrollStateChanged(list.listView, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        TestServer.waitFor(() -> list.adapter.getCount() > 21);
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
