@@ -110,6 +110,16 @@ public class DemandDetailActivity extends AbstractCloseFmActivity
 	}
 
 	@Override
+	protected void onNewIntent(Intent intent) {
+		// Started again for other content while this screen is in the task: show that content.
+		super.onNewIntent(intent);
+		setIntent(intent);
+		if (parseArguments()) {
+			loadDetail(true);
+		}
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 

@@ -84,6 +84,16 @@ public class FmDetailActivity extends BaseActivity implements ServiceConnection 
     }
   }
 
+  @Override protected void onNewIntent(Intent intent) {
+    // Started again for another channel while this screen is in the task: play that channel.
+    super.onNewIntent(intent);
+    setIntent(intent);
+    if (parseArguments()) {
+      loadChannelData();
+      loadChannelInfo();
+    }
+  }
+
   @Override protected void onResume() {
     super.onResume();
   }

@@ -119,17 +119,21 @@ public class LiveJobsTest {
         assertTrue(tv.videoView.isPlaying());
     }
 
-    @Test
-    public void job3RadioPlaysInTheBackgroundUntilClosed() throws Exception {
+    /** The radio screen of 江门交通电台, bound to a player service that the test drives. */
+    static ActivityController<FmDetailActivity> openRadio(FmPlayerService fm) throws Exception {
         MainActivity main = livePage();
         tapItem(main, "江门交通电台");
         Intent open = shadowOf(main).getNextStartedActivity();
         // The system's part: the service runs and is bound, and its start commands are delivered.
-        FmPlayerService fm = Robolectric.buildService(FmPlayerService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(main, fm.getClass()), fm.onBind(open));
-        ActivityController<FmDetailActivity> c =
-                Robolectric.buildActivity(FmDetailActivity.class, open).setup();
+        return Robolectric.buildActivity(FmDetailActivity.class, open).setup();
+    }
+
+    @Test
+    public void job3RadioPlaysInTheBackgroundUntilClosed() throws Exception {
+        FmPlayerService fm = Robolectric.buildService(FmPlayerService.class).create().get();
+        ActivityController<FmDetailActivity> c = openRadio(fm);
         FmDetailActivity radio = c.get();
         await(radio, "路况直播");
         Intent play = shadowOf(radio).getNextStartedService();
@@ -165,6 +169,26 @@ public class LiveJobsTest {
         Intent comments = shadowOf(vod).getNextStartedActivity();
         assertEquals(CommentListActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(4001L, comments.getLongExtra("ext_cate_id", 0)); // the album's comments
+    }
+
+    @Test
+    public void detailScreensStartedAgainInTheTaskShowTheNewContent() throws Exception {
+        ActivityController<FmDetailActivity> radio = openRadio(Robolectric.buildService(FmPlayerService.class).create().get());
+        await(radio.get(), "路况直播");
+        FmDetailActivity.start(radio.get(), "12", 2);
+        radio.newIntent(shadowOf(radio.get()).getNextStartedActivity());
+        TestServer.waitFor(() -> {
+            Intent play = shadowOf(radio.get()).getNextStartedService();
+            return play != null && play.getDataString() != null && play.getDataString().endsWith("/files/fm1018.m3u8");
+        });
+
+        ActivityController<DemandDetailActivity> vod = Robolectric.buildActivity(DemandDetailActivity.class,
+                new Intent(radio.get(), DemandDetailActivity.class).putExtra("cid", "4101").putExtra("album_id", "4001")).setup();
+        await(vod.get(), "第2集 归乡");
+        DemandDetailActivity.launch(vod.get(), "4201", "4002");
+        vod.newIntent(shadowOf(vod.get()).getNextStartedActivity());
+        await(vod.get(), "第1集 陈皮");
+        TestServer.waitFor(() -> vod.get().videoView.getVideoPath().endsWith("/files/ep4201.mp4"));
     }
 
     @Test
@@ -232,13 +256,8 @@ public class LiveJobsTest {
 
     @Test
     public void radioPausedWhileItsStreamPreparesResumesLater() throws Exception {
-        MainActivity main = livePage();
-        tapItem(main, "江门交通电台");
-        Intent open = shadowOf(main).getNextStartedActivity();
         FmPlayerService fm = Robolectric.buildService(FmPlayerService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(main, fm.getClass()), fm.onBind(open));
-        FmDetailActivity radio = Robolectric.buildActivity(FmDetailActivity.class, open).setup().get();
+        FmDetailActivity radio = openRadio(fm).get();
         await(radio, "路况直播");
         Intent play = shadowOf(radio).getNextStartedService();
         while (!"com.jiangmen.action.PLAY".equals(play.getAction())) play = shadowOf(radio).getNextStartedService();
