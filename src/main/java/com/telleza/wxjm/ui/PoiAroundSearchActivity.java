@@ -50,7 +50,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements
 
     /**
      * Static, so the most recent start() call decides the behaviour of initMap, initList and
-     * onItemClick for whichever instance is shown. It is cleared in onDestroy.
+     * onItemClick for whichever instance is shown. It is cleared when the screen finishes.
      */
     private static Context sourceContext;
     public static void start(Context context, double lat, double lon) {
@@ -245,7 +245,10 @@ public class PoiAroundSearchActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
-        sourceContext = null;
+        // A screen recreated after rotation still needs its caller.
+        if (isFinishing()) {
+            sourceContext = null;
+        }
     }
 
     @Override
@@ -324,7 +327,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements
                                 R.mipmap.map_mark_hover)));
             } catch (Exception e) {
             }
-        } else {
+        } else if (lastClickedMarker != null) {
             resetMarkerIcon();
         }
         return true;

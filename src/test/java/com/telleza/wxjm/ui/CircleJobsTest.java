@@ -412,7 +412,14 @@ public class CircleJobsTest {
         TestServer.waitFor(() -> send.topicList.size() == 1 && send.tagLayout.getChildCount() == 1);
         send.tagLayout.getChildAt(0).performClick();
         send.topicContainer.performClick();
-        PoiAroundSearchActivity poi = next(send, PoiAroundSearchActivity.class);
+        org.robolectric.android.controller.ActivityController<PoiAroundSearchActivity> picker =
+                Robolectric.buildActivity(PoiAroundSearchActivity.class, shadowOf(send).getNextStartedActivity()).setup();
+        View map = picker.get().findViewById(R.id.poisearch_map); // its own marker, tapped first, carries no place
+        map.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        map.layout(0, 0, 1080, 900);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            map.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 540, 450, 0));
+        PoiAroundSearchActivity poi = picker.recreate().get(); // the screen is turned
         list(poi, R.id.list_addr, 3).performItemClick(null, 1, 1);
         back(send, poi);
         assertEquals("市民公园", send.addressTxt.getText().toString());
