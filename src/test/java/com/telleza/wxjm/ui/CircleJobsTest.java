@@ -216,6 +216,27 @@ public class CircleJobsTest {
     }
 
     @Test
+    public void aLikeLeftAtTheLoginScreenAsksForLoginAgainOnTheNextTap() throws Exception {
+        DiscoverFragment d = discover();
+        Activity main = d.getActivity();
+        LoginManager.getInstance(main).logout();
+        PlateActivity plate = open(PlateActivity.class, tapFirst(main, d.getView(), R.id.expert_recycler, 0));
+        rows(plate, R.id.recycler, 3);
+        d.getView().findViewById(R.id.cityTopic_layout).performClick();
+        HotPosterActivity hot = open(HotPosterActivity.class, shadowOf(main).getNextStartedActivity());
+        rows(hot, R.id.hot_poster_list, 2);
+        View[] likes = {row(plate, R.id.recycler, 1).findViewById(R.id.tipDivider),
+                row(hot, R.id.hot_poster_list, 0).findViewById(R.id.post_comment_divider)};
+        Activity[] screens = {plate, hot};
+        for (int i = 0; i < 2; i++) {
+            for (int tap = 0; tap < 2; tap++) { // the login screen is closed without logging in
+                likes[i].performClick();
+                assertEquals(LoginActivity.class.getName(), shadowOf(screens[i]).getNextStartedActivity().getComponent().getClassName());
+            }
+        }
+    }
+
+    @Test
     public void job8RankingsListExpertsByLikesTodayAndRichesByCoins() throws Exception {
         DiscoverFragment d = loggedIn();
         PosterDetailActivity p = open(PosterDetailActivity.class, tapFirst(d.getActivity(), d.getView(), R.id.poster_recycler, R.id.container));

@@ -34,10 +34,10 @@ class LikeClickListener implements View.OnClickListener {
             Toast.makeText(adapter.context, R.string.post_already_liked,
                     Toast.LENGTH_SHORT).show();
         } else {
-            // Set before the login check, so repeated taps are ignored until markLiked clears it.
-            // With no listener, no like request is made.
-            detail.isLiking = true;
+            // Set once the like is sent (here or after login), so repeated taps are ignored until
+            // markLiked clears it. With no listener, no like request is made.
             if (LoginManager.getInstance(adapter.context).isLoggedIn()) { // 已登录就直接点赞
+                detail.isLiking = true;
                 if (adapter.listener != null) {
                     adapter.listener.onPostClick(detail);
                 }

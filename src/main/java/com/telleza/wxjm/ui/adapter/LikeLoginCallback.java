@@ -16,6 +16,7 @@ final class LikeLoginCallback implements LoginCallback {
 
     @Override
     public void onLoggedIn(Context context) {
+        parent.detail.isLiking = true;
         if (parent.adapter.likeListener != null) {
             parent.adapter.likeListener.onPostDetailClick(parent.detail);
         }

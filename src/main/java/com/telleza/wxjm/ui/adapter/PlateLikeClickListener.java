@@ -19,7 +19,7 @@ final class PlateLikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // isLiking blocks repeat taps. Only markLiked in the adapter resets it.
+        // isLiking blocks repeat taps while a like is sent. Only markLiked in the adapter resets it.
         if (detail.isLiking) {
             return;
         }
@@ -27,9 +27,9 @@ final class PlateLikeClickListener implements View.OnClickListener {
             Toast.makeText(adapter.context, R.string.toast_liked, Toast.LENGTH_SHORT).show();
             return;
         }
-        // Set before the login check, so it stays true whether or not login finishes.
-        detail.isLiking = true;
+        // Set once the like is sent (here or after login), so a closed login screen blocks no tap.
         if (LoginManager.getInstance(adapter.context).isLoggedIn()) {
+            detail.isLiking = true;
             if (adapter.likeListener != null) {
                 adapter.likeListener.onPostDetailClick(detail);
             }

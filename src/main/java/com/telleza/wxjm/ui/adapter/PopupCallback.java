@@ -17,6 +17,7 @@ class PopupCallback implements LoginCallback {
 
     @Override
     public void onLoggedIn(Context context) {
+        this.owner.detail.isLiking = true;
         if (this.owner.adapter.listener != null) {
             this.owner.adapter.listener.onPostClick(this.owner.detail);
         }
