@@ -1,5 +1,7 @@
 package com.telleza.wxjm.log;
 
+import android.os.Looper;
+
 import java.util.TimerTask;
 
 /**
@@ -16,7 +18,11 @@ class ToastRemoveTask extends TimerTask {
 
     @Override
     public void run() {
-        // Runs on the Timer's own thread.
-        toast.windowManager.removeView(toast.view);
+        // The Timer fires on its own thread; the view is removed on the main thread it was added on.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            toast.windowManager.removeView(toast.view);
+        } else {
+            toast.view.post(this);
+        }
     }
 }
