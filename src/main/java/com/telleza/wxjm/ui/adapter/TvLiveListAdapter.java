@@ -218,6 +218,7 @@ public class TvLiveListAdapter extends RecyclerView.Adapter {
                 }
 
                 holder.bindBanner(bannerAdapter);//viewpager adapter
+                holder.pager.clearOnPageChangeListeners();
                 holder.pager.addOnPageChangeListener(new TvLiveBannerPageListener(this, holder));
             }
 
