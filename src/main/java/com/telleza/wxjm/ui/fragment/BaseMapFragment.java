@@ -109,6 +109,7 @@ public class BaseMapFragment extends BaseFragment implements AMap.OnCameraChange
     @Override
     public void onDestroy() {
         Logger.logError("mMapView.onDestroy()1111;");
+        mapView.onDestroy();
         super.onDestroy();
         Logger.logError("mMapView.onDestroy()22222;");
     }
