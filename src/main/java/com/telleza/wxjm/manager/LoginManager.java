@@ -138,7 +138,7 @@ public class LoginManager {
                 CookieManager cookieManager = CookieManager.getInstance();
                 // Session cookies are dropped first, so only the new session id remains.
                 cookieManager.removeSessionCookie();
-                cookieManager.setCookie(siteUrl, "PHPSEESSID=" + sessionId);
+                cookieManager.setCookie(siteUrl, "PHPSESSID=" + sessionId);
                 // API 21 and up flush directly; older releases sync through CookieSyncManager.
                 if (Build.VERSION.SDK_INT >= 21) {
                     cookieManager.flush();
