@@ -21,6 +21,11 @@ public class SimpleAdapter<T> extends RecyclerView.Adapter {
     private List<T> items;
     private ItemCallback clickListener;
 
+    public SimpleAdapter(List<T> items, ItemCallback clickListener) {
+        this.items = items;
+        this.clickListener = clickListener;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Holders come from newViewHolder, and this cast depends on that.
