@@ -106,8 +106,7 @@ public class PraiseListActivity extends BaseActivity implements SwipeRefreshLayo
         setTitleMiddleText("看看都谁点赞了~");
         setTitleLeftIcon(-1);
         adapter = new PraiseUserListAdapter(this);
-        // loadMore requests only while adapter.isError() is true, so paging stays off until
-        // something sets this flag.
+        // loadMore requests while PraiseUsersRequest reports more pages; no error footer at first.
         adapter.setError(false);
 
         listView.setOnItemClickListener(this);
@@ -140,7 +139,7 @@ public class PraiseListActivity extends BaseActivity implements SwipeRefreshLayo
     private void loadMore() {
         // The loading flag stops repeated idle scroll events from sending duplicate requests.
         // Errors are not popped up for these scroll-triggered loads.
-        if (adapter.isError() && !adapter.isLoading()) {
+        if (adapter.hasMore() && !adapter.isLoading()) {
             adapter.setLoading(true);
             requestPraises(false);
         }
