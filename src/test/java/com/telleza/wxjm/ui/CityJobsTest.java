@@ -187,6 +187,11 @@ public class CityJobsTest {
                 map.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         com.amap.api.maps.model.LatLng at = ((com.amap.api.maps.MapView) poi.getView().findViewById(R.id.map)).getMap().getCameraPosition().target;
         assertEquals(29.7032, at.latitude, 1e-6);
+        map.getSupportFragmentManager().beginTransaction().detach(poi).commitNow(); // the view is made anew, as back from the back stack
+        map.getSupportFragmentManager().beginTransaction().attach(poi).commitNow();
+        TestServer.advance(100);
+        at = ((com.amap.api.maps.MapView) poi.getView().findViewById(R.id.map)).getMap().getCameraPosition().target;
+        assertEquals(29.7032, at.latitude, 1e-6);
         waitText(map, "导航到这里").performClick();
         Intent nav = next(map);
         assertEquals(Intent.ACTION_VIEW, nav.getAction());

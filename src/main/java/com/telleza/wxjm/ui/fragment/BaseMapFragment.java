@@ -65,7 +65,7 @@ public class BaseMapFragment extends BaseFragment implements AMap.OnCameraChange
 
         if (shouldInitMap()) {
             mapView.onCreate(savedInstanceState);// 此方法必须重写
-            if (map == null) {
+            if (map != mapView.getMap()) {// 视图重建后换成新地图
                 map = mapView.getMap();
                 setupMap();
                 onMapReady();
