@@ -55,7 +55,7 @@ final class PayJsBridge {
 
     @JavascriptInterface
     public void delete_order() {
-        activity.webView.loadUrl("https://shop.example/web/shop/myOrders");
+        activity.runOnUiThread(new OrderListLoadRunnable(activity, "https://shop.example/web/shop/myOrders"));
     }
 
 

@@ -318,7 +318,11 @@ public class CityJobsTest {
                 + "\"noncestr\":\"n\",\"timestamp\":\"1\",\"package\":\"Sign=WXPay\",\"sign\":\"s\"}}}");
         pay.alipay("partner=2088&amp;out_trade_no=701");
         TestServer.waitFor(() -> "支付取消".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        pay.delete_order();
+        Thread bridge = new Thread(pay::delete_order); // pages call the bridge on a thread of their own
+        bridge.start();
+        bridge.join();
+        assertEquals("https://shop.example/web/shop", shadowOf(view).getLastLoadedUrl()); // web view calls wait for the UI thread
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("https://shop.example/web/shop/myOrders", shadowOf(view).getLastLoadedUrl());
     }
 
